@@ -1,0 +1,63 @@
+package app.adapters;
+
+import app.fonts.FontSelectionHost;
+
+import app.handlers.IntEventSink;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.H_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m0_2;
+
+import java.util.ArrayList;
+
+/**
+ * Row for one font name. A click marks it as selected and sends its asset path.
+ */
+public final class FontHolder extends m0_2 implements View.OnClickListener {
+
+    public final TextView nameText;
+
+    public final PickerAdapter adapter;
+
+    public FontHolder(PickerAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+
+        nameText = (TextView) view.findViewById(2131231274);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int position = getBindingAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            PickerAdapter adapter = this.adapter;
+            int oldPos = adapter.selectedPosition;
+            // Tapping the row that is already selected does nothing.
+            if (position != oldPos) {
+                H_2 a_5 = adapter.a_5;
+                if (position != oldPos) {
+                    adapter.selectedPosition = position;
+                    // -1 means nothing was selected before, so only the new position is passed on.
+                    if (oldPos != -1) {
+                        a_5.c(oldPos);
+                    }
+                    a_5.c(adapter.selectedPosition);
+                }
+
+                FontSelectionHost fontHost = (FontSelectionHost) adapter.host;
+                String fontName = (String) adapter.items.get(position);
+
+                IntEventSink eventSink = (IntEventSink) fontHost.sink;
+                ArrayList items = (ArrayList) fontHost.fontFiles;
+                // The path comes from fontHost.fontFiles at the same index, not from
+                // adapter.items, so both lists must stay index-aligned. For example, position 2
+                // sends "fonts/" plus fontFiles[2].
+                eventSink.accept("fonts/" + ((String) items.get(position)));
+            }
+        }
+    }
+}

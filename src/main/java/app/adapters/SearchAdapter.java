@@ -1,0 +1,69 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.recyclerview.widget.G_2;
+import androidx.recyclerview.widget.m0_2;
+
+import app.ads.StringFields;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import maa.standby_ios.widgets.lock_screen.R;
+
+/**
+ * Keeps two copies of the constructor list: allItems, the full source used by the filter, and
+ * items, what is shown. Later changes to the caller's list affect neither.
+ */
+public final class SearchAdapter extends G_2 implements Filterable {
+    public final ArrayList allItems;
+    /**
+     * A single filter instance is reused for every query.
+     */
+    public final AdapterFilter filter = new AdapterFilter(this);
+    public final Context context;
+    public final com.google.gson.internal.d_2 listener;
+    public List items;
+
+    public SearchAdapter(Context context, List items, com.google.gson.internal.d_2 listener) {
+        this.context = context;
+        this.allItems = new ArrayList(items);
+        this.items = new ArrayList(items);
+        this.listener = listener;
+    }
+
+    @Override
+    public final int a() {
+        // The count follows the filtered list, not allItems.
+        return items.size();
+    }
+
+    @Override
+    public final void e(m0_2 viewHolder, int position) {
+        ResultHolder holder = (ResultHolder) viewHolder;
+        StringFields item = (StringFields) items.get(position);
+        // Field to view mapping: valueOne is the title, valueTwo the subtitle, valueThree the
+        // footer and valueFour the detail.
+        holder.detailText.setText(item.valueFour);
+        holder.titleText.setText(item.valueOne);
+        holder.subtitleText.setText(item.valueTwo);
+        holder.footerText.setText(item.valueThree);
+    }
+
+    @Override
+    public final m0_2 f(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.search_result_item, parent, false);
+        return new ResultHolder(this, view);
+    }
+
+    @Override
+    public final Filter getFilter() {
+        return filter;
+    }
+}

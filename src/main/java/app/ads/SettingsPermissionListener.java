@@ -1,0 +1,53 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import app.ui.handlers.ServiceToggler;
+
+import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
+
+import util.AppUtils;
+import util.Logger;
+import util.Logger2;
+
+/**
+ * Dexter single-permission callback: a grant toggles the service, and a denial logs, notifies and
+ * resets the switch.
+ */
+public final class SettingsPermissionListener implements PermissionListener {
+    public final ServiceToggler settingsHolder;
+
+    public SettingsPermissionListener(ServiceToggler settingsHolder) {
+        this.settingsHolder = settingsHolder;
+    }
+
+    @Override
+    public void onPermissionGranted(PermissionGrantedResponse response) {
+        settingsHolder.toggleService();
+    }
+
+    @Override
+    public void onPermissionDenied(PermissionDeniedResponse response) {
+        Logger.showMessage(2131689726);
+        Logger2.log(Log.DEBUG, "MEREEFF", "==> :onBothDenied");
+
+        SettingsActivity settingsActivity = settingsHolder.activity;
+        AppUtils.handlePermissionDenied(settingsActivity);
+        // Unchecks the lock-screen switch so the UI never shows it enabled without the permission.
+        settingsActivity.lockScreenSwitch.setChecked(false);
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
+                                                   PermissionToken token) {
+        // Proceeds without showing a rationale, so the system permission prompt continues
+        // directly.
+        token.continuePermissionRequest();
+    }
+}

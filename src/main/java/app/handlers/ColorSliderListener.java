@@ -1,0 +1,46 @@
+package app.handlers;
+
+import app.clock.TickListener;
+
+import maa.standby_ios.widgets.lock_screen.ui.fragments.DoodleClockAdCallback;
+import maa.standby_ios.widgets.lock_screen.ui.fragments.DoodleClockFragment;
+
+/**
+ * Doodle clock callback. Kind 0 applies the background directly. Kind 1 (stroke) and any other
+ * kind (time colour) only store the value and then need applyColors().
+ */
+public final class ColorSliderListener implements TickListener  {
+
+    public final DoodleClockAdCallback owner;
+
+    public final int kind;
+
+    public ColorSliderListener(DoodleClockAdCallback owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onTick(int color) {
+        switch (kind) {
+            case 0: {
+                DoodleClockFragment fragment = owner.fragment;
+                fragment.backgroundColor = color;
+                fragment.container.setBackgroundColor(color);
+                break;
+            }
+            case 1: {
+                DoodleClockFragment fragment = owner.fragment;
+                fragment.strokeColor = color;
+                fragment.applyColors();
+                break;
+            }
+            default: {
+                DoodleClockFragment fragment = owner.fragment;
+                fragment.timeColor = color;
+                fragment.applyColors();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+
+import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
+
+public final class DialogCancelListener2 implements DialogInterface.OnCancelListener {
+    public final int kind;
+    public final DialogContext2 holder;
+
+    public DialogCancelListener2(DialogContext2 dialogContext, int i) {
+        this.kind = i;
+        this.holder = dialogContext;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // Kind 0 finishes the main activity only if alive; any other kind also sets
+        // "quickLaunchDialogEnableButton" and finishes without that check.
+        int i = this.kind;
+        if (i == 0) {
+            MainActivity mainActivity = this.holder.activity;
+            if (AppUtils.isAlive(mainActivity)) {
+                AppUtils.finishSafely(mainActivity);
+            }
+        } else {
+            DialogContext2 dialogContext2 = this.holder;
+            PreferenceStore.getInstance("").putBoolean("quickLaunchDialogEnableButton", true);
+            AppUtils.finishSafely(dialogContext2.activity);
+        }
+    }
+}

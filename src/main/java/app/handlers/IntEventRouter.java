@@ -1,0 +1,26 @@
+package app.handlers;
+
+import app.clock.TickListener;
+
+public final class IntEventRouter implements TickListener {
+    public final int kind;
+    public final IntEventSink sink;
+
+    public IntEventRouter(IntEventSink eventSink, int i) {
+        this.kind = i;
+        this.sink = eventSink;
+    }
+
+    @Override
+    public final void onTick(int i) {
+        // Same mapping as ColorChangeListener: 0 background, 1 dark, anything else light.
+        int i2 = this.kind;
+        if (i2 == 0) {
+            this.sink.setBackgroundColor(i);
+        } else if (i2 != 1) {
+            this.sink.setLightColor(i);
+        } else {
+            this.sink.setDarkColor(i);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.handlers;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import app.target.ImageTarget;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import maa.standby_ios.widgets.lock_screen.ui.activities.ImageCropperActivity;
+
+/**
+ * Sized image target that puts the loaded bitmap into the cropper.
+ */
+public final class CropTargetBitmap extends ImageTarget
+{
+	public final ImageCropperActivity activity;
+
+	public CropTargetBitmap(ImageCropperActivity imageCropperActivity, int width, int height)
+	{
+		super( width, height );
+		this.activity = imageCropperActivity;
+	}
+
+	@Override
+	public final void onImageReady(Object obj)
+	{
+		// The loader must deliver a Bitmap here; any other type throws ClassCastException.
+		Bitmap bitmap = (Bitmap) obj;
+		ImageCropperActivity imageCropperActivity = this.activity;
+		imageCropperActivity.cropImageView.setImageBitmap(  bitmap);
+		YoYo.with(Techniques.Landing).playOn(imageCropperActivity.cropImageView);
+	}
+
+	@Override
+	public final void onImageCleared(Drawable drawable)
+	{
+	}
+}

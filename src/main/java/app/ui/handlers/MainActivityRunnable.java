@@ -1,0 +1,115 @@
+package app.ui.handlers;
+
+import app.clock.SheetDialog;
+import app.drawable.AnimatedDrawable;
+import app.handlers.ActivityDismissListener;
+import app.handlers.DialogActionClickListener;
+import app.handlers.DialogCancelListener2;
+import app.handlers.DialogContext2;
+import app.util.AppUtils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
+
+/**
+ * Kinds 0 and 1 schedule each other on burnInHandler. The cycle runs until their callbacks are
+ * removed from that handler.
+ */
+public final class MainActivityRunnable implements Runnable
+{
+	public final MainActivity activity;
+	public final int kind;
+
+	public MainActivityRunnable( MainActivity mainActivity , int kind)
+	{
+		this.kind = kind;
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public final void run()
+	{
+		switch ( kind )
+		{
+			case 0:
+				activity.surfaceView.setVisibility(0);
+				activity.surfaceView.setRenderMode(1);
+				activity.renderPipeline.clear();
+				activity.renderPipeline.render(activity.renderScene);
+				// After 10 s of rendering, kind 1 resets the pipeline.
+				activity.burnInHandler.postDelayed( new MainActivityRunnable( activity,1 ), 10000 );
+				break;
+			case 1:
+				int defaultIndex = MainActivity.DEFAULT_INDEX;
+				activity.resetRenderPipeline();
+				// The surface stays reset for 900000 ms (15 minutes) before kind 0 renders again.
+				activity.burnInHandler.postDelayed( new MainActivityRunnable( activity,0 ), 900000 );
+				break;
+			case 2:
+				View view = activity.bottomLayout;
+				if ( view != null )
+				{
+					// bottomLayout may be null. INVISIBLE hides it but keeps its layout space.
+					view.setVisibility( 4 );
+				}
+				activity.hideTopButton();
+				break;
+			default:
+				DialogContext2 dialogContext2 = activity.tipDialog;
+				if ( dialogContext2 != null )
+				{
+					Dialog dialog = dialogContext2.dialog;
+					// A new sheet is built only when none exists or the existing one is not
+					// showing, so repeated runs never stack dialogs.
+					if ( dialog == null || !dialog.isShowing() )
+					{
+						DialogContext2 sheet = activity.tipDialog;
+						AnimationVisibilityCallback animationVisibilityCallback = new AnimationVisibilityCallback(activity,1);
+						Activity activity2 = sheet.activity;
+						LayoutInflater inflater = LayoutInflater.from( activity2 );
+						sheet.dialog = new SheetDialog( activity2 );
+						View contentView = inflater.inflate( 2131427491, null );
+						sheet.dialog.setContentView( contentView );
+						sheet.dialog.setCancelable( true );
+						// This listener is replaced by the one set below. Dialog keeps a single
+						// cancel listener, so only DialogCancelListener2 kind 1 takes effect.
+						sheet.dialog.setOnCancelListener( new DialogCancelListener2( sheet, 0 ) );
+						sheet.dialog.setOnDismissListener( new ActivityDismissListener( sheet, 3 ) );
+						TextView textView = (TextView) contentView.findViewById( 2131231078 );
+						Context context = sheet.context;
+						textView.setTypeface( android.support.v4.media.session.b_2.z( context ) );
+						View textView2 = (TextView) contentView.findViewById( 2131230987 );
+						View textView3 = (TextView) contentView.findViewById( 2131231082 );
+						ImageView imageView = (ImageView) contentView.findViewById( 2131231064 );
+						com.bumptech.glide.k_2 requestManager = com.bumptech.glide.b_2.d( context );
+						new com.bumptech.glide.i_2( requestManager.a, requestManager, AnimatedDrawable.class, requestManager.b ).c( com.bumptech.glide.k_2.l ).G( 2131165351 ).D( imageView );
+						textView2.setOnClickListener(new DialogActionClickListener(0, sheet,  animationVisibilityCallback));
+						textView3.setOnClickListener(new ClickHandler( sheet, 1 ) );
+						sheet.dialog.setOnCancelListener( new DialogCancelListener2( sheet, 1 ) );
+						// Must follow setContentView: before that the content has no parent to get
+						// the bottom-sheet behavior from.
+						BottomSheetBehavior.from( (View) contentView.getParent() ).setPeekHeight( AppUtils.getPeekHeight() );
+						// Showing a dialog on a finishing activity is skipped.
+						if ( !activity2.isFinishing() )
+						{
+							Dialog dialog2 = sheet.dialog;
+							if ( dialog2 == null || !dialog2.isShowing() )
+							{
+								sheet.dialog.show();
+							}
+						}
+					}
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import timers.LabelUpdateListener;
+import timers.TextUpdateListener;
+
+/**
+ * Callback for the clock fragment's tickers.
+ * <p>
+ * Updates the hour, minute and date texts in the clock view.
+ */
+public final class ClockTextCallbacks implements LabelUpdateListener, TextUpdateListener {
+    public final ClockFragment clockFragment;
+
+    public ClockTextCallbacks(ClockFragment clockFragment) {
+        this.clockFragment = clockFragment;
+    }
+
+    /**
+     * The time ticker supplies two fields: c goes to timeText and b goes to dateText.
+     */
+    @Override
+    public void onTimeChanged(com.google.common.reflect.N_2 p) {
+        ClockFragment f = this.clockFragment;
+        f.timeText.setText(String.valueOf((String) p.c));
+        f.dateText.setText(String.valueOf((String) p.b));
+    }
+
+    @Override
+    public void onDateChanged(String value) {
+        // The formatted date goes to labelText, not dateText, because dateText already holds the
+        // second time field.
+        clockFragment.labelText.setText(value);
+    }
+}

@@ -1,0 +1,31 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import com.google.common.reflect.N_2;
+
+import app.tickers.LabelUpdateListener;
+import app.tickers.TextUpdateListener;
+
+public final class ClockTextListener2 implements LabelUpdateListener, TextUpdateListener {
+
+    public final DigitalClockFragment2 owner;
+
+    public ClockTextListener2(DigitalClockFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLabelUpdated(N_2 time) {
+        // Joins c and b with a colon, c first: "07" and "45" give "07:45". Both fields must hold
+        // Strings, or the casts throw.
+        final StringBuilder _builder = new StringBuilder();
+        _builder.append((String) time.c);
+        _builder.append(":");
+        _builder.append((String) time.b);
+        this.owner.timeText.setText(_builder.toString());
+    }
+
+    @Override
+    public void onTextUpdated(String date) {
+        this.owner.dateText.setText(date);
+    }
+}

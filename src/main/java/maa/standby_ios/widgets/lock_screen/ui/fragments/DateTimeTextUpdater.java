@@ -1,0 +1,27 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import listeners.LabelUpdateListener;
+import listeners.TextUpdateListener;
+
+/**
+ * Fills DateFragment: the two clock labels go to dateText and the weekday line goes to
+ * weekdayText.
+ */
+public final class DateTimeTextUpdater implements LabelUpdateListener, TextUpdateListener {
+    public final DateFragment fragment;
+
+    public DateTimeTextUpdater(DateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLabelUpdate(com.google.common.reflect.N_2 data) {
+        // Joined with a colon in c, b order, so "09" and "41" give "09:41".
+        fragment.dateText.setText((String) data.c + ":" + (String) data.b);
+    }
+
+    @Override
+    public void onTextUpdate(String text) {
+        fragment.weekdayText.setText(text);
+    }
+}

@@ -1,0 +1,71 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import android.support.v4.media.session.b_2;
+
+import app.ads.InterstitialCallback;
+import app.handlers.IntEventSink;
+import app.utils.PreferenceStore;
+
+/**
+ * Each setter updates both the owner's field and its view at once. Only reset writes the values to
+ * preferences.
+ */
+public final class DigitalClockListener implements InterstitialCallback, IntEventSink {
+
+    public final DigitalClockFragment2 owner;
+
+    public DigitalClockListener(DigitalClockFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void setDarkColor(int value) {
+        this.owner.timeColor = value;
+        this.owner.timeText.setTextColor(value);
+    }
+
+    @Override
+    public void setBackgroundColor(int value) {
+        this.owner.backgroundColor = value;
+        this.owner.backgroundLayout.setBackgroundColor(value);
+    }
+
+    @Override
+    public void setTitle(String value) {
+        this.owner.fontPath = value;
+        // The font path is stored even when detached, but it is applied to the view only while
+        // attached.
+        if (this.owner.getActivity() != null && this.owner.isAdded()) {
+            this.owner.timeText.setTypeface(b_2.A(this.owner.appContext, value));
+        }
+    }
+
+    @Override
+    public void reset() {
+        // Saves all four values under keys separate from the "currentCasio" ones (value first, key
+        // second), then schedules the owner's delayed update.
+        PreferenceStore.getInstance("").putInt(this.owner.backgroundColor, "currentBackgroundColor");
+        PreferenceStore.getInstance("").putString("currentDigitalTimeFont", this.owner.fontPath);
+        PreferenceStore.getInstance("").putInt(this.owner.timeColor, "currentTimeColor");
+        PreferenceStore.getInstance("").putInt(this.owner.dateColor, "currentDateColor");
+        this.owner.scheduleDelayedUpdate();
+    }
+
+    @Override
+    public void setLightColor(int value) {
+        this.owner.dateColor = value;
+        this.owner.dateText.setTextColor(value);
+        com.bumptech.glide.c_2.u(this.owner.decorImage, this.owner.dateColor);
+    }
+
+    @Override
+    public void onInterstitialError() {
+        // Either ad outcome refreshes the clock, so the user is never left waiting on a failed ad.
+        DigitalClockFragment2.refreshClock(this.owner);
+    }
+
+    @Override
+    public void onAdClosed() {
+        DigitalClockFragment2.refreshClock(this.owner);
+    }
+}

@@ -1,0 +1,276 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.ui.handlers.ClickHandler;
+import dialogs.CancelListener;
+import dialogs.ColorChangeListener;
+import app.handlers.DialogContext;
+import dialogs.DismissListener;
+import dialogs.SeekBarColorRunnable;
+import app.ads.DebouncedClickListener;
+import app.ads.InterstitialManager;
+import maa.standby_ios.widgets.lock_screen.R;
+import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
+import maa.standby_ios.widgets.lock_screen.ui.views.ColorSeekBar;
+import maa.standby_ios.widgets.lock_screen.ui.views.fliplayout.util.TimerFlipperView;
+import sheets.AppBottomSheetDialog;
+import app.database.TimeTicker;
+import util.AppUtils;
+import util.PreferenceStore;
+
+/**
+ * Flip clock screen. Its colours come from preferences and are edited in a bottom-sheet picker.
+ */
+public class FlipClockFragment extends Fragment {
+    public Context context;
+    public MainActivity activity;
+    public InterstitialManager playbackHelper;
+    public DialogContext dialogHelper;
+    public TimeTicker refreshTimer;
+    public int backgroundColor;
+    public int timeColor;
+    public int numberColor;
+    public RelativeLayout backgroundLayout;
+    public View accentView;
+    public TextView dateText;
+    public TimerFlipperView hourFlipper;
+    public TimerFlipperView minuteFlipper;
+    public TimerFlipperView secondFlipper;
+    public TimerFlipperView dateFlipper;
+    public LinearLayout colorPickerButton;
+    public View rootView;
+    /**
+     * Starts true because refreshTimer is started in onCreateView. onPause and onResume flip it so
+     * the timer is paused or resumed only once per change.
+     */
+    public boolean isResumed = true;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Keeps only the application context, so the fragment does not hold the activity.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_flip, container, false);
+
+        if (getActivity() != null && isAdded()) {
+            context = context != null ? context : getActivity().getApplicationContext();
+        }
+
+        if (getActivity() != null && isAdded()) {
+            playbackHelper = new InterstitialManager(getActivity());
+        }
+
+        backgroundLayout = rootView.findViewById(R.id.timerbackgroundlayout1);
+        hourFlipper = rootView.findViewById(R.id.textViewHour);
+        minuteFlipper = rootView.findViewById(R.id.textViewMinute);
+        accentView = rootView.findViewById(R.id.textViewSeconds);
+        secondFlipper = rootView.findViewById(R.id.textView);
+        dateFlipper = rootView.findViewById(R.id.textSeconds);
+
+        refreshTimer = new TimeTicker(10);
+
+        if (getActivity() != null && isAdded()) {
+            // Digit counts and animating flags differ between 24-hour and 12-hour display,
+            // following the system setting.
+            if (DateFormat.is24HourFormat(context)) {
+                hourFlipper.digitCount = 3;
+                hourFlipper.animating = false;
+                minuteFlipper.digitCount = 4;
+                minuteFlipper.animating = false;
+            } else {
+                hourFlipper.digitCount = 2;
+                hourFlipper.animating = true;
+                minuteFlipper.digitCount = 3;
+                minuteFlipper.animating = true;
+            }
+            hourFlipper.previousDigit = -1;
+            hourFlipper.currentDigit = -1;
+            minuteFlipper.previousDigit = -1;
+            minuteFlipper.currentDigit = -1;
+        }
+
+        // Unlike the hour and minute flippers, these two are set even when the fragment is not
+        // attached.
+        secondFlipper.digitCount = 6;
+        secondFlipper.animating = false;
+        dateFlipper.digitCount = 10;
+        dateFlipper.animating = false;
+
+        dateText = rootView.findViewById(R.id.timerview);
+        colorPickerButton = rootView.findViewById(R.id.layoutcontrols);
+
+        if (getActivity() != null && isAdded()) {
+            dateText.setTypeface(android.support.v4.media.session.b_2.A(context, "fonts/flipclock.ttf"));
+            // The dialog helper exists only when created while attached; showColorDialog does
+            // nothing while it is null.
+            dialogHelper = new DialogContext(context, getActivity());
+        }
+
+        // Must run after every view above is found, since it writes colours and text into them.
+        loadColors();
+
+        scheduleRefresh();
+
+        colorPickerButton.setOnClickListener(new ClickHandler(this, 16));
+
+        rootView.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 19)));
+
+        if (getActivity() != null && isAdded()) {
+            // Started only while attached; onPause and onResume pause and resume it through
+            // isResumed.
+            refreshTimer.start(30000L, new ViewValueBinder(this, 6));
+        }
+
+        return rootView;
+    }
+
+    public final void scheduleRefresh() {
+        // The Handler uses the calling thread's looper and runs once after 5000 ms. It is called
+        // from onCreateView and again after colours are saved.
+        new Handler().postDelayed(new DispatchRunnable(this, 6), 5000L);
+    }
+
+    /**
+     * Reloads the saved colours first, so the seek bars open at the stored values rather than
+     * stale fields.
+     */
+    public static void showColorDialog(FlipClockFragment fragment) {
+        fragment.loadColors();
+        DialogContext helper = fragment.dialogHelper;
+        if (helper != null) {
+            Dialog currentDialog = helper.picker;
+            // Opens nothing if a picker is already showing.
+            if (currentDialog == null || !currentDialog.isShowing()) {
+                DialogContext host = fragment.dialogHelper;
+                int backgroundColor = fragment.backgroundColor;
+                int timeColor = fragment.timeColor;
+                int numberColor = fragment.numberColor;
+                FlipClockColorListener listener = new FlipClockColorListener(fragment);
+                Activity hostActivity = host.activity;
+                LayoutInflater inflater = LayoutInflater.from(hostActivity);
+                host.picker = new AppBottomSheetDialog(hostActivity);
+                View view = inflater.inflate(2131427384, null);
+                host.picker.setContentView(view);
+                host.picker.setCancelable(true);
+                ((TextView) view.findViewById(2131231078))
+                        .setTypeface(android.support.v4.media.session.b_2.z(host.context));
+                host.picker.setOnCancelListener(new CancelListener(3, host, listener));
+                host.picker.setOnDismissListener(new DismissListener(3, host, listener));
+                host.picker.setCanceledOnTouchOutside(true);
+                ColorSeekBar backgroundBar = (ColorSeekBar) view.findViewById(2131230829);
+                ColorSeekBar timeBar = (ColorSeekBar) view.findViewById(2131231392);
+                ColorSeekBar numberBar = (ColorSeekBar) view.findViewById(2131230726);
+                // Posted so each bar gets its value on a later UI-thread pass, after the dialog
+                // view is in place.
+                backgroundBar.post(new SeekBarColorRunnable(backgroundBar, backgroundColor, 8));
+                timeBar.post(new SeekBarColorRunnable(timeBar, timeColor, 9));
+                numberBar.post(new SeekBarColorRunnable(numberBar, numberColor, 10));
+                backgroundBar.setOnColorChangeListener(new ColorChangeListener(listener, 0));
+                timeBar.setOnColorChangeListener(new ColorChangeListener(listener, 1));
+                numberBar.setOnColorChangeListener(new ColorChangeListener(listener, 2));
+                // The sheet's parent view exists only after setContentView.
+                BottomSheetBehavior.from((View) view.getParent()).setPeekHeight(AppUtils.getPeekHeight());
+                // Skips showing while the host activity is finishing.
+                if (!hostActivity.isFinishing()) {
+                    Dialog shownDialog = host.picker;
+                    if (shownDialog == null || !shownDialog.isShowing()) {
+                        host.picker.show();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Refreshes the date text and reads the colours. When nothing is saved the defaults are black
+     * background, white time and brinjal numbers. The accent view shares the background colour.
+     */
+    public final void loadColors() {
+        dateText.setText(TimeTicker.getDateText());
+        backgroundColor = PreferenceStore.get("")
+                .prefs.getInt("currentFlipClockBackgroundColor", AppUtils.getColor(R.color.black));
+        timeColor = PreferenceStore.get("")
+                .prefs.getInt("currentFlipClockTimeColor", AppUtils.getColor(R.color.white));
+        numberColor = PreferenceStore.get("")
+                .prefs.getInt("currentFlipClockNumberColor", AppUtils.getColor(R.color.brinjal));
+        backgroundLayout.setBackgroundColor(backgroundColor);
+        accentView.setBackgroundColor(backgroundColor);
+        applyFlipColors();
+        applyFlipColors();
+    }
+
+    public final void applyFlipColors() {
+        hourFlipper.setColors(numberColor, timeColor);
+        minuteFlipper.setColors(numberColor, timeColor);
+        secondFlipper.setColors(numberColor, timeColor);
+        dateFlipper.setColors(numberColor, timeColor);
+        dateText.setTextColor(numberColor);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // Dismisses an open picker so its window does not outlive the fragment.
+        if (dialogHelper != null && dialogHelper.picker != null && dialogHelper.picker.isShowing()) {
+            dialogHelper.picker.dismiss();
+        }
+
+        if (playbackHelper != null) {
+            playbackHelper.destroyAd();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        if (isResumed) {
+            isResumed = false;
+            if (refreshTimer != null) {
+                refreshTimer.pause();
+            }
+        }
+
+        if (playbackHelper != null) {
+            playbackHelper.pauseBidding();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (!isResumed) {
+            isResumed = true;
+            if (refreshTimer != null) {
+                refreshTimer.resume();
+            }
+        }
+
+        if (playbackHelper != null) {
+            playbackHelper.resumeBidding();
+        }
+    }
+}

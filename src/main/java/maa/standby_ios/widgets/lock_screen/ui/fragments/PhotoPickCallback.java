@@ -1,0 +1,84 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import android.net.Uri;
+
+import com.google.common.reflect.N_2;
+
+import java.util.List;
+
+import app.listeners.LabelUpdateListener;
+import app.listeners.TextUpdateListener;
+import app.media.ImagePickCallback;
+import app.util.AppUtils;
+import app.util.JsonHelper;
+import app.util.Logger;
+import app.util.PreferenceStore;
+
+/**
+ * PhotoPickCallback handles users picking photos from the gallery,
+ * updating UI text, persisting the list of selected image paths,
+ * and refreshing the slideshow view.
+ */
+public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateListener, ImagePickCallback {
+    public final PhotoSlideshowFragment owner;
+
+    public PhotoPickCallback(PhotoSlideshowFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLabelUpdated(N_2 pair) {
+        // The title is built as part c, a colon, then part b.
+        owner.titleText.setText((String) pair.c + ":" + (String) pair.b);
+    }
+
+    @Override
+    public void onTextUpdated(String label) {
+        // set subtitle text
+        owner.subtitleText.setText(label);
+    }
+
+    @Override
+    public void onImagesPicked(Object val) {
+        // Unchecked cast: val must be a List of Uri, or iteration throws ClassCastException.
+        List<Uri> imageUris = (List<Uri>) val;
+        // An empty pick keeps the previous images and saved list and shows only a toast.
+        if (!imageUris.isEmpty()) {
+            PhotoSlideshowFragment dateFragment = owner;
+            // 1. Clear existing list
+            dateFragment.imagePaths.clear();
+
+            // 2. Collect the absolute path of each picked image
+            for (Uri uri : imageUris) {
+                // The new paths replace the old ones completely, in the order they were picked.
+                dateFragment.imagePaths.add(AppUtils.uriToFile(uri).getAbsolutePath());
+            }
+
+            // 3. Persist updated list to SharedPreferences as JSON
+            String picJson = JsonHelper.toJson(dateFragment.imagePaths);
+
+            // The list is stored as a JSON string; whatever reads it back must use this key.
+            PreferenceStore.getInstance("").saveString("PhotoDateImagesPathAsJson", picJson);
+
+            // 4. Re-initialize the slideshow with new images
+            dateFragment.slideshowView.setImages(
+                    dateFragment.imagePaths,
+                    dateFragment.imageWidth,
+                    2131165487,
+                    dateFragment.slideDuration
+            );
+
+            // 5. Mark that images are loaded and restart slideshow animations
+            dateFragment.hasImages = true;
+            // hasImages is set first, so the restart runs with images marked loaded.
+            dateFragment.scheduleSlideshowRestart();
+            // The result may arrive after detachment; the preference is still saved, but the
+            // update request is skipped.
+            if(dateFragment.getActivity() != null && dateFragment.isAdded()){
+                AppUtils.requestUpdate(dateFragment.getActivity());
+            }
+            return;
+        }
+        Logger.showToast(2131689723);
+    }
+}

@@ -1,0 +1,16 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Type token for ArrayList<String> deserialization.
+ */
+class StringListTypeToken2 extends TypeToken<ArrayList<String>> {
+    /**
+     * Gson reads ArrayList<String> from this subclass's generic superclass, which erasure would
+     * otherwise lose.
+     */
+    public StringListTypeToken2() {}
+}

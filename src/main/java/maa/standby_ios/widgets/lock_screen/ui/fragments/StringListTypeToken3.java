@@ -1,0 +1,12 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * The subclass keeps ArrayList<String> as a generic type for Gson deserialization.
+ */
+class StringListTypeToken3 extends TypeToken<ArrayList<String>> {
+    public StringListTypeToken3() {}
+}

@@ -1,0 +1,34 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import ticks.TimeListener;
+
+public final class TimeTextCallback implements TimeListener {
+
+    public final FloatingClockFragment fragment;
+
+    public TimeTextCallback(FloatingClockFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTime(com.google.common.reflect.N_2 pair) {
+        FloatingClockFragment fragment = this.fragment;
+        // A detached fragment is skipped, so its views are not touched.
+        if (fragment.getActivity() == null || !fragment.isAdded()) {
+            return;
+        }
+        String hours = (String) pair.c;
+        String minutes = (String) pair.b;
+        // Hours and minutes must each have at least two characters, or charAt throws. For example,
+        // "09" and "41" give the tickers 0, 9, 4 and 1 in order.
+        fragment.firstText = String.valueOf(hours.charAt(0));
+        fragment.secondText = String.valueOf(hours.charAt(1));
+        fragment.thirdText = String.valueOf(minutes.charAt(0));
+        fragment.fourthText = String.valueOf(minutes.charAt(1));
+        fragment.hourTicker.setText(fragment.firstText);
+        fragment.minuteTicker.setText(fragment.secondText);
+        fragment.secondTicker.setText(fragment.thirdText);
+        fragment.fourthTicker.setText(fragment.fourthText);
+    }
+}

@@ -1,0 +1,235 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.robinhood.ticker.TickerView;
+
+import java.text.DateFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import callbacks.TimeDateTask;
+import clock.TextUpdateListener;
+import config.AppConfig;
+import handlers.TaskResultHandler;
+import maa.standby_ios.widgets.lock_screen.R;
+import maa.standby_ios.widgets.lock_screen.ui.views.WordTimeView;
+import picker.ImagePickCallback;
+import strings.AdsChecker;
+import text.StringConcat;
+import app.database.AnimatorHolder;
+import app.database.TimeTicker;
+import utils.AppUtils;
+import utils.JsonHelper;
+import utils.Logger;
+import utils.PreferenceDB;
+
+/**
+ * Routes a callback to one fragment type chosen by kind. The target must match the type that kind
+ * casts to, or the cast throws ClassCastException.
+ */
+public final class ViewValueBinder implements ImagePickCallback, TextUpdateListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ViewValueBinder(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Only BigAnalogClockFragment uses this. The list is expected to hold Uri items.
+     */
+    @Override
+    public final void onImagesPicked(Object obj) {
+        BigAnalogClockFragment bigAnalogClockFragment = (BigAnalogClockFragment) this.target;
+        List list = (List) obj;
+        // An empty pick keeps the previous images and only shows a message.
+        if (!list.isEmpty()) {
+            // Clearing first makes a new pick replace the old set instead of adding to it.
+            bigAnalogClockFragment.imagePaths.clear();
+            for (Uri uri : (List<Uri>) list) {
+                bigAnalogClockFragment.imagePaths.add(AppUtils.getFileFromUri(uri).getAbsolutePath());
+            }
+            // The paths are saved before the slider is refreshed, so the stored list matches what
+            // is shown.
+            String json = JsonHelper.toJson(bigAnalogClockFragment.imagePaths);
+            PreferenceDB.getInstance("").putString("BigAnalogClockImagesPathAsJson", json);
+            bigAnalogClockFragment.slider.setImages(bigAnalogClockFragment.imagePaths, bigAnalogClockFragment.sliderSize, R.drawable.center_default, bigAnalogClockFragment.slideDuration);
+            bigAnalogClockFragment.hasImages = true;
+            bigAnalogClockFragment.scheduleSlideshowRefresh();
+            // The picked result can arrive after the fragment has left its activity.
+            if (bigAnalogClockFragment.getActivity() != null && bigAnalogClockFragment.isAdded()) {
+                AppUtils.onImagesSelected(bigAnalogClockFragment.getActivity());
+                return;
+            }
+            return;
+        }
+        Logger.show(R.string.false_image_path);
+    }
+
+    @Override
+    public final void applyValues(com.google.common.reflect.N_2 value) {
+        switch (this.kind) {
+            default:
+                WordClockFragment wordClockFragment = (WordClockFragment) this.target;
+                String str = (String) value.c;
+                wordClockFragment.lastMinuteText = str;
+                wordClockFragment.lastHourText = (String) value.b;
+                WordTimeView wordTimeView = wordClockFragment.wordClockView;
+                // Integer.parseInt throws NumberFormatException if either text is not a plain
+                // number.
+                wordTimeView.setTimeData(wordTimeView.buildTimeData(wordClockFragment.language, Integer.parseInt(str), Integer.parseInt(wordClockFragment.lastHourText)));
+                return;
+            case 1:
+                ((ColorCycleFragment) this.target).titleText.setText(((String) value.c) + ":" + ((String) value.b));
+                return;
+            case 2:
+                WheelClockFragment wheelClockFragment = (WheelClockFragment) this.target;
+                wheelClockFragment.hourPicker.setValue(Integer.parseInt((String) value.c));
+                wheelClockFragment.minutePicker.setValue(Integer.parseInt((String) value.b));
+                wheelClockFragment.secondMinutePicker.setValue(Integer.parseInt((String) value.d));
+                return;
+            case 4:
+                TextFragment textFragment = (TextFragment) this.target;
+                // Each part must be two hex digits so that the label is a valid "#RRGGBB" string.
+                // For example "ff", "80", "00" gives "#ff8000". Anything else makes parseColor
+                // throw.
+                textFragment.label.setText("#" + ((String) value.c) + ((String) value.b) + ((String) value.d));
+                int parseColor = Color.parseColor(textFragment.label.getText().toString());
+                Drawable background = textFragment.secondaryView.getBackground();
+                if (background instanceof ColorDrawable) {
+                    // The old color is captured before the background is replaced, so the
+                    // animation starts from it and ends on the new one over 1000 ms.
+                    int[] iArr = {((ColorDrawable) background).getColor(), parseColor};
+                    textFragment.secondaryView.setBackground(new ColorDrawable(parseColor));
+                    ObjectAnimator ofArgb = ObjectAnimator.ofArgb(textFragment.secondaryView, "backgroundColor", iArr);
+                    ofArgb.setDuration(1000L);
+                    ofArgb.start();
+                    return;
+                }
+                // A background that is not a ColorDrawable has no start color to animate from, so
+                // the new color is set at once.
+                textFragment.secondaryView.setBackgroundColor(parseColor);
+                return;
+            case 6:
+                FlipClockFragment flipClockFragment = (FlipClockFragment) this.target;
+                flipClockFragment.timeTicker.getClass();
+                // Visibility 4 is INVISIBLE, which hides the date but keeps its layout space. 0 is
+                // VISIBLE.
+                boolean hideDate = TimeTicker.displayMode == 1;
+                if (hideDate) {
+                    if (flipClockFragment.dateText.getVisibility() == 0) {
+                        flipClockFragment.dateText.setVisibility(4);
+                    }
+                } else {
+                    if (flipClockFragment.dateText.getVisibility() == 4) {
+                        flipClockFragment.dateText.setVisibility(0);
+                    }
+                    String charSequence = flipClockFragment.dateText.getText().toString();
+                    boolean equalsIgnoreCase = charSequence.equalsIgnoreCase(TimeTicker.getDateText());
+                    if (equalsIgnoreCase) {
+                        flipClockFragment.dateText.setText(TimeTicker.getDateText());
+                    }
+                }
+                // Both c and b need at least two characters, or charAt(1) throws. The two digits
+                // of c go to hourFlipper and minuteFlipper. The two digits of b go to
+                // secondFlipper and dateFlipper. For example c = "09" flips to 0 and 9.
+                String str2 = (String) value.c;
+                String str3 = (String) value.b;
+                int parseInt3 = Integer.parseInt(str2.charAt(0) + "");
+                int parseInt4 = Integer.parseInt(((String) value.c).charAt(1) + "");
+                flipClockFragment.hourFlipper.flipTo(parseInt3);
+                flipClockFragment.minuteFlipper.flipTo(parseInt4);
+                int parseInt5 = Integer.parseInt(str3.charAt(0) + "");
+                int parseInt6 = Integer.parseInt(str3.charAt(1) + "");
+                flipClockFragment.secondFlipper.flipTo(parseInt5);
+                flipClockFragment.dateFlipper.flipTo(parseInt6);
+                return;
+            case 7:
+                ((KidFontFragment) this.target).textView.setText(((String) value.c) + ":" + ((String) value.b));
+                return;
+            case 8:
+                ImageSwitchFragment imageSwitchFragment = (ImageSwitchFragment) this.target;
+                String str4 = ((String) value.c) + ":" + ((String) value.b);
+                // The date is formatted when the callback runs, in the default locale, for example
+                // "24-03-07".
+                TimeDateTask task = new TimeDateTask(imageSwitchFragment, str4, new SimpleDateFormat("yy-MM-dd", Locale.getDefault()).format(new Date()));
+                AnimatorHolder holder = new AnimatorHolder();
+                holder.task = task;
+                holder.backgroundExecutor = AppConfig.backgroundExecutor();
+                holder.mainExecutor = AppConfig.mainExecutor();
+                holder.execute(new TaskResultHandler(imageSwitchFragment, 3));
+                return;
+            case 9:
+                ClockTickerFragment clockTickerFragment = (ClockTickerFragment) this.target;
+                String str5 = (String) value.c;
+                String str6 = (String) value.b;
+                String str7 = (String) value.d;
+                clockTickerFragment.hourOnesView.setText(str5);
+                clockTickerFragment.minuteTensView.setText(str6);
+                clockTickerFragment.minuteOnesView.setText(str7);
+                TickerView tickerView = clockTickerFragment.hourTensView;
+                // Field 7 is DAY_OF_WEEK, from 1 to 7. getShortWeekdays is indexed the same way,
+                // and its slot 0 is unused.
+                int dayOfWeek = Calendar.getInstance().get(7);
+                String[] shortWeekdays = DateFormatSymbols.getInstance(Locale.getDefault()).getShortWeekdays();
+                // Names of three or more characters are cut to two, so "Mon" becomes "MO". Shorter
+                // names are shown whole.
+                if (shortWeekdays[dayOfWeek].length() >= 3) {
+                    tickerView.setText(shortWeekdays[dayOfWeek].toUpperCase().substring(0, 2));
+                    return;
+                } else {
+                    tickerView.setText(shortWeekdays[dayOfWeek].toUpperCase());
+                    return;
+                }
+            case 10:
+                ColorPickerFragment colorPickerFragment = (ColorPickerFragment) this.target;
+                String str8 = (String) value.c;
+                String str9 = (String) value.b;
+                // Both strings need at least two characters. Their digits fill the four slices in
+                // order.
+                colorPickerFragment.firstDigit = str8.charAt(0) + "";
+                colorPickerFragment.secondDigit = str8.charAt(1) + "";
+                colorPickerFragment.thirdDigit = str9.charAt(0) + "";
+                colorPickerFragment.fourthDigit = str9.charAt(1) + "";
+                colorPickerFragment.firstSliceView.setText(colorPickerFragment.firstDigit);
+                colorPickerFragment.secondSliceView.setText(colorPickerFragment.secondDigit);
+                colorPickerFragment.thirdSliceView.setText(colorPickerFragment.thirdDigit);
+                colorPickerFragment.fourthSliceView.setText(colorPickerFragment.fourthDigit);
+                return;
+            case 11:
+                WeatherFragment weatherFragment = (WeatherFragment) this.target;
+                // Field 5 is DAY_OF_MONTH.
+                weatherFragment.dayText.setText(String.valueOf(Calendar.getInstance().get(5)));
+                TextView textView = weatherFragment.dateText;
+                Calendar calendar = Calendar.getInstance();
+                String format = new SimpleDateFormat("E", Locale.getDefault()).format(calendar.getTime());
+                String format2 = new SimpleDateFormat("MMM", Locale.getDefault()).format(calendar.getTime());
+                String dayLabel = AdsChecker.capitalize(format);
+                String monthLabel = AdsChecker.capitalize(format2);
+                String combined = StringConcat.concat(dayLabel, " ", monthLabel);
+                SpannableString spannableString = new SpannableString(combined);
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#f94338"));
+                ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#8a898f"));
+                // The ranges assume the text is dayLabel, one space, then monthLabel. For "Mon
+                // Jan", red covers 0 to 3 and gray covers 4 to 7. The flag 33 is
+                // SPAN_EXCLUSIVE_EXCLUSIVE.
+                spannableString.setSpan(foregroundColorSpan, 0, dayLabel.length(), 33);
+                spannableString.setSpan(foregroundColorSpan2, dayLabel.length() + 1, dayLabel.length() + 1 + monthLabel.length(), 33);
+                textView.setText(spannableString);
+                return;
+        }
+    }
+}
