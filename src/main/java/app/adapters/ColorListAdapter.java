@@ -15,8 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.G_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.TimeTextCallback;
  * ColorPaletteHolder, and 1 holds ColorSets with four colours in SliceColorHolder. This field, not
  * RecyclerView's viewType argument, selects the branch.
  */
-public final class ColorListAdapter extends G_2 {
+public final class ColorListAdapter extends RecyclerView.Adapter {
 
     public final boolean useTint;
 
@@ -54,7 +53,7 @@ public final class ColorListAdapter extends G_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:
                 return this.colors.size();
@@ -64,7 +63,7 @@ public final class ColorListAdapter extends G_2 {
     }
 
     @Override
-    public final void e(m0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         View swatch;
         View bg;
         int c1, c2, c3, c4, c5;
@@ -137,7 +136,7 @@ public final class ColorListAdapter extends G_2 {
     }
 
     @Override
-    public final m0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
                 View view1 = LayoutInflater.from(this.context).inflate(R.layout.item_color_palette, parent, false);
@@ -149,7 +148,7 @@ public final class ColorListAdapter extends G_2 {
     }
 
     @Override
-    public void i(m0_2 viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         switch (this.viewType) {
             case 1:
                 SliceColorHolder holder = (SliceColorHolder) viewHolder;

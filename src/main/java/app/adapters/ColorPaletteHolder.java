@@ -2,13 +2,12 @@ package app.adapters;
 
 import app.ads.Palette;
 
-import app.common.PreferenceStore;
-
+import app.util.PreferenceStore;
 import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.FloatingClockFragment;
@@ -18,7 +17,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.TimeTextCallback;
  * Row showing a five-colour Palette. A click applies it to the floating clock, saves it and closes
  * the dialog.
  */
-public final class ColorPaletteHolder extends m0_2 implements View.OnClickListener {
+public final class ColorPaletteHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ColorListAdapter adapter;
 

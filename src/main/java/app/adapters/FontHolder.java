@@ -7,16 +7,15 @@ import app.handlers.IntEventSink;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.H_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 /**
  * Row for one font name. A click marks it as selected and sends its asset path.
  */
-public final class FontHolder extends m0_2 implements View.OnClickListener {
+public final class FontHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView nameText;
 
@@ -38,14 +37,13 @@ public final class FontHolder extends m0_2 implements View.OnClickListener {
             int oldPos = adapter.selectedPosition;
             // Tapping the row that is already selected does nothing.
             if (position != oldPos) {
-                H_2 a_5 = adapter.a_5;
                 if (position != oldPos) {
                     adapter.selectedPosition = position;
                     // -1 means nothing was selected before, so only the new position is passed on.
                     if (oldPos != -1) {
-                        a_5.c(oldPos);
+                        adapter.notifyItemChanged(oldPos);
                     }
-                    a_5.c(adapter.selectedPosition);
+                    adapter.notifyItemChanged(adapter.selectedPosition);
                 }
 
                 FontSelectionHost fontHost = (FontSelectionHost) adapter.host;
@@ -56,7 +54,7 @@ public final class FontHolder extends m0_2 implements View.OnClickListener {
                 // The path comes from fontHost.fontFiles at the same index, not from
                 // adapter.items, so both lists must stay index-aligned. For example, position 2
                 // sends "fonts/" plus fontFiles[2].
-                eventSink.accept("fonts/" + ((String) items.get(position)));
+                eventSink.setTitle("fonts/" + ((String) items.get(position)));
             }
         }
     }

@@ -1,14 +1,13 @@
 package app.adapters;
 
-import app.common.PreferenceStore;
-
+import app.util.PreferenceStore;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -26,7 +25,7 @@ import maa.standby_ios.widgets.lock_screen.utils.pojos.GradientHolder;
  * Swatch for one gradient. A click makes it the fragment's current gradient, saves its index,
  * recolours the text and closes the dialog.
  */
-public final class GradientSwatchHolder extends m0_2 implements View.OnClickListener {
+public final class GradientSwatchHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ShapeableImageView swatchView;
     public GradientTextListener host;
@@ -61,7 +60,7 @@ public final class GradientSwatchHolder extends m0_2 implements View.OnClickList
                         Color.parseColor(fragment.gradient.getStartColor()), 
                         Color.parseColor(fragment.gradient.getEndColor())
                     };
-                    fragment.gradientText.setColors(colors);
+                    fragment.gradientText.setGradientColors(colors);
                     
                     DialogHolder clockDialog = fragment.dialogHolder;
                     Dialog customDialog = clockDialog.dialog;

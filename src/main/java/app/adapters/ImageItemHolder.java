@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -21,7 +21,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.RadioPlayerFragment;
  * Thumbnail for one background image. A click makes it the radio player's background, loads it,
  * saves the station and closes the sheet.
  */
-public final class ImageItemHolder extends m0_2 implements View.OnClickListener {
+public final class ImageItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ShapeableImageView imageView;
     
     public ArrayList items;
@@ -53,16 +53,11 @@ public final class ImageItemHolder extends m0_2 implements View.OnClickListener 
                     // The fragment field is set first, and the request below reads the path back
                     // from it.
                     fragment.backgroundPath = imageUrl;
-                    com.bumptech.glide.k_2 requestManager = com.bumptech.glide.b_2.d(fragment.context);
                     String path = fragment.backgroundPath;
-                    requestManager.getClass();
 
                     // Loading image Glide
-                    com.bumptech.glide.i_2 requestBuilder = new com.bumptech.glide.i_2(
-                        requestManager.a, requestManager, Drawable.class, requestManager.b
-                    ).H(path);
-                    
-                    ((com.bumptech.glide.i_2) requestBuilder.g(2131165403)).D(fragment.backgroundImage);
+                    com.bumptech.glide.Glide.with(fragment.context).load(path)
+                        .placeholder(2131165403).into(fragment.backgroundImage);
                     
                     // Saved after the new background path is set on the fragment.
                     RadioPlayerFragment.saveCurrentStation(fragment);

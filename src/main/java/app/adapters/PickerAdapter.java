@@ -2,8 +2,8 @@ package app.adapters;
 
 import app.fonts.FontSelectionHost;
 
-import app.common.AppUtils;
-import app.compat.ResourceLoader;
+import app.util.AppUtils;
+import app.util.ResourceHelper;
 import app.gradients.GradientPresets;
 
 import android.content.Context;
@@ -17,8 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.G_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -32,7 +31,7 @@ import maa.standby_ios.widgets.lock_screen.utils.pojos.GradientHolder;
  * Two modes, set by constructor. Mode 0 lists font names as Strings in FontHolder. Mode 1 lists
  * gradient presets in GradientSwatchHolder.
  */
-public final class PickerAdapter extends G_2 {
+public final class PickerAdapter extends RecyclerView.Adapter {
     public final int mode;
 
     public final Object host;
@@ -52,7 +51,7 @@ public final class PickerAdapter extends G_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (mode) {
             case 0:
                 return items.size();
@@ -62,7 +61,7 @@ public final class PickerAdapter extends G_2 {
     }
 
     @Override
-    public final void e(m0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (mode) {
             case 0:
                 FontHolder holder = (FontHolder) viewHolder;
@@ -80,7 +79,7 @@ public final class PickerAdapter extends G_2 {
                 // highlight.
                 if (isSelected) {
                     textView.setTextColor(-16777216);
-                    Drawable highlightBg = ResourceLoader.getDrawable(AppUtils.getContext(), 2131165499);
+                    Drawable highlightBg = ResourceHelper.getDrawable(AppUtils.getContext(), 2131165499);
                     textView.setBackground(highlightBg);
                 } else {
                     textView.setTextColor(-1);
@@ -110,7 +109,7 @@ public final class PickerAdapter extends G_2 {
     }
 
     @Override
-    public final m0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0:
                 // Mode 0 inflates with the parent's context and mode 1 with the adapter's stored
@@ -124,7 +123,7 @@ public final class PickerAdapter extends G_2 {
     }
 
     @Override
-    public void i(m0_2 viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 1:
                 GradientSwatchHolder holder = (GradientSwatchHolder) viewHolder;

@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import maa.standby_ios.widgets.lock_screen.R;
 
 /**
  * Row for one search result. A click looks up the item at the row's current binding position.
  */
-public final class ResultHolder extends m0_2 implements View.OnClickListener {
+public final class ResultHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView titleText;
 

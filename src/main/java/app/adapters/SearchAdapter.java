@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.recyclerview.widget.G_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.StringFields;
 
@@ -21,7 +20,7 @@ import maa.standby_ios.widgets.lock_screen.R;
  * Keeps two copies of the constructor list: allItems, the full source used by the filter, and
  * items, what is shown. Later changes to the caller's list affect neither.
  */
-public final class SearchAdapter extends G_2 implements Filterable {
+public final class SearchAdapter extends RecyclerView.Adapter implements Filterable {
     public final ArrayList allItems;
     /**
      * A single filter instance is reused for every query.
@@ -39,13 +38,13 @@ public final class SearchAdapter extends G_2 implements Filterable {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count follows the filtered list, not allItems.
         return items.size();
     }
 
     @Override
-    public final void e(m0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ResultHolder holder = (ResultHolder) viewHolder;
         StringFields item = (StringFields) items.get(position);
         // Field to view mapping: valueOne is the title, valueTwo the subtitle, valueThree the
@@ -57,7 +56,7 @@ public final class SearchAdapter extends G_2 implements Filterable {
     }
 
     @Override
-    public final m0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.search_result_item, parent, false);
         return new ResultHolder(this, view);
     }

@@ -4,13 +4,12 @@ import app.ads.ColorSet;
 import app.dispatch.DispatchAdapter;
 import app.handlers.DialogHolder;
 
-import app.common.PreferenceStore;
-
+import app.util.PreferenceStore;
 import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -22,7 +21,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.ColorPickerFragment;
  * Row for a four-colour ColorSet. A click applies it to the colour picker fragment, saves it and
  * closes its dialog.
  */
-public final class SliceColorHolder extends m0_2 implements View.OnClickListener {
+public final class SliceColorHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final View secondSlice;
 

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.ads.internal.client.a_2;
 
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
@@ -27,6 +26,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         appOpenManager.appOpenAd = appOpenAd;
         // loadTime starts the 4 h (14400000 ms) freshness window that loadAd and
         // AppOpenManager.onStart check.
-        appOpenManager.loadTime = a_2.g();
+        appOpenManager.loadTime = System.currentTimeMillis();
     }
 }

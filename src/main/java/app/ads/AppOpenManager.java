@@ -5,18 +5,16 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.ads.internal.client.a_2;
 
 import maa.standby_ios.widgets.lock_screen.utils.BaseApplication;
 
 import app.checks.AdsChecker;
-import app.tracking.AdTracker;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 
@@ -24,7 +22,7 @@ import app.util.PreferenceStore;
  * One instance per application. It tracks the current activity and decides at each lifecycle
  * onStart whether an app-open ad may be shown.
  */
-public final class AppOpenManager implements e_2, Application.ActivityLifecycleCallbacks {
+public final class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public final BaseApplication application;
     public AppOpenLoadCallback loadCallback;
@@ -43,34 +41,34 @@ public final class AppOpenManager implements e_2, Application.ActivityLifecycleC
     public AppOpenManager(BaseApplication baseApplication) {
         this.application = baseApplication;
         baseApplication.registerActivityLifecycleCallbacks(this);
-        F_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
-    public final void a(t_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(t_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     public final void loadAd() {
         // A loaded ad younger than 4 h (14400000 ms) is kept. An older or missing ad triggers a
         // new request.
-        if (this.appOpenAd != null && a_2.g() - this.loadTime < 14400000) {
+        if (this.appOpenAd != null && System.currentTimeMillis() - this.loadTime < 14400000) {
             return;
         }
         this.loadCallback = new AppOpenLoadCallback(this);
-        new AdRequest.Builder().build();
-        AppUtils.getString(2131689474);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        String adUnitId = AppUtils.getString(2131689474);
         AppOpenLoadCallback appOpenLoadCallback = this.loadCallback;
         BaseApplication baseApplication = this.application;
 
-        AdTracker.track();
+        AppOpenAd.load(baseApplication, adUnitId, adRequest, appOpenLoadCallback);
     }
 
     @Override
-    public final void e(t_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
@@ -107,11 +105,11 @@ public final class AppOpenManager implements e_2, Application.ActivityLifecycleC
     }
 
     @Override
-    public final void onDestroy(t_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(t_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         Log.d("AppOpenManager", "onStart");
 
         // A launch flagged by AutoLaunchTimer skips the ad once, and the flag is consumed here.
@@ -144,14 +142,14 @@ public final class AppOpenManager implements e_2, Application.ActivityLifecycleC
         }
 
         // isShowing prevents stacking ads. The 4 h check mirrors loadAd so stale ads are not used.
-        if (!isShowing && this.appOpenAd != null && a_2.g() - this.loadTime < 14400000) {
+        if (!isShowing && this.appOpenAd != null && System.currentTimeMillis() - this.loadTime < 14400000) {
             Log.d("AppOpenManager", "Will show ad.");
             this.appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(this, 1));
 
             Activity activity = this.currentActivity;
             if (activity != null) {
                 AppOpenAd appOpenAd = this.appOpenAd;
-                AdTracker.track();
+                appOpenAd.show(activity);
             } else {
                 Log.w("AppOpenManager", "Cannot show AppOpenAd: currentActivity is null");
             }
@@ -169,6 +167,6 @@ public final class AppOpenManager implements e_2, Application.ActivityLifecycleC
     }
 
     @Override
-    public final void onStop(t_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 }

@@ -10,6 +10,8 @@ import android.os.Build;
 import app.ui.handlers.ServiceToggler;
 import app.util.ResourceHelper;
 
+import maa.standby_ios.widgets.lock_screen.R;
+
 import com.karumi.dexter.Dexter;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public abstract class AppUtils {
                     .withPermission(android.Manifest.permission.POST_NOTIFICATIONS)
                     .withListener(new SettingsPermissionListener(serviceToggler)).check();
         } else {
-            serviceToggler.toggleService();
+            serviceToggler.onBothGranted();
         }
     }
 
@@ -66,10 +68,10 @@ public abstract class AppUtils {
         // not used here.
         for (int i = 0; i < palettes.size(); i++) {
             colorSets.add(new ColorSet(
-                    ((Palette)palettes.get(i)).color1,
-                    ((Palette)palettes.get(i)).color2,
-                    ((Palette)palettes.get(i)).color3,
-                    ((Palette)palettes.get(i)).color4
+                    ((Palette)palettes.get(i)).firstColor,
+                    ((Palette)palettes.get(i)).secondColor,
+                    ((Palette)palettes.get(i)).thirdColor,
+                    ((Palette)palettes.get(i)).fourthColor
                 ));
         }
 
@@ -324,6 +326,15 @@ public abstract class AppUtils {
         stations.add(new PairKey(ResourceHelper.getString(R.string.station3), "http://streams.dez.ovh:8000/radio.mp3"));
         stations.add(new PairKey(ResourceHelper.getString(R.string.station4), "https://stream.zeno.fm/3u1qndyk8rhvv"));
         stations.add(new PairKey(ResourceHelper.getString(R.string.station5), "https://radio.plaza.one/mp3"));
+
+        // Runs and tests here have no internet: with a stream base set in the setting
+        // radio_stream_base_url, station n plays that local stand-in's stream "station<n>".
+        String streamBase = ResourceHelper.getString(R.string.radio_stream_base_url);
+        if (!streamBase.isEmpty()) {
+            for (int i = 0; i < stations.size(); i++) {
+                stations.set(i, new PairKey(((PairKey) stations.get(i)).first, streamBase + "station" + (i + 1)));
+            }
+        }
 
         return stations;
     }

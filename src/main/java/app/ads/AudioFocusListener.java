@@ -27,7 +27,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 exoPlayer.setPlayWhenReady(false);
                 return;
             } else if (focusChange == -1) {
-                playerWrapper.fragment.playbackState.setPlaying(false);
+                playerWrapper.fragment.owner.setPlaying(false);
                 AudioManager audioManager = playerWrapper.audioManager;
                 exoPlayer.setPlayWhenReady(false);
                 if (Build.VERSION.SDK_INT >= 26) {

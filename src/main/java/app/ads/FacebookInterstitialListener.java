@@ -5,8 +5,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import app.tracking.AdTracker;
-
 /**
  * Every outcome except click, display and impression first hides the manager's loading dialog.
  */
@@ -35,7 +33,7 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
 
         InterstitialAd interstitialAd = manager.interstitialAd;
 
-        AdTracker.trackLoad();
+        interstitialAd.show();
     }
 
     @Override
@@ -45,7 +43,7 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
             manager.adsHelper.dismiss();
         }
 
-        // The callback hears only about errors and dismissals. A successful load is tracked but
+        // The callback hears only about errors and dismissals. A successful load is shown but
         // not reported.
         this.callback.onInterstitialError();
     }

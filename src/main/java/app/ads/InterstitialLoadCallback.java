@@ -9,8 +9,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 import app.database.LevelPlayListener;
 
-import app.tracking.AdTracker;
-import app.util.AppLogger;
+import app.util.Logger2;
 import app.util.PreferenceStore;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
@@ -28,13 +27,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Clearing the flag on failure lets app-open ads show again in AppOpenManager.onStart.
         PreferenceStore.getPreferences("").putBoolean("isInterstitialAdShowing", false);
-        AppLogger.log(3, "MERYEM", "AdMob interstitial failed, load IronSource Bidding");
+        Logger2.log(3, "MERYEM", "AdMob interstitial failed, load IronSource Bidding");
         InterstitialManager manager = this.manager;
         manager.getClass();
         // After an AdMob failure, the same manager and callback are handed to a LevelPlayListener
         // for the IronSource fallback.
         IronSource.setLevelPlayInterstitialListener(new LevelPlayListener(manager, this.callback));
-        AdTracker.track();
+        IronSource.loadInterstitial();
     }
 
     @Override
@@ -48,7 +47,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             interstitialManager.adsHelper.dismiss();
         }
         Activity activity = interstitialManager.activity;
-        AdTracker.track();
+        interstitialAd.show(activity);
         // Type 0 ties the dismissal back to this object's manager and callback.
         interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this, 0));
     }

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.internal.client.a_2;
 import com.ironsource.mediationsdk.IronSource;
 
 import java.util.Date;
@@ -17,8 +16,7 @@ import app.database.LevelPlayListener;
 import app.handlers.LoadingDialog;
 
 import app.checks.AdsChecker;
-import app.tracking.AdTracker;
-import app.util.AppLogger;
+import app.util.Logger2;
 import app.util.AppUtils;
 
 /**
@@ -44,9 +42,7 @@ public final class InterstitialManager {
         InterstitialAd interstitialAd = new InterstitialAd(interstitialManager.activity, AppUtils.getString(2131689586));
         interstitialManager.interstitialAd = interstitialAd;
         FacebookInterstitialListener facebookInterstitialListener = new FacebookInterstitialListener(interstitialManager, interstitialCallback);
-        interstitialAd.buildLoadAdConfig().withAdListener(facebookInterstitialListener).build_2();
-
-        AdTracker.track();
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(facebookInterstitialListener).build());
     }
 
     public final void destroyAd() {
@@ -81,7 +77,7 @@ public final class InterstitialManager {
             // instead.
             Date lastShownTime = BaseApplication.lastInterstitialShown;
             if (lastShownTime != null) {
-                long now = a_2.g();
+                long now = System.currentTimeMillis();
                 long lastShown = lastShownTime.getTime();
                 if (now - lastShown <= 30000L) {
                     // The dialog is shown only if it exists and is not already visible.
@@ -91,7 +87,7 @@ public final class InterstitialManager {
 
                     IronSource.setLevelPlayInterstitialListener(new LevelPlayListener(this, callback));
 
-                    AdTracker.track();
+                    IronSource.loadInterstitial();
                     return;
                 }
             }
@@ -99,25 +95,25 @@ public final class InterstitialManager {
             // This branch shows the dialog without the null or isShowing check used in the other
             // branches.
             loadingDialog.show(2131689615);
-            new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // The timestamp is taken when the request is made, not when an ad shows, so failed
             // requests also start the 30 s window.
             BaseApplication.lastInterstitialShown = new Date();
-            AppUtils.getString(2131689473);
-            new InterstitialLoadCallback(this, callback);
+            String adUnitId = AppUtils.getString(2131689473);
+            InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(this, callback);
 
-            AdTracker.track();
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this.activity, adUnitId, adRequest, loadCallback);
             return;
         }
 
         // When AdsChecker denies ads, AdMob is skipped but IronSource is still tried.
-        AppLogger.log(3, "MERYEM", "AdMob interstitial failed because AdsChecker return FALSE, load IronSource Bidding");
+        Logger2.log(3, "MERYEM", "AdMob interstitial failed because AdsChecker return FALSE, load IronSource Bidding");
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show(2131689615);
         }
 
         IronSource.setLevelPlayInterstitialListener(new LevelPlayListener(this, callback));
 
-        AdTracker.track();
+        IronSource.loadInterstitial();
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import android.opengl.GLES20;
 
 import render.NoiseParams;
-import effects.GlEffectBase;
+import render.GlEffectBase;
 
 /**
  * Full-screen animated colour noise; this class itself sets only the iTime, width and height

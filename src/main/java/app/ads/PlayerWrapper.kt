@@ -4,9 +4,6 @@ import android.media.AudioDeviceInfo
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.media.AudioManager.AUDIOFOCUS_GAIN
-import android.media.AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
-import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
-import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
 import android.media.AudioManager.AUDIOFOCUS_REQUEST_GRANTED
 import android.os.Build
 import android.os.Looper
@@ -56,10 +53,11 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.SummaryTextCallbacks
  */
 class PlayerWrapper(
    val audioAttributes: AudioAttributesCompat,
-   val audioManager: AudioManager,
-   val player: ExoPlayer,
-   val fragment: SummaryTextCallbacks) : ExoPlayer {
+   @JvmField val audioManager: AudioManager,
+   @JvmField val player: ExoPlayer,
+   @JvmField val fragment: SummaryTextCallbacks) : ExoPlayer {
 
+   @JvmField
    var hasAudioFocus = false
 
    /**
@@ -68,6 +66,7 @@ class PlayerWrapper(
     * so the same instance is later abandoned, and it is built only on API 26+, where it is first
     * read.
     */
+   @JvmField
    val audioFocusRequest: Lazy<AudioFocusRequest> = lazy {
       // AUDIOFOCUS_GAIN asks for focus of unknown duration rather than a transient grant. No
       // delayed-gain flag is set, so a request either succeeds or fails at once.
@@ -76,27 +75,25 @@ class PlayerWrapper(
          .setOnAudioFocusChangeListener(audioFocusListener).build()
    }
 
-   /**
-    * Writes player.playWhenReady directly, not this wrapper's setter, so a focus callback never
-    * triggers another focus request. Any change not matched below leaves playback as it is.
-    */
-   val audioFocusListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
-      when (focusChange) {
-         // A transient gain resumes playback the same way a full gain does.
-         AUDIOFOCUS_GAIN_TRANSIENT, AUDIOFOCUS_GAIN -> {
-            player.playWhenReady = true
-         }
-
-         // Ducking is treated as a pause: volume is never lowered here.
-         AUDIOFOCUS_LOSS_TRANSIENT, AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
-            player.playWhenReady = false
-         }
-      }
-   }
+   /** The focus handler: ducks on a short loss, pauses on a transient one, stops on a loss. */
+   @JvmField
+   val audioFocusListener: AudioManager.OnAudioFocusChangeListener = AudioFocusListener(this)
 
    // ---------- ExoPlayer overrides ----------
 
    override fun getApplicationLooper(): Looper = player.applicationLooper
+
+   @Deprecated("Deprecated in ExoPlayer")
+   override fun getAudioComponent(): ExoPlayer.AudioComponent? = player.audioComponent
+
+   @Deprecated("Deprecated in ExoPlayer")
+   override fun getVideoComponent(): ExoPlayer.VideoComponent? = player.videoComponent
+
+   @Deprecated("Deprecated in ExoPlayer")
+   override fun getTextComponent(): ExoPlayer.TextComponent? = player.textComponent
+
+   @Deprecated("Deprecated in ExoPlayer")
+   override fun getDeviceComponent(): ExoPlayer.DeviceComponent? = player.deviceComponent
 
    /**
     * Listeners are registered on the inner player, so callbacks such as onEvents receive [player]

@@ -12,10 +12,9 @@ import app.ui.handlers.ServiceToggler;
 
 import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
 
-import util.AppUtils;
-import util.Logger;
-import util.Logger2;
-
+import app.util.AppUtils;
+import app.util.Logger;
+import app.util.Logger2;
 /**
  * Dexter single-permission callback: a grant toggles the service, and a denial logs, notifies and
  * resets the switch.
@@ -29,7 +28,7 @@ public final class SettingsPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        settingsHolder.toggleService();
+        settingsHolder.onBothGranted();
     }
 
     @Override

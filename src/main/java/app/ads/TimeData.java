@@ -1,7 +1,5 @@
 package app.ads;
 
-import com.google.android.gms.ads.internal.client.a_2;
-
 /**
  * Value type. Equality and hash use hour, minute and second, and none of them is range-checked.
  */
@@ -45,6 +43,6 @@ public final class TimeData {
         StringBuilder builder = new StringBuilder("TimeData(hour=").append(this.hour)
                 .append(", minute=").append(this.minute)
                 .append(", second=");
-        return a_2.l(builder, this.second, ')');
+        return builder.append(this.second).append(')').toString();
     }
 }

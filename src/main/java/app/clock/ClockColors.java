@@ -1,7 +1,5 @@
 package app.clock;
 
-import com.google.android.gms.ads.internal.client.a_2;
-
 /**
  * Value holder for eight clock colors. Equality and hash cover every field.
  */
@@ -88,6 +86,6 @@ public final class ClockColors {
         sb.append(", pinColor=");
         sb.append(this.pinColor);
         sb.append(", innerCircleColor=");
-        return a_2.l(sb, this.innerCircleColor, ')');
+        return sb.append(this.innerCircleColor).append(')').toString();
     }
 }

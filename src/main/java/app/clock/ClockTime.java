@@ -1,7 +1,5 @@
 package app.clock;
 
-import com.google.android.gms.ads.internal.client.a_2;
-
 /**
  * hour, minute and second are stored unchecked, so out-of-range values such as second 60 stay as
  * given.
@@ -45,6 +43,6 @@ public final class ClockTime {
         sb.append(", minute=");
         sb.append(this.minute);
         sb.append(", second=");
-        return a_2.l(sb, this.second, ')');
+        return sb.append(this.second).append(')').toString();
     }
 }

@@ -40,7 +40,7 @@ public final class NotificationPermissionHelper {
     // From API 24 the platform answers directly; older releases use the app-ops check through
     // reflection.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      return NotificationManagerApi24.areNotificationsEnabled(notificationManager);
+      return notificationManager.areNotificationsEnabled();
     }
 
     AppOpsManager appops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);

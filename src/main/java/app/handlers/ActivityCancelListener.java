@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.holder.ActivityHolder;
-import app.util.DialogFollowUp;
+import app.dialogs.ActivityHolder;
+import app.util.AppUtils;
 
 /**
  * The kind decides how owner is cast to reach the activity: 0, 1 and 3 use DialogHolder, 2 uses
@@ -28,37 +28,37 @@ public final class ActivityCancelListener implements DialogInterface.OnCancelLis
                 FragmentActivity activity = ((DialogHolder) owner).activity;
                 // Running a pending follow-up is the only action. When nothing is pending, cancel
                 // does nothing.
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 1: {
                 FragmentActivity activity = ((DialogHolder) owner).activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 2: {
                 Activity activity = ((LoadingDialog) owner).activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 3: {
                 FragmentActivity activity = ((DialogHolder) owner).activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             default: {
                 // The host must be an Activity for this cast to succeed.
-                Activity activity = (Activity) ((ActivityHolder) owner).host;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                Activity activity = (Activity) ((ActivityHolder) owner).activity;
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }

@@ -6,8 +6,8 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.AdCloseListener;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.DigitalClockFragment;
 
 /**
- * Kind 0 sets the background directly on the container. Any other kind stores the text colour and
- * relies on applyColors() to show it.
+ * Kind 0 sets the background directly on the page's background layout. Any other kind stores the
+ * text colour and relies on applyTextColor() to show it.
  */
 public final class BackgroundColorListener implements TickListener {
     public final AdCloseListener owner;
@@ -23,15 +23,15 @@ public final class BackgroundColorListener implements TickListener {
     public final void onTick(int color) {
         switch (kind) {
             case 0: {
-                DigitalClockFragment fragment = owner.owner;
+                DigitalClockFragment fragment = owner.fragment;
                 fragment.backgroundColor = color;
-                fragment.container.setBackgroundColor(color);
+                fragment.backgroundLayout.setBackgroundColor(color);
                 break;
             }
             default: {
-                DigitalClockFragment fragment = owner.owner;
-                fragment.textColor = color;
-                fragment.applyColors();
+                DigitalClockFragment fragment = owner.fragment;
+                fragment.timeDateColor = color;
+                fragment.applyTextColor();
                 break;
             }
         }

@@ -5,8 +5,7 @@ import android.widget.CompoundButton;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.util.AppPreferences;
-
+import app.util.PreferenceStore;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.FloatingClockFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.TimeTextCallback;
 
@@ -23,7 +22,7 @@ public final class BlinkingToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
         DialogHolder holder = this.owner;
         // The choice is saved on every toggle, before the animation is touched.
-        AppPreferences.get("").putBoolean("shouldBlinking", isChecked);
+        PreferenceStore.get("").putBoolean("shouldBlinking", isChecked);
         FloatingClockFragment fragment = binding.fragment;
         // Turning it off stops only an animation that is running. The reference is kept.
         if (!isChecked) {
@@ -33,9 +32,9 @@ public final class BlinkingToggleListener implements CompoundButton.OnCheckedCha
             }
         } else if (fragment.blinkAnimation != null) {
             fragment.blinkAnimation = null;
-            fragment.blinkAnimation = YoYo.with(Techniques.FadeIn).repeat(-1).duration(1000L).playOn(fragment.clockView);
+            fragment.blinkAnimation = YoYo.with(Techniques.FadeIn).repeat(-1).duration(1000L).playOn(fragment.blinkText);
         }
-        // The owner is notified last, after the preference and the animation have been updated.
-        holder.onSettingChanged();
+        // The sheet is closed last, after the preference and the animation have been updated.
+        holder.dismiss();
     }
 }

@@ -26,9 +26,9 @@ public final class ColorIndexListener implements TickListener {
                 // The field is stored before the views are updated. The next two calls read the
                 // field back, so all three surfaces get the same colour.
                 fragment.backgroundColor = color;
-                fragment.container.setBackgroundColor(color);
+                fragment.backgroundLayout.setBackgroundColor(color);
                 fragment.wordClockView.setBackgroundColor(fragment.backgroundColor);
-                fragment.frame.setBackgroundColor(fragment.backgroundColor);
+                fragment.ratioLayout.setBackgroundColor(fragment.backgroundColor);
                 break;
             }
             case 1: {

@@ -26,22 +26,22 @@ public final class ColorPaletteListener  implements TickListener {
             case 0: {
                 FlipClockFragment fragment = owner.fragment;
                 fragment.backgroundColor = color;
-                fragment.container.setBackgroundColor(color);
+                fragment.backgroundLayout.setBackgroundColor(color);
                 // The clock view reads the stored field, so the field must be assigned before this
                 // call.
-                fragment.clockView.setBackgroundColor(fragment.backgroundColor);
+                fragment.accentView.setBackgroundColor(fragment.backgroundColor);
                 break;
             }
             case 1: {
                 FlipClockFragment fragment = owner.fragment;
                 fragment.timeColor = color;
-                fragment.applyColors();
+                fragment.applyFlipColors();
                 break;
             }
             default: {
                 FlipClockFragment fragment = owner.fragment;
                 fragment.numberColor = color;
-                fragment.applyColors();
+                fragment.applyFlipColors();
                 break;
             }
         }

@@ -7,7 +7,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.DoodleClockFragment;
 
 /**
  * Doodle clock callback. Kind 0 applies the background directly. Kind 1 (stroke) and any other
- * kind (time colour) only store the value and then need applyColors().
+ * kind (time colour) only store the value and then need applyTextColors().
  */
 public final class ColorSliderListener implements TickListener  {
 
@@ -26,19 +26,19 @@ public final class ColorSliderListener implements TickListener  {
             case 0: {
                 DoodleClockFragment fragment = owner.fragment;
                 fragment.backgroundColor = color;
-                fragment.container.setBackgroundColor(color);
+                fragment.backgroundLayout.setBackgroundColor(color);
                 break;
             }
             case 1: {
                 DoodleClockFragment fragment = owner.fragment;
                 fragment.strokeColor = color;
-                fragment.applyColors();
+                fragment.applyTextColors();
                 break;
             }
             default: {
                 DoodleClockFragment fragment = owner.fragment;
                 fragment.timeColor = color;
-                fragment.applyColors();
+                fragment.applyTextColors();
                 break;
             }
         }

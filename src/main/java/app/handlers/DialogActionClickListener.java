@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.material.snackbar.Snackbar;
-
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
 import app.ui.handlers.AnimationVisibilityCallback;
@@ -28,12 +26,6 @@ public final class DialogActionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Any nonzero kind forwards to Snackbar.a, with first as the Snackbar and second as its
-        // listener.
-        if (this.kind != 0) {
-            Snackbar.a((Snackbar) this.first, (View.OnClickListener) this.second, view);
-            return;
-        }
         final DialogContext2 dialogContext = (DialogContext2) this.first;
         final AnimationVisibilityCallback callback = (AnimationVisibilityCallback)this.second;
         final MainActivity mainActivity = dialogContext.activity;

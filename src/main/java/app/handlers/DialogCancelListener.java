@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.database.ClockDialogHelper;
-import app.util.DialogFollowUp;
+import app.util.AppUtils;
 
 import maa.standby_ios.widgets.lock_screen.ui.fragments.AdCloseListener;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.ColorSaveCallback;
@@ -41,12 +41,12 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // Kinds 0–3, 5, 7 and any value above 7 expect a DialogContext as first. Kind 4
                 // expects a DialogHostHolder, and kind 6 a ClockDialogHelper.
                 DialogContext context = (DialogContext) first;
-                ((ColorSaveCallback) second).onDialogClosed();
+                ((ColorSaveCallback) second).saveColors();
                 Activity activity = context.activity;
-                // The follow-up runs only when isPending reports one for this activity. Otherwise
+                // Full screen is restored only when the bars came back for this activity. Otherwise
                 // the cancel has no further effect.
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
@@ -54,41 +54,40 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 DialogContext context = (DialogContext) first;
                 ((AdCloseListener) second).onDialogClosed();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 2: {
                 DialogContext context = (DialogContext) first;
-                ((DoodleClockAdCallback) second).onDialogClosed();
+                ((DoodleClockAdCallback) second).applyDoodleColors();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 3: {
                 DialogContext context = (DialogContext) first;
-                ((FlipClockColorListener) second).onDialogClosed();
+                ((FlipClockColorListener) second).saveColorsAndRefresh();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 4: {
-                // Here first only supplies the host, which is cast to Activity. A host of any
-                // other type throws.
+                // Here first only supplies the activity.
                 DialogHostHolder holder = (DialogHostHolder) first;
-                RadioPlayerFragment fragment = ((NetworkCheckCallbacks) second).fragment;
-                // The static close hook runs before refresh(), the same order as the default
+                RadioPlayerFragment fragment = ((NetworkCheckCallbacks) second).owner;
+                // The station is saved before the hide is re-armed, the same order as the default
                 // branch.
-                RadioPlayerFragment.onDialogClosed(fragment);
-                fragment.refresh();
-                Activity activity = (Activity) holder.host;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                RadioPlayerFragment.saveCurrentStation(fragment);
+                fragment.scheduleDelayedTask();
+                Activity activity = holder.activity;
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
@@ -96,17 +95,17 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 DialogContext context = (DialogContext) first;
                 ((MiColorListener) second).onDialogClosed();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 6: {
                 ClockDialogHelper helper = (ClockDialogHelper) first;
-                ((IntEventSink) second).onDialogClosed();
+                ((IntEventSink) second).reset();
                 Activity activity = (Activity) helper.host;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
@@ -114,8 +113,8 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 DialogContext context = (DialogContext) first;
                 ((WheelClockAdCallback) second).onDialogClosed();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
@@ -123,11 +122,11 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
             default: {
                 DialogContext context = (DialogContext) first;
                 WordClockFragment fragment = ((WordClockDialogListener) second).owner;
-                WordClockFragment.onDialogClosed(fragment);
-                fragment.refresh();
+                WordClockFragment.saveColorPrefs(fragment);
+                fragment.scheduleRefresh();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }

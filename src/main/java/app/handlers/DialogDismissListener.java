@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.database.ClockDialogHelper;
-import app.util.DialogFollowUp;
+import app.util.AppUtils;
 
 import maa.standby_ios.widgets.lock_screen.ui.fragments.AdCloseListener;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.ColorSaveCallback;
@@ -42,11 +42,11 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // Kinds 0–3, 5, 7 and the default cast first to DialogContext. Passing another
                 // type throws ClassCastException.
                 DialogContext context = (DialogContext) first;
-                ((ColorSaveCallback) second).onDialogClosed();
+                ((ColorSaveCallback) second).saveColors();
                 Activity activity = context.activity;
-                // Nothing more happens unless isPending is true for this activity.
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                // Nothing more happens unless the bars came back for this activity.
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
@@ -54,40 +54,39 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 DialogContext context = (DialogContext) first;
                 ((AdCloseListener) second).onDialogClosed();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 2: {
                 DialogContext context = (DialogContext) first;
-                ((DoodleClockAdCallback) second).onDialogClosed();
+                ((DoodleClockAdCallback) second).applyDoodleColors();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 3: {
                 DialogContext context = (DialogContext) first;
-                ((FlipClockColorListener) second).onDialogClosed();
+                ((FlipClockColorListener) second).saveColorsAndRefresh();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 4: {
-                // Kind 4 reads the activity from holder.host. That host must be an Activity, or
-                // the cast throws.
+                // Kind 4 reads the activity from the holder.
                 DialogHostHolder holder = (DialogHostHolder) first;
-                RadioPlayerFragment fragment = ((NetworkCheckCallbacks) second).fragment;
-                // The close hook runs before refresh(), as in the default branch.
-                RadioPlayerFragment.onDialogClosed(fragment);
-                fragment.refresh();
-                Activity activity = (Activity) holder.host;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                RadioPlayerFragment fragment = ((NetworkCheckCallbacks) second).owner;
+                // The station is saved before the hide is re-armed, as in the default branch.
+                RadioPlayerFragment.saveCurrentStation(fragment);
+                fragment.scheduleDelayedTask();
+                Activity activity = holder.activity;
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
@@ -95,8 +94,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 DialogContext context = (DialogContext) first;
                 ((MiColorListener) second).onDialogClosed();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
@@ -104,10 +103,10 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // Kind 6 takes the activity from the helper's host, which must also be an
                 // Activity.
                 ClockDialogHelper helper = (ClockDialogHelper) first;
-                ((IntEventSink) second).onDialogClosed();
+                ((IntEventSink) second).reset();
                 Activity activity = (Activity) helper.host;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
@@ -115,8 +114,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 DialogContext context = (DialogContext) first;
                 ((WheelClockAdCallback) second).onDialogClosed();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
@@ -125,11 +124,11 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             default: {
                 DialogContext context = (DialogContext) first;
                 WordClockFragment fragment = ((WordClockDialogListener) second).owner;
-                WordClockFragment.onDialogClosed(fragment);
-                fragment.refresh();
+                WordClockFragment.saveColorPrefs(fragment);
+                fragment.scheduleRefresh();
                 Activity activity = context.activity;
-                if (DialogFollowUp.isPending(activity)) {
-                    DialogFollowUp.run(activity);
+                if (AppUtils.needsWindowSettings(activity)) {
+                    AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }

@@ -28,19 +28,19 @@ public final class ImageColorListener implements TickListener {
                 fragment.startColor = color;
                 // A new RadialGradientDrawable is built from all three stored colours on every
                 // tick. The two stops that did not change keep their last values.
-                fragment.imageView.setImageDrawable(new RadialGradientDrawable(fragment.startColor, fragment.centerColor, fragment.endColor));
+                fragment.auraImage.setImageDrawable(new RadialGradientDrawable(fragment.startColor, fragment.centerColor, fragment.endColor));
                 break;
             }
             case 1: {
                 AuraColorFragment fragment = owner.owner;
                 fragment.centerColor = color;
-                fragment.imageView.setImageDrawable(new RadialGradientDrawable(fragment.startColor, fragment.centerColor, fragment.endColor));
+                fragment.auraImage.setImageDrawable(new RadialGradientDrawable(fragment.startColor, fragment.centerColor, fragment.endColor));
                 break;
             }
             default: {
                 AuraColorFragment fragment = owner.owner;
                 fragment.endColor = color;
-                fragment.imageView.setImageDrawable(new RadialGradientDrawable(fragment.startColor, fragment.centerColor, fragment.endColor));
+                fragment.auraImage.setImageDrawable(new RadialGradientDrawable(fragment.startColor, fragment.centerColor, fragment.endColor));
                 break;
             }
         }

@@ -2,30 +2,20 @@ package app.text;
 
 import app.ads.InterstitialCallback;
 
-import android.graphics.drawable.Drawable;
-import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.m1_2;
-import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.appcompat.widget.SearchView;
 
-import clicks.ClickCallback;
-
+import app.callbacks.ClickCallback;
 import com.daimajia.androidanimations.library.YoYo;
 
-import helpers.AdsChecker;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import app.checks.AdsChecker;
 
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.AuraColorFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.BigAnalogClockFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.CalendarFragment;
+import maa.standby_ios.widgets.lock_screen.ui.fragments.ClockGalleryFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.FloatingClockFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.GradientFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.MiClockFragment;
@@ -39,27 +29,17 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.ImageSwitchFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.WheelClockFragment;
 import maa.standby_ios.widgets.lock_screen.utils.pojos.Weather;
 
-import network.ApiResponse;
-import network.RequestCall;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import pools.ObjectPool;
-
-import profiling.ResultCallback;
-
-import stream.ByteReader;
-import stream.EndOfStreamException;
-
-import threads.PoolThreadFactory;
-
-import util.AppUtils;
-import util.Logger;
-import util.Logger2;
-
+import app.util.AppUtils;
+import app.util.Logger;
+import app.util.Logger2;
 /**
  * Shared callback whose behaviour is selected by {@code type}; {@code target} is the object it acts on.
  */
-public final class TypedCallback implements ByteReader, ResultCallback, m1_2, ClickCallback, InterstitialCallback, ResponseCallback {
+public final class TypedCallback implements SearchView.OnQueryTextListener, ClickCallback, InterstitialCallback, Callback<Weather> {
    /**
     * type selects the branch in every dispatching method, and target must be the class that branch
     * casts to, or a ClassCastException follows.
@@ -72,76 +52,29 @@ public final class TypedCallback implements ByteReader, ResultCallback, m1_2, Cl
       this.target = target;
    }
 
-   @Override
-   public void onInstallResult(int resultCode, Object data) {
-      // A code with no name here, such as 9, is logged as an empty string.
-      String resultName = "";
-      switch (resultCode) {
-         case 1:
-            resultName = "RESULT_INSTALL_SUCCESS";
-            break;
-         case 2:
-            resultName = "RESULT_ALREADY_INSTALLED";
-            break;
-         case 3:
-            resultName = "RESULT_UNSUPPORTED_ART_VERSION";
-            break;
-         case 4:
-            resultName = "RESULT_NOT_WRITABLE";
-            break;
-         case 5:
-            resultName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-            break;
-         case 6:
-            resultName = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-            break;
-         case 7:
-            resultName = "RESULT_IO_EXCEPTION";
-            break;
-         case 8:
-            resultName = "RESULT_PARSE_EXCEPTION";
-            break;
-         case 10:
-            resultName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-            break;
-         case 11:
-            resultName = "RESULT_DELETE_SKIP_FILE_SUCCESS";
-      }
-
-      // Codes 6 to 8 are failures and carry the causing throwable
-      if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
-         Log.d("ProfileInstaller", resultName);
-      } else {
-         Log.e("ProfileInstaller", resultName, (Throwable)data);
-      }
-
-      ((ProfileInstallReceiver)this.target).setResultCode(resultCode);
-   }
-
    /**
     * Fills the weather panel from a response. A successful response with a null body changes
-    * nothing, and loaded stays false.
+    * nothing, and fetched stays false.
     */
-   private static final void handleWeatherResponse(WeatherFragment fragment, RequestCall call, ApiResponse response) {
+   private static final void handleWeatherResponse(WeatherFragment fragment, Call<Weather> call, Response<Weather> response) {
       // An unsuccessful response hides both the spinner and the content before showing the error
       // message.
-      if (!response.raw.successful) {
+      if (!response.isSuccessful()) {
          fragment.loadingView.setVisibility(View.GONE);
          fragment.contentView.setVisibility(View.GONE);
          Logger.showMessage(2131689784);
       } else {
-         Weather weather = (Weather)response.body;
+         Weather weather = response.body();
          if (weather != null) {
             fragment.loadingView.setVisibility(View.GONE);
             fragment.contentView.setVisibility(View.VISIBLE);
             fragment.locationText.setText(AdsChecker.formatText(weather.getLocation().getName()));
             fragment.conditionText.setText(AdsChecker.formatText(weather.getCurrent().getCondition().getText()));
-            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(fragment.context);
             // The https: scheme is joined in front of the icon value as given.
             String iconUrl = "https:" + weather.getCurrent().getCondition().getIcon();
-            ((com.bumptech.glide.RequestBuilder) new com.bumptech.glide.RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(iconUrl).m(2131165400))
-                    .into(fragment.iconView);
-            fragment.iconView.setVisibility(View.VISIBLE);
+            com.bumptech.glide.Glide.with(fragment.appContext).load(iconUrl).placeholder(2131165400)
+                    .into(fragment.weatherIcon);
+            fragment.weatherIcon.setVisibility(View.VISIBLE);
             String country = weather.getLocation().getCountry();
             String countryName = country.toLowerCase();
             // Fahrenheit is shown only for the United States
@@ -154,20 +87,20 @@ public final class TypedCallback implements ByteReader, ResultCallback, m1_2, Cl
 
             if (isUnitedStates) {
                // The temperature is shown with a degree sign only, with no unit letter.
-               fragment.tempText.setText((new StringBuilder()).append(AdsChecker.formatNumber(weather.getCurrent().getTempF())).append("\u00b0").toString());
+               fragment.temperatureText.setText((new StringBuilder()).append(AdsChecker.formatNumber(weather.getCurrent().getTempF())).append("\u00b0").toString());
             } else {
-               fragment.tempText.setText((new StringBuilder()).append(AdsChecker.formatNumber(weather.getCurrent().getTempC())).append("\u00b0").toString());
+               fragment.temperatureText.setText((new StringBuilder()).append(AdsChecker.formatNumber(weather.getCurrent().getTempC())).append("\u00b0").toString());
             }
 
             fragment.updatedText.setText(AppUtils.getString(2131689609) + ": " + weather.getCurrent().getLastUpdated());
             // The animation is stopped only if it exists and is still running.
-            YoYo.YoYoString animation = fragment.animator;
+            YoYo.YoYoString animation = fragment.animation;
             if (animation != null && animation.isRunning()) {
-               fragment.animator.stop();
+               fragment.animation.stop();
             }
 
             // Set only after a non-null body has been shown.
-            fragment.loaded = true;
+            fragment.fetched = true;
          }
       }
 
@@ -177,7 +110,7 @@ public final class TypedCallback implements ByteReader, ResultCallback, m1_2, Cl
     * A transport failure clears the panel the same way as an unsuccessful response. A null error
     * message is logged as "null".
     */
-   private static final void handleWeatherFailure(WeatherFragment fragment, RequestCall call, Throwable error) {
+   private static final void handleWeatherFailure(WeatherFragment fragment, Call<Weather> call, Throwable error) {
       String message = error.getMessage();
       Logger2.log(3, "STANDBYLOGTAG", "==> : " + message);
       fragment.loadingView.setVisibility(View.GONE);
@@ -236,8 +169,8 @@ public final class TypedCallback implements ByteReader, ResultCallback, m1_2, Cl
             break;
          case 8:
             WheelClockFragment wheelClockFragment = (WheelClockFragment)this.target;
-            if (wheelClockFragment.contentLayout.getVisibility() != 0) {
-               wheelClockFragment.contentLayout.setVisibility(View.VISIBLE);
+            if (wheelClockFragment.clockLayout.getVisibility() != 0) {
+               wheelClockFragment.clockLayout.setVisibility(View.VISIBLE);
                wheelClockFragment.scheduleDelayedUpdate();
             }
 
@@ -353,52 +286,13 @@ public final class TypedCallback implements ByteReader, ResultCallback, m1_2, Cl
 
    }
 
-   /**
-    * Returns the next byte as 0 to 255. End of stream throws instead of returning -1.
-    */
    @Override
-   public short readByte() throws IOException {
-      int next = ((InputStream)this.target).read();
-      if (next == -1) {
-         throw new EndOfStreamException();
-      } else {
-         return (short) next;
-      }
-   }
-
-   /**
-    * Reads until len bytes arrive or the stream ends, so a short count means the stream ended. A
-    * len of 0 returns 0 without reading.
-    */
-   @Override
-   public int readFully(int len, byte[] buffer) throws IOException {
-      int got = 0;
-      int ret = 0;
-
-      while(got < len) {
-         ret = ((InputStream)this.target).read(buffer, got, len - got);
-         if (ret == -1) {
-            break;
-         }
-         got += ret;
-      }
-
-      // This throws only when the stream ended before any byte was read. A partial read returns
-      // its count.
-      if (got == 0 && ret == -1) {
-         throw new EndOfStreamException();
-      } else {
-         return got;
-      }
-   }
-
-   @Override
-   public void showMainActivity() {
+   public void onSingleClick() {
       this.revealControls();
    }
 
    @Override
-   public void hideMainActivity() {
+   public void onDoubleClick() {
       this.toggleActivityButton();
    }
 
@@ -412,81 +306,29 @@ public final class TypedCallback implements ByteReader, ResultCallback, m1_2, Cl
       this.runPendingAction();
    }
 
-   /**
-    * Big-endian: Java evaluates left to right, so the first byte is the high one. Bytes 0x12 and
-    * 0x34 give 0x1234 = 4660.
-    */
    @Override
-   public int readUnsignedShort() throws IOException {
-      return this.readByte() << 8 | this.readByte();
-   }
-
-   /**
-    * Returns the number of bytes actually skipped. This is less than toSkip only when the stream
-    * ends. A negative request skips nothing.
-    */
-   @Override
-   public long skip(long toSkip) throws IOException {
-      if (toSkip < 0L) {
-         return 0L;
-      } else {
-         long remaining;
-         long skipped;
-         for(remaining = toSkip; remaining > 0L; remaining -= skipped) {
-            skipped = ((InputStream)this.target).skip(remaining);
-            // InputStream.skip may return 0 without being at the end, so the loop cannot stop on
-            // that alone.
-            if (skipped <= 0L) {
-               // skip() made no progress; read one byte to detect the end of the stream
-               if (((InputStream)this.target).read() == -1) {
-                  break;
-               }
-
-               skipped = 1L;
-            }
-         }
-
-         return toSkip - remaining;
-      }
-   }
-
-   @Override
-   public void onDiagnosticCompressed() {
-      Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
-   }
-
-   @Override
-   public void onError(RequestCall call, Throwable error) {
+   public void onFailure(Call<Weather> call, Throwable error) {
       handleWeatherFailure((WeatherFragment)this.target, call, error);
    }
 
    @Override
-   public void onWeatherLoaded(RequestCall call, ApiResponse response) {
+   public void onResponse(Call<Weather> call, Response<Weather> response) {
       handleWeatherResponse((WeatherFragment)this.target, call, response);
    }
 
-   /**
-    * type 19 wraps an ObjectPool created with 10.
-    */
-   public TypedCallback() {
-      this.type = 19;
-      this.target = new ObjectPool(10);
+   /** Type 4, the clock gallery's search: the list keeps the rows whose title holds the text. */
+   @Override
+   public boolean onQueryTextChange(String query) {
+      ClockGalleryFragment fragment = (ClockGalleryFragment)this.target;
+      if (fragment.adapter != null) {
+         fragment.adapter.getFilter().filter(query);
+      }
+      return true;
    }
 
-   /**
-    * type 0 wraps a TextViewHelper for the given view.
-    */
-   public TypedCallback(TextView tv) {
-      this.type = 0;
-      this.target = new TextViewHelper(tv);
+   @Override
+   public boolean onQueryTextSubmit(String query) {
+      return onQueryTextChange(query);
    }
 
-   /**
-    * type 2: no core threads and no upper limit, and idle threads end after 60 seconds. The
-    * SynchronousQueue holds no tasks, so each task goes to an idle thread or to a new one.
-    */
-   public TypedCallback(PoolThreadFactory threadFactory) {
-      this.type = 2;
-      this.target = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), threadFactory);
-   }
 }

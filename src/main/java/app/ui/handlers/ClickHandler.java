@@ -12,16 +12,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
-import android.widget.EditText;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.textfield.u_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -166,110 +161,63 @@ public final class ClickHandler implements View.OnClickListener {
                     dialogContext2.dialog.dismiss();
                 }
                 return;
-            case 2:
-                MaterialDatePicker.i((MaterialDatePicker) this.target, view);
-                return;
-            case 3:
-                com.google.android.material.sidesheet.f_2.b((com.google.android.material.sidesheet.f_2) this.target);
-                return;
-            case 4:
-                com.google.android.material.textfield.c_2 clearTextDelegate = (com.google.android.material.textfield.c_2) this.target;
-                EditText editText = clearTextDelegate.i;
-                // With no attached EditText nothing happens, not even the follow-up call. A null
-                // Editable only skips the clear.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearTextDelegate.q();
-                    return;
-                }
-                return;
-            case 5:
-                ((com.google.android.material.textfield.i_2) this.target).u();
-                return;
-            case 6:
-                u_2 endTextInputLayout = (u_2) this.target;
-                EditText editText2 = endTextInputLayout.f;
-                if (editText2 != null) {
-                    // The cursor position is captured first because changing the transformation
-                    // method resets the selection.
-                    int selectionEnd = editText2.getSelectionEnd();
-                    EditText editText3 = endTextInputLayout.f;
-                    // This toggles the mode: masked text becomes plain, anything else becomes
-                    // masked.
-                    if (editText3 == null || !(editText3.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        endTextInputLayout.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    } else {
-                        endTextInputLayout.f.setTransformationMethod(null);
-                    }
-                    // getSelectionEnd returns -1 when there is no selection, and that value is not
-                    // restored.
-                    if (selectionEnd >= 0) {
-                        endTextInputLayout.f.setSelection(selectionEnd);
-                    }
-                    endTextInputLayout.q();
-                    return;
-                }
-                return;
             case 7:
                 ((ClockGalleryFragment) this.target).searchView.setIconified(false);
                 return;
             case 8:
                 AuraColorFragment auraColorFragment = (AuraColorFragment) this.target;
-                auraColorFragment.lifecycleTimer.show(new ColorSaveCallback(auraColorFragment));
+                auraColorFragment.lifecycleTimer.showOrLoadAd(new ColorSaveCallback(auraColorFragment));
                 return;
             case 9:
                 DigitalClockFragment digitalClockFragment = (DigitalClockFragment) this.target;
-                digitalClockFragment.adHelper.show(new AdCloseListener(digitalClockFragment));
+                digitalClockFragment.adHelper.showOrLoadAd(new AdCloseListener(digitalClockFragment));
                 return;
             case 10:
                 DigitalClockFragment2 digitalClockFragment2 = (DigitalClockFragment2) this.target;
-                digitalClockFragment2.lifecycleTracker.show(new DigitalClockListener(digitalClockFragment2));
+                digitalClockFragment2.interstitialAd.showOrLoadAd(new DigitalClockListener(digitalClockFragment2));
                 return;
             case 11:
                 WheelClockFragment wheelClockFragment = (WheelClockFragment) this.target;
-                wheelClockFragment.lifecycleTracker.show(new WheelClockAdCallback(wheelClockFragment));
+                wheelClockFragment.interstitialAd.showOrLoadAd(new WheelClockAdCallback(wheelClockFragment));
                 return;
             case 12:
                 DoodleClockFragment doodleClockFragment = (DoodleClockFragment) this.target;
-                doodleClockFragment.lifecycleTracker.show(new DoodleClockAdCallback(doodleClockFragment));
+                doodleClockFragment.interstitialAd.showOrLoadAd(new DoodleClockAdCallback(doodleClockFragment));
                 return;
             case 13:
                 FloatingClockFragment floatingClockFragment = (FloatingClockFragment) this.target;
-                floatingClockFragment.activityHelper.show(new TypedCallback(floatingClockFragment, 9));
+                floatingClockFragment.activityHelper.showOrLoadAd(new TypedCallback(floatingClockFragment, 9));
                 return;
             case 14:
                 GradientFragment gradientFragment = (GradientFragment) this.target;
-                gradientFragment.activityHelper.show(new TypedCallback(gradientFragment, 10));
+                gradientFragment.activityHelper.showOrLoadAd(new TypedCallback(gradientFragment, 10));
                 return;
             case 15:
                 ClockFragment clockFragment = (ClockFragment) this.target;
-                clockFragment.bannerHelper.show(new ColorPickerCallbacks(clockFragment));
+                clockFragment.bannerHelper.showOrLoadAd(new ColorPickerCallbacks(clockFragment));
                 return;
             case 16:
                 FlipClockFragment flipClockFragment = (FlipClockFragment) this.target;
-                flipClockFragment.playbackHelper.show(new FlipClockColorListener(flipClockFragment));
+                flipClockFragment.playbackHelper.showOrLoadAd(new FlipClockColorListener(flipClockFragment));
                 return;
             case 17:
                 MiClockFragment miClockFragment = (MiClockFragment) this.target;
-                miClockFragment.clockHelper.show(new TypedCallback(miClockFragment, 14));
+                miClockFragment.clockHelper.showOrLoadAd(new TypedCallback(miClockFragment, 14));
                 return;
             case 18:
                 ColorPickerFragment colorPickerFragment = (ColorPickerFragment) this.target;
-                colorPickerFragment.adSession.show(new AdCloseBridge(colorPickerFragment));
+                colorPickerFragment.adSession.showOrLoadAd(new AdCloseBridge(colorPickerFragment));
                 return;
             case 19:
                 WeatherFragment weatherFragment = (WeatherFragment) this.target;
-                // repeat(-1) rotates indefinitely. The handle is kept in the fragment's animator
+                // repeat(-1) rotates indefinitely. The handle is kept in the fragment's animation
                 // field while the location lookup runs.
-                weatherFragment.animator = YoYo.with(Techniques.RotateIn).repeat(-1).playOn(weatherFragment.view);
+                weatherFragment.animation = YoYo.with(Techniques.RotateIn).repeat(-1).playOn(weatherFragment.refreshButton);
                 weatherFragment.fetchLocationInfo();
                 return;
             default:
                 WordClockFragment wordClockFragment = (WordClockFragment) this.target;
-                wordClockFragment.adHelper.show(new WordClockDialogListener(wordClockFragment));
+                wordClockFragment.adHelper.showOrLoadAd(new WordClockDialogListener(wordClockFragment));
                 return;
         }
     }

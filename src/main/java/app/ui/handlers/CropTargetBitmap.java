@@ -3,7 +3,8 @@ package app.ui.handlers;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -13,7 +14,7 @@ import maa.standby_ios.widgets.lock_screen.ui.activities.ImageCropperActivity;
 /**
  * Sized image target that puts the loaded bitmap into the cropper.
  */
-public final class CropTargetBitmap extends ImageTarget
+public final class CropTargetBitmap extends CustomTarget<Bitmap>
 {
 	public final ImageCropperActivity activity;
 
@@ -24,17 +25,15 @@ public final class CropTargetBitmap extends ImageTarget
 	}
 
 	@Override
-	public final void onImageReady(Object obj)
+	public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition)
 	{
-		// The loader must deliver a Bitmap here; any other type throws ClassCastException.
-		Bitmap bitmap = (Bitmap) obj;
 		ImageCropperActivity imageCropperActivity = this.activity;
 		imageCropperActivity.cropImageView.setImageBitmap(  bitmap);
 		YoYo.with(Techniques.Landing).playOn(imageCropperActivity.cropImageView);
 	}
 
 	@Override
-	public final void onImageCleared(Drawable drawable)
+	public final void onLoadCleared(Drawable drawable)
 	{
 	}
 }

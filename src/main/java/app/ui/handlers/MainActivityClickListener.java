@@ -43,7 +43,7 @@ public final class MainActivityClickListener implements View.OnClickListener
 		switch ( kind )
 		{
 			case 0:
-				DialogContext2 dialogContext2 = activity.colorDialog;
+				DialogContext2 dialogContext2 = activity.secondaryDialogContext;
 				AnimationVisibilityCallback animationVisibilityCallback = new AnimationVisibilityCallback(activity,3);
 				Activity activity2 = dialogContext2.activity;
 				LayoutInflater inflater = LayoutInflater.from(activity2);
@@ -62,7 +62,7 @@ public final class MainActivityClickListener implements View.OnClickListener
 				dialogContext2.dialog.setOnDismissListener(new ActivityDismissListener(dialogContext2,4));
 				RecyclerView recyclerView = (RecyclerView) contentView.findViewById(2131230804);
 				// Colour swatches are laid out three per row.
-				recyclerView.setLayoutManager( new GridLayoutManager( 3 ) );
+				recyclerView.setLayoutManager( new GridLayoutManager( activity2, 3 ) );
 				recyclerView.setAdapter( new ColorAdapter( context, animationVisibilityCallback ) );
 				dialogContext2.dialog.setOnCancelListener( new ReturnOnCancelListener( dialogContext2, 1 ) );
 				// Needs the content already set, otherwise getParent returns null.
@@ -75,7 +75,7 @@ public final class MainActivityClickListener implements View.OnClickListener
 				}
 				break;
 			default:
-				int defaultIndex = MainActivity.DEFAULT_INDEX;
+				int defaultIndex = MainActivity.DEFAULT_VALUE;
 				activity.hideTopButton();
 				Intent intent = new Intent( "android.intent.action.MAIN" );
 				intent.addCategory( "android.intent.category.HOME" );

@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
 import app.clock.SheetDialog;
-import app.drawable.AnimatedDrawable;
 import app.handlers.ActivityDismissListener;
 import app.handlers.DialogActionClickListener;
 import app.handlers.DialogCancelListener2;
@@ -16,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
@@ -44,12 +44,12 @@ public final class MainActivityRunnable implements Runnable
 				activity.surfaceView.setVisibility(0);
 				activity.surfaceView.setRenderMode(1);
 				activity.renderPipeline.clear();
-				activity.renderPipeline.render(activity.renderScene);
+				activity.renderPipeline.render(activity.noiseShader);
 				// After 10 s of rendering, kind 1 resets the pipeline.
 				activity.burnInHandler.postDelayed( new MainActivityRunnable( activity,1 ), 10000 );
 				break;
 			case 1:
-				int defaultIndex = MainActivity.DEFAULT_INDEX;
+				int defaultIndex = MainActivity.DEFAULT_VALUE;
 				activity.resetRenderPipeline();
 				// The surface stays reset for 900000 ms (15 minutes) before kind 0 renders again.
 				activity.burnInHandler.postDelayed( new MainActivityRunnable( activity,0 ), 900000 );
@@ -64,7 +64,7 @@ public final class MainActivityRunnable implements Runnable
 				activity.hideTopButton();
 				break;
 			default:
-				DialogContext2 dialogContext2 = activity.tipDialog;
+				DialogContext2 dialogContext2 = activity.dialogContext;
 				if ( dialogContext2 != null )
 				{
 					Dialog dialog = dialogContext2.dialog;
@@ -72,7 +72,7 @@ public final class MainActivityRunnable implements Runnable
 					// showing, so repeated runs never stack dialogs.
 					if ( dialog == null || !dialog.isShowing() )
 					{
-						DialogContext2 sheet = activity.tipDialog;
+						DialogContext2 sheet = activity.dialogContext;
 						AnimationVisibilityCallback animationVisibilityCallback = new AnimationVisibilityCallback(activity,1);
 						Activity activity2 = sheet.activity;
 						LayoutInflater inflater = LayoutInflater.from( activity2 );
@@ -90,8 +90,7 @@ public final class MainActivityRunnable implements Runnable
 						View textView2 = (TextView) contentView.findViewById( 2131230987 );
 						View textView3 = (TextView) contentView.findViewById( 2131231082 );
 						ImageView imageView = (ImageView) contentView.findViewById( 2131231064 );
-						com.bumptech.glide.k_2 requestManager = com.bumptech.glide.b_2.d( context );
-						new com.bumptech.glide.i_2( requestManager.a, requestManager, AnimatedDrawable.class, requestManager.b ).c( com.bumptech.glide.k_2.l ).G( 2131165351 ).D( imageView );
+						Glide.with( context ).asGif().load( 2131165351 ).into( imageView );
 						textView2.setOnClickListener(new DialogActionClickListener(0, sheet,  animationVisibilityCallback));
 						textView3.setOnClickListener(new ClickHandler( sheet, 1 ) );
 						sheet.dialog.setOnCancelListener( new DialogCancelListener2( sheet, 1 ) );

@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import app.compat.ContextHelper;
 import app.dispatch2.NotificationPermissionHelper;
 
 import app.util.AppUtils;
@@ -10,6 +9,10 @@ import app.util.PreferenceStore;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.RomUtils;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -42,27 +45,27 @@ public final class ServiceToggler {
                 new NotificationPermissionHelper(application).notificationManager.cancelAll();
                 settingsActivity.stopService(intent);
             }
-            settingsActivity.serviceSwitch.setChecked(false);
+            settingsActivity.lockScreenSwitch.setChecked(false);
         } else {
             Intent intent2 = new Intent(settingsActivity, PowerStatusService.class);
             if (!AppUtils.isServiceRunning()) {
                 // API 26 and later require a foreground-service start for a service launched this
                 // way.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ContextHelper.startForegroundService(settingsActivity, intent2);
+                    ContextCompat.startForegroundService(settingsActivity, intent2);
                 } else {
                     settingsActivity.startService(intent2);
                 }
                 PreferenceStore.getInstance("").putBoolean("isStandByServiceWorking", true);
             }
-            settingsActivity.serviceSwitch.setChecked(true);
+            settingsActivity.lockScreenSwitch.setChecked(true);
         }
-        // Shows the permission layout only for the ROM matching romNames[0] on API 28 and later.
+        // Shows the permission layout only on Xiaomi ROMs on API 28 and later.
         // Its button is wired to ClickHandler kind 0.
-        if (AppUtils.romNames[0].equals((String) AppUtils.getRom().second) && Build.VERSION.SDK_INT >= 28) {
-            settingsActivity.miuiPermissionLayout.setVisibility(0);
-            YoYo.with(Techniques.Shake).repeat(2).playOn(settingsActivity.miuiPermissionButton);
-            settingsActivity.miuiPermissionButton.setOnClickListener(new ClickHandler(this, 0));
+        if (RomUtils.isXiaomi() && Build.VERSION.SDK_INT >= 28) {
+            settingsActivity.extraRow.setVisibility(0);
+            YoYo.with(Techniques.Shake).repeat(2).playOn(settingsActivity.footerText);
+            settingsActivity.footerText.setOnClickListener(new ClickHandler(this, 0));
         }
         AppUtils.refreshQuickLaunch(settingsActivity);
     }

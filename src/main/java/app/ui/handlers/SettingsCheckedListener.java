@@ -41,9 +41,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
 				settingsActivity.transparencySeekBar.setEnabled( isChecked );
 				settingsActivity.transparencySeekBar.setActivated( isChecked );
 				break;
-			default:
-				Chip.a( (Chip) callback, compoundButton, isChecked );
-				break;
 		}
 	}
 }

@@ -19,7 +19,6 @@ import java.util.List;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.ClockGalleryFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.ImageSwitchFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.LockScreenFragment;
-import maa.standby_ios.widgets.lock_screen.ui.fragments.LockScreenRunnable;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.WeatherFragment;
 
 /**
@@ -114,8 +113,8 @@ public final class StandbyTaskCallback extends TaskCallback
 				lockScreenFragment.clockContainer.setVisibility(0);
 				lockScreenFragment.backgroundImage.setImageBitmap(bitmap);
 				YoYo.with(Techniques.Landing).playOn(lockScreenFragment.clockContainer);
-				// LockScreenRunnable kind 0 starts 1000 ms after the Landing animation begins.
-				new Handler().postDelayed(new LockScreenRunnable(lockScreenFragment, 0), 1000);
+				// DispatchRunnable kind 0 starts 1000 ms after the Landing animation begins.
+				new Handler().postDelayed(new maa.standby_ios.widgets.lock_screen.ui.fragments.DispatchRunnable(lockScreenFragment, 0), 1000);
 				break;
 			case 3:
 				BitmapPair imagePair = (BitmapPair) obj;

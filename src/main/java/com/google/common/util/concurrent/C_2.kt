@@ -1,31 +1,13 @@
 package com.google.common.util.concurrent
 
-import android.media.AudioAttributes
 import android.os.Handler
 import android.view.View
-import android.widget.EditText
-import androidx.media.AudioAttributesImpl
-import androidx.media.AudioAttributesImplApi21
 import app.ads.InterstitialCallback
-import app.async.ResultContinuation
 import app.callbacks.ClickCallback
-import app.database.TimeTicker
-import app.errors.ResponseException
-import app.http.ConnectionFactory
-import app.http.pool.ConnectionStore
-import app.http.pool.PoolListener
-import app.jobs.Cancellable
-import app.network.ApiCall
-import app.network.ApiCallback
-import app.network.ApiResponse
-import app.scheduling.TaskScheduler
-import app.util.CharTable
-import com.bumptech.glide.gifdecoder.GifHeaderParser
-import java.util.ArrayDeque
-import java.util.LinkedHashSet
-import java.util.concurrent.Future
-import java.util.concurrent.TimeUnit
+import com.github.sundeepk.compactcalendarview.CompactCalendarView
+import java.util.Date
 import maa.standby_ios.widgets.lock_screen.ui.fragments.BigAnalogClockFragment
+import maa.standby_ios.widgets.lock_screen.ui.fragments.CalendarFragment
 import maa.standby_ios.widgets.lock_screen.ui.fragments.ClockFragment
 import maa.standby_ios.widgets.lock_screen.ui.fragments.ClockGalleryFragment
 import maa.standby_ios.widgets.lock_screen.ui.fragments.ClockTickerFragment
@@ -51,21 +33,10 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.WordClockFragment
 class C_2(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : z_2, ClickCallback, Cancellable, InterstitialCallback, ApiCallback {
+) : CompactCalendarView.CompactCalendarViewListener, ClickCallback, InterstitialCallback {
 
-    /**
-     * The capacity also becomes the kind, so 27 yields an AudioAttributes.Builder target for
-     * useMediaUsage and toCompat, 5 a LinkedHashSet, and any other value an ArrayDeque pool for
-     * release.
-     */
-    constructor(capacity: Int) : this(createTarget(capacity), capacity)
-
-    constructor(view: EditText) : this(TimeTicker(view), 1)
-
-    constructor(owner: C_2) : this(createTaskRunner(owner), 2)
-
-    override fun onShow() {
-        // Any kind not listed here, such as 7 or 16, reaches the else branch and must wrap a
+    override fun onSingleClick() {
+        // Any kind not listed here, such as 16, reaches the else branch and must wrap a
         // WordClockFragment, or the cast throws ClassCastException.
         when (kind) {
             6 -> (target as ClockGalleryFragment).activity?.showBottomLayout()
@@ -75,7 +46,7 @@ class C_2(
                 // shown either way.
                 if (clockLayout.visibility != View.VISIBLE) {
                     clockLayout.visibility = View.VISIBLE
-                    if (hasImages) emptyStateLayout.visibility = View.VISIBLE
+                    if (canUntag) emptyStateLayout.visibility = View.VISIBLE
                     scheduleSlideshowRefresh()
                 }
                 mainActivity?.showBottomLayout()
@@ -89,15 +60,15 @@ class C_2(
             }
             10 -> (target as ColorCycleFragment).activity?.showBottomLayout()
             11 -> (target as DigitalClockFragment2).run {
-                if (clickLayout.visibility != View.VISIBLE) {
-                    clickLayout.visibility = View.VISIBLE
+                if (clockLayout.visibility != View.VISIBLE) {
+                    clockLayout.visibility = View.VISIBLE
                     scheduleDelayedUpdate()
                 }
                 activity?.showBottomLayout()
             }
             12 -> (target as DoodleClockFragment).run {
-                if (clickLayout.visibility != View.VISIBLE) {
-                    clickLayout.visibility = View.VISIBLE
+                if (clockLayout.visibility != View.VISIBLE) {
+                    clockLayout.visibility = View.VISIBLE
                     scheduleDelayedUpdate()
                 }
                 activity?.showBottomLayout()
@@ -140,14 +111,14 @@ class C_2(
                 if (contentLayout.visibility != View.VISIBLE) {
                     contentLayout.visibility = View.VISIBLE
                     if (hasImages) emptyLayout.visibility = View.VISIBLE
-                    scheduleSlideshowRestart()
+                    schedulePickerReset()
                 }
                 activity?.showBottomLayout()
             }
             22 -> (target as ClockTickerFragment).activity?.showBottomLayout()
             23 -> (target as ColorPickerFragment).run {
-                if (colorDialogHolder.visibility != View.VISIBLE) {
-                    colorDialogHolder.visibility = View.VISIBLE
+                if (slicesContainer.visibility != View.VISIBLE) {
+                    slicesContainer.visibility = View.VISIBLE
                     scheduleRefresh()
                 }
                 mainActivity?.showBottomLayout()
@@ -164,11 +135,12 @@ class C_2(
         }
     }
 
-    override fun resumeWithException(call: ApiCall, error: Throwable) {
-        (target as ResultContinuation).resumeWith(androidx.media3.common.audio.d_2.h(error))
-    }
+    /** Kind 7, the calendar page: the month stays on today, whatever day is touched. */
+    override fun onDayClick(dateClicked: Date) = (target as CalendarFragment).calendarView.setCurrentDate(Date())
 
-    override fun onHide() {
+    override fun onMonthScroll(firstDayOfNewMonth: Date) = (target as CalendarFragment).calendarView.setCurrentDate(Date())
+
+    override fun onDoubleClick() {
         // Every kind maps to the same activity or mainActivity call as in onShow, so both methods
         // need the same kind-to-fragment pairing.
         when (kind) {
@@ -195,88 +167,10 @@ class C_2(
     }
 
     /**
-     * Passing false lets an already running task finish without being interrupted. Only tasks that
-     * have not started are stopped.
-     */
-    override fun cancel() {
-        (target as Future<*>).cancel(false)
-    }
-
-    /**
-     * Each call builds a new AudioAttributes from the builder's current state. Later builder
-     * changes don't affect a result that was already returned.
-     */
-    fun toCompat(): AudioAttributesImpl = AudioAttributesImplApi21((target as AudioAttributes.Builder).build())
-
-    /**
-     * Parsers can be returned from several threads while ArrayDeque is not thread-safe, so the
-     * lock guards the shared pool.
-     */
-    @Synchronized
-    fun release(parser: GifHeaderParser) {
-        // Clearing first ensures a reused parser carries no state from its previous decode.
-        parser.clear()
-        (target as ArrayDeque<GifHeaderParser>).offer(parser)
-    }
-
-    /**
-     * apply returns this same instance, so calls can be chained on the shared builder.
-     */
-    fun useMediaUsage(): C_2 = apply {
-        (target as AudioAttributes.Builder).setUsage(AudioAttributes.USAGE_MEDIA)
-    }
-
-    /**
-     * A non-successful HTTP response does not resume with its body. It goes through the same d_2.h
-     * failure wrapping as resumeWithException, with the response inside a ResponseException.
-     */
-    override fun onResult(call: ApiCall, response: ApiResponse) {
-        val continuation = target as ResultContinuation
-        response.run {
-            if (raw.successful) {
-                continuation.resumeWith(body)
-            } else {
-                continuation.resumeWith(androidx.media3.common.audio.d_2.h(ResponseException(this)))
-            }
-        }
-    }
-
-    /**
-     * Delegates unchanged so both names set the same media usage.
-     */
-    fun withMediaUsage(): C_2 = useMediaUsage()
-
-    /**
      * An interstitial error and a closed ad both continue to the storage permission request, so
      * the flow proceeds whether or not the ad was shown.
      */
     override fun onInterstitialError() = SlideshowFragment.requestStoragePermission(target as SlideshowFragment)
 
-    override fun isCancelled(): Boolean = (target as Future<*>).isCancelled
-
     override fun onAdClosed() = SlideshowFragment.requestStoragePermission(target as SlideshowFragment)
-
-    companion object {
-
-        // Only 5 and 27 are special. Every other capacity, including 0 or a negative number, falls
-        // through to the empty parser deque.
-        private fun createTarget(capacity: Int): Any = when (capacity) {
-            5 -> LinkedHashSet<Any?>()
-            27 -> AudioAttributes.Builder()
-            else -> {
-                val chars = CharTable.CHARS
-                ArrayDeque<GifHeaderParser>(0)
-            }
-        }
-
-        // The owner is passed to ConnectionFactory, and the store is built with minutes as its
-        // time unit and the shared TaskScheduler instance.
-        private fun createTaskRunner(owner: C_2): ConnectionStore {
-            val unit = TimeUnit.MINUTES
-            val scheduler = TaskScheduler.INSTANCE
-            val factory = ConnectionFactory(scheduler, owner)
-            val listener = PoolListener.DEFAULT
-            return ConnectionStore(scheduler, unit, listener, factory)
-        }
-    }
 }

@@ -7,12 +7,15 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.fragment.app.q0_2;
+import app.strings.StringHelper;
+import app.ui.handlers.ApiCompat;
 
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 
-import helpers.AppPreferences;
-import helpers.ServiceState;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
+
+import com.blankj.utilcode.util.ServiceUtils;
 
 public final class BatteryMainUtils {
     public static final class BatteryState {
@@ -40,7 +43,7 @@ public final class BatteryMainUtils {
                 str = status == 5 ? "full" : "unknown";
             }
             StringBuilder builder = new StringBuilder();
-            return q0_2.b(builder.append(str).append(": "), this.level, "%");
+            return StringHelper.appendAndBuild(builder.append(str).append(": "), this.level, "%");
         }
     }
 
@@ -84,14 +87,14 @@ public final class BatteryMainUtils {
                 }
 
                 // When unplugged, optionally leave to the home screen
-                if (state.status == 3 && AppPreferences.getInstance().getBoolean("closeWhenUnplugOnOff", false)
-                        && ServiceState.isRunning(PowerStatusService.class)) {
+                if (state.status == 3 && PreferenceStore.getInstance("").prefs.getBoolean("closeWhenUnplugOnOff", false)
+                        && ServiceUtils.isServiceRunning(PowerStatusService.class)) {
                     Intent homeIntent = new Intent("android.intent.action.MAIN");
                     homeIntent.addCategory("android.intent.category.HOME");
                     // A non-Activity context can start an activity only with
                     // FLAG_ACTIVITY_NEW_TASK.
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Context startContext = com.blankj.utilcode.util.a_2.a();
+                    Context startContext = AppUtils.getTopContext();
                     if (!(startContext instanceof Activity)) {
                         homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
@@ -100,7 +103,7 @@ public final class BatteryMainUtils {
 
                 int percent = state.level;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    com.google.android.gms.ads.internal.overlay.a_2.d(activity.batteryProgressBar, percent);
+                    ApiCompat.setProgressAnimated(activity.batteryProgressBar, percent);
                 } else {
                     activity.batteryProgressBar.setProgress(percent);
                 }

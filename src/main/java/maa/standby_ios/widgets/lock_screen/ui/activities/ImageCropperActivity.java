@@ -17,19 +17,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.k_2;
-
-import f2.n_2;
-import f2.u_2;
+import com.bumptech.glide.Glide;
 
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.utils.cropper.CropImageOptions;
 import maa.standby_ios.widgets.lock_screen.utils.cropper.CropImageView;
 
-import utils.AppUtils;
-
+import app.util.AppUtils;
 public class ImageCropperActivity extends AppCompatActivity
 {
     public static final int INITIAL_VALUE = 0;
@@ -92,12 +86,10 @@ public class ImageCropperActivity extends AppCompatActivity
         cropHelper = new LoadingDialog(getApplicationContext(), this);
         
         // Loads the picked file as a bitmap into the crop target
-        k_2 requestManager = b_2.a(this).e.c(this);
-        i_2 request = (i_2) new i_2(requestManager.a, requestManager, Bitmap.class, requestManager.b)
-        .c(k_2.k)
-        .H(filePath)
-        .p(n_2.b, new u_2(), true);
-        request.E(new CropTargetBitmap(this, orientation, orientation), request);
+        Glide.with(this).asBitmap()
+        .load(filePath)
+        .fitCenter()
+        .into(new CropTargetBitmap(this, orientation, orientation));
         
         
         // The second argument tells the four option layouts apart, so each index must stay paired

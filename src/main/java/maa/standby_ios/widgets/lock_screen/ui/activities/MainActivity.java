@@ -1,14 +1,13 @@
 package maa.standby_ios.widgets.lock_screen.ui.activities;
 
-import noise.NoiseParams;
+import render.NoiseParams;
 
 import app.ui.handlers.AnimationVisibilityCallback;
 import app.ui.handlers.MainActivityClickListener;
 import app.ui.handlers.MainActivityRunnable;
 import app.ui.handlers.MainActivityTouchListener;
 
-import rating.ActivityHolder;
-
+import app.dialogs.ActivityHolder;
 import dialogs.RatingDialog;
 
 import app.handlers.DialogContext2;
@@ -17,15 +16,12 @@ import app.ads.BatteryReceiverHolder;
 import app.ads.NoiseShaderEffect;
 import app.ads.WindowFlagUtils;
 
-import app.database.SettingsDatabase;
-
 import app.dispatch2.TaskRunner;
 
 import app.adapters.ClockPagerAdapter;
 
-import utils.AppUtils;
-import utils.PreferenceStore;
-
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 import render.GlEffectBase;
 import render.RenderEvent;
 import render.RenderNode;
@@ -41,7 +37,6 @@ import sources.RenderRequest;
 import glconfig.RenderConstants;
 
 import transformers.ActivityPageTransformer;
-import transformers.PageTransformerWrapper;
 
 import callbacks.PageChangeCallback;
 
@@ -63,6 +58,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -104,14 +100,14 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.PhotoSlideshowFragment;
 import maa.standby_ios.widgets.lock_screen.utils.BatteryMainUtils;
 import maa.standby_ios.widgets.lock_screen.utils.ezfilter.core.environment.SurfaceFitView;
 
-public class MainActivity extends AppCompatActivity
+public class MainActivity extends AppCompatActivity implements BatteryMainUtils.BatteryListener
 {
     public static final int DEFAULT_VALUE = 0;
     public DialogContext2 secondaryDialogContext;
     public RelativeLayout batteryLayout;
-    public ImageView imageView;
-    public TextView percentText;
-    public ProgressBar progressBar;
+    public ImageView chargingIndicator;
+    public TextView batteryPercentText;
+    public ProgressBar batteryProgressBar;
     public int currentPage = 0;
     public ActivityHolder ratingPrompt;
     public boolean showBatteryLevel = true;
@@ -318,14 +314,14 @@ public class MainActivity extends AppCompatActivity
         batteryLayout = findViewById(R.id.battery_circle);
         batteryLayout.setVisibility(View.GONE);
         
-        imageView = findViewById(R.id.charging_icon);
-        imageView.setVisibility(View.GONE);
+        chargingIndicator = findViewById(R.id.charging_icon);
+        chargingIndicator.setVisibility(View.GONE);
         
-        percentText = findViewById(R.id.battery_percent);
+        batteryPercentText = findViewById(R.id.battery_percent);
         // Placeholder until the first battery update arrives.
-        percentText.setText("--%");
+        batteryPercentText.setText("--%");
         
-        progressBar = findViewById(R.id.circular_progress);
+        batteryProgressBar = findViewById(R.id.circular_progress);
         
         // Stored as a percentage; 75 gives alpha 0.75, and the default 100 is fully opaque.
         int batteryLayoutTransparency = PreferenceStore.of("").preferences.getInt("transparencyValue", 100);
@@ -390,11 +386,11 @@ public class MainActivity extends AppCompatActivity
         fragmentList.add(auraColorFragment);
         DateFragment dateFragment;
         dateFragment = new DateFragment();
-        dateFragment.activity = this;
+        dateFragment.mainActivity = this;
         fragmentList.add(dateFragment);
         WeatherFragment weatherFragment;
         weatherFragment = new WeatherFragment();
-        weatherFragment.activity = this;
+        weatherFragment.mainActivity = this;
         fragmentList.add(weatherFragment);
         DoodleClockFragment doodleClockFragment;
         doodleClockFragment = new DoodleClockFragment();
@@ -476,19 +472,17 @@ public class MainActivity extends AppCompatActivity
         
         viewPager.setAdapter(adapter);
         
-        // The activity transformer sits inside an inner wrapper held by the outer one; the pager
-        // gets only the outer wrapper.
-        PageTransformerWrapper transformer = new PageTransformerWrapper(0);
+        // The activity transformer sits inside a composite one; the pager gets only the composite.
+        CompositePageTransformer transformer = new CompositePageTransformer();
         
         ActivityPageTransformer transformer0 = new ActivityPageTransformer(this, 3);
         
-        PageTransformerWrapper transformer1 = new PageTransformerWrapper(1);
-        
-        transformer1.items = transformer0;
-        
-        ((ArrayList) transformer.items).add(transformer1);
+        transformer.addTransformer(transformer0);
         
         viewPager.setPageTransformer(transformer);
+        
+        // Registered once; it keeps currentPage and the last visited page as the pages turn.
+        viewPager.registerOnPageChangeCallback(new PageChangeCallback(this, 2));
         
         // Counted on every onCreate, including recreation, and the rating prompt can appear from
         // the second count on, only while not rated and while dialogContext's dialog is absent or
@@ -611,20 +605,20 @@ public class MainActivity extends AppCompatActivity
             burnInHandler.removeCallbacksAndMessages(null);
         }
         
-        boolean showBatteryMain = SettingsDatabase.isReceiverEnabled(this);
+        boolean showBatteryMain = BatteryMainUtils.isActiveListener(this);
         
         if (showBatteryMain) 
         {
             Context context = getApplicationContext() != null ? getApplicationContext() : this;
-            int receiverState = BatteryMainUtils.BatteryChangedReceiver.state;
+            int receiverState = BatteryMainUtils.BatteryChangedReceiver.zero;
             BatteryMainUtils.BatteryChangedReceiver batteryReceiver = BatteryReceiverHolder.batteryReceiver;
             // Unregistered only while the receiver is attached to this activity, and then
             // detached, so a second unregister, which would throw IllegalArgumentException, is
             // skipped.
-            if (batteryReceiver.activity == this && context != null)
+            if (batteryReceiver.listener == this && context != null)
             {
                 context.unregisterReceiver(batteryReceiver);
-                batteryReceiver.activity = null;
+                batteryReceiver.listener = null;
             }
         }
     }
@@ -634,18 +628,18 @@ public class MainActivity extends AppCompatActivity
     {
         super.onPause();
         
-        boolean showBatteryMain = SettingsDatabase.isReceiverEnabled(this);
+        boolean showBatteryMain = BatteryMainUtils.isActiveListener(this);
         
         if (showBatteryMain) 
         {
             Context context = getApplicationContext() != null ? getApplicationContext() : this;
-            int receiverState = BatteryMainUtils.BatteryChangedReceiver.state;
+            int receiverState = BatteryMainUtils.BatteryChangedReceiver.zero;
             BatteryMainUtils.BatteryChangedReceiver batteryReceiver = BatteryReceiverHolder.batteryReceiver;
             // Same guard as in onDestroy, so pausing and then destroying never unregisters twice.
-            if (batteryReceiver.activity == this && context != null)
+            if (batteryReceiver.listener == this && context != null)
             {
                 context.unregisterReceiver(batteryReceiver);
-                batteryReceiver.activity = null;
+                batteryReceiver.listener = null;
             }
         }
     }
@@ -691,17 +685,17 @@ public class MainActivity extends AppCompatActivity
             AppUtils.applyWindowSettings(this);
         }
         
-        boolean showBatteryMain = SettingsDatabase.isReceiverEnabled(this);
+        boolean showBatteryMain = BatteryMainUtils.isActiveListener(this);
         
         if (!showBatteryMain) 
         {
             Context context = getApplicationContext() != null ? getApplicationContext() : this;
             
-            int receiverState = BatteryMainUtils.BatteryChangedReceiver.state;
+            int receiverState = BatteryMainUtils.BatteryChangedReceiver.zero;
             BatteryMainUtils.BatteryChangedReceiver batteryReceiver = BatteryReceiverHolder.batteryReceiver;
             // The receiver is tagged with this activity so pause and destroy can tell it was
             // registered from here.
-            batteryReceiver.activity = this;
+            batteryReceiver.listener = this;
             IntentFilter filter = new IntentFilter();
             // Battery changes are a sticky broadcast, so the receiver gets the current level right
             // after registering.
@@ -833,12 +827,11 @@ public class MainActivity extends AppCompatActivity
                 
                 // currentPage is set before the pager moves so it matches the page shown.
                 currentPage = lastVisitedFragPosition;
-                viewPager.b(lastVisitedFragPosition, false);
-                ((ArrayList) viewPager.c.b).add(new PageChangeCallback(this, 2));
+                viewPager.setCurrentItem(lastVisitedFragPosition, false);
             } else {
-                // With saving off, the pager always starts on page 0 and currentPage is left
-                // unchanged.
-                viewPager.b(0, false);
+                // With saving off, the pager always starts on page 0; the page callback then sets
+                // currentPage.
+                viewPager.setCurrentItem(0, false);
             }
         }
     }

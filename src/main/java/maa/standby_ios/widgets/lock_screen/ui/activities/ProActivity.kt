@@ -15,11 +15,11 @@ import com.bumptech.glide.Glide
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
-import kotlin.jvm.internal.i_2
+import android.support.v4.media.session.b_2
 
 import maa.standby_ios.widgets.lock_screen.R
 
-import helpers.ActivityUtils
+import app.util.AppUtils
 
 import contexts.ContextHelper
 
@@ -43,20 +43,20 @@ open class ProActivity : AppCompatActivity() {
         // The layout must be set first, because the setup calls and every findViewById below
         // depend on the inflated views.
         setContentView(R.layout.activity_pro)
-        ActivityUtils.setupActivity(this)
-        ActivityUtils.setupActivityExtras(this)
+        AppUtils.applyWindowSettings(this)
+        AppUtils.applyScreenSettings(this)
         // Hides the status bar for this window.
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        findViewById<TextView>(R.id.title).typeface=i_2.c0(applicationContext)
+        findViewById<TextView>(R.id.title).typeface=b_2.z(applicationContext)
         backButton = findViewById(R.id.back)
         proVersionLayout=findViewById(R.id.proVersion)
 
-        findViewById<TextView>(R.id.proLabel).typeface=i_2.c0(applicationContext)
+        findViewById<TextView>(R.id.proLabel).typeface=b_2.z(applicationContext)
 
         val crown = findViewById<ImageView>(R.id.crown)
 
-        Glide.b(this@ProActivity).c(this@ProActivity).i().G(R.drawable.animated_crown)
-            .D(crown)
+        Glide.with(this@ProActivity).asGif().load(R.drawable.animated_crown)
+            .into(crown)
 
         // Action 0 handles the back button, action 1 the pro version button.
         backButton.setOnClickListener(ClickHandler(this, 0))

@@ -10,11 +10,10 @@ import app.ui.handlers.SwitchingCallback;
 
 import app.database.TimeTicker;
 
-import locale.LocaleHelper;
+import contexts.ContextHelper;
 
-import utils.AppUtils;
-import utils.PreferenceStore;
-
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -69,7 +68,7 @@ public class SettingsActivity extends AppCompatActivity {
     public final void attachBaseContext(Context base) {
         // The locale is wrapped at attach time so that resources load in the chosen language from
         // the start.
-        super.attachBaseContext(LocaleHelper.wrap(base));
+        super.attachBaseContext(ContextHelper.wrap(base));
     }
 
     @Override

@@ -9,7 +9,7 @@ import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.ImageCropperActivity;
 
 /**
- * Click handler for BigAnalogClockFragment. Action 0 goes through the owner's actionHandler; any
+ * Click handler for BigAnalogClockFragment. Action 0 goes through the owner's adHelper; any
  * other value opens ImageCropperActivity for the current slide.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                owner.actionHandler.perform(new TypedCallback(owner, 7));
+                owner.adHelper.showOrLoadAd(new TypedCallback(owner, 7));
                 return;
             default:
                 Intent intent = new Intent(owner.getActivity(), ImageCropperActivity.class);

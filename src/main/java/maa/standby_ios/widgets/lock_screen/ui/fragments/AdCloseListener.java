@@ -1,8 +1,11 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
-import app.ads.InterstitialCallback;
-import core.PreferenceStore;
+import android.content.res.ColorStateList;
 
+import androidx.core.widget.ImageViewCompat;
+
+import app.ads.InterstitialCallback;
+import app.util.PreferenceStore;
 /**
  * Opens the color dialog whether the ad closed or failed to show, so the user reaches it either
  * way.
@@ -27,11 +30,11 @@ public final class AdCloseListener implements InterstitialCallback {
     /**
      * Argument order is value then key. Both colors are saved before the refresh.
      */
-    public void saveColorsAndRefresh() {
-        PreferenceStore.getInstance("").put(fragment.backgroundColor, "currentCasioBackgroundColor");
-        PreferenceStore.getInstance("").put(fragment.timeDateColor, "currentCasioTimeDateColor");
+    public void onDialogClosed() {
+        PreferenceStore.getInstance("").putInt(fragment.backgroundColor, "currentCasioBackgroundColor");
+        PreferenceStore.getInstance("").putInt(fragment.timeDateColor, "currentCasioTimeDateColor");
 
         fragment.scheduleRefresh();
-        com.bumptech.glide.c_2.u(fragment.backgroundImage, fragment.timeDateColor);
+        ImageViewCompat.setImageTintList(fragment.backgroundImage, ColorStateList.valueOf(fragment.timeDateColor));
     }
 }

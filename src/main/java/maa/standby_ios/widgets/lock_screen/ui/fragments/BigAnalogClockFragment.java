@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -25,16 +28,13 @@ import java.util.ArrayList;
 import app.ads.DebouncedClickListener;
 import app.ads.EncodedStrings;
 import app.ads.InterstitialManager;
-import core.JsonHelper;
-import core.PreferenceStore;
+import app.util.JsonHelper;
+import app.util.PreferenceStore;
 import app.dispatch2.TaskRunner;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.AnalogClockNoBorderView;
 import maa.standby_ios.widgets.lock_screen.ui.views.slideshow.SliderView;
-import picker.PermissionStatus;
-import result.ImagePickerLauncher;
-import result.PickerRequest;
 
 /**
  * Big analog clock over an image slideshow. The image list is stored as JSON under
@@ -62,8 +62,8 @@ public class BigAnalogClockFragment extends Fragment {
     public Context appContext;
     public MainActivity mainActivity;
 
-    public ImagePickerLauncher imagePickerLauncher;
-    public String imagePath;
+    public ActivityResultLauncher<PickVisualMediaRequest> imagePickerLauncher;
+    public String currentImagePath;
     /**
      * True only when real stored images are shown, never for the single "null" placeholder slide.
      */
@@ -133,7 +133,7 @@ public class BigAnalogClockFragment extends Fragment {
 
         // registerForActivityResult must run before the fragment reaches STARTED, and onCreateView
         // runs early enough for that.
-        imagePickerLauncher = registerForActivityResult(new androidx.fragment.app.T_2(1), new ViewValueBinder(this, 0));
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new ViewValueBinder(this, 0));
 
         scheduleSlideshowRefresh();
 
@@ -194,9 +194,9 @@ public class BigAnalogClockFragment extends Fragment {
         if (requestCode == 1254 && data != null
                 && data.getExtras() != null) {
             String croppedPath = (String) data.getExtras().get("croppedBackgroundPath");
-            // imagePath is the entry being edited. If it is no longer in the list, the cropped
+            // currentImagePath is the entry being edited. If it is no longer in the list, the cropped
             // result is dropped.
-            int index = imagePaths.indexOf(imagePath);
+            int index = imagePaths.indexOf(currentImagePath);
 
             // Replace the edited image with its cropped version
             if (index != -1) {
@@ -217,7 +217,7 @@ public class BigAnalogClockFragment extends Fragment {
                 // Reselects the edited slide. The task is posted to the pager, so it runs after
                 // the current message is done.
                 slider.currentIndex = index;
-                slider.pager.post(new TaskRunner(slider, 3));
+                slider.viewPager.post(new TaskRunner(slider, 3));
 
                 canUntag = true;
                 scheduleSlideshowRefresh();
@@ -276,8 +276,8 @@ public class BigAnalogClockFragment extends Fragment {
     public static void openImagePicker(BigAnalogClockFragment fragment) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (fragment.isAdded() && fragment.getActivity() != null) {
-                PickerRequest request = new PickerRequest();
-                request.mediaType = PermissionStatus.INSTANCE;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                 fragment.imagePickerLauncher.launch(request);
             }
         } else {

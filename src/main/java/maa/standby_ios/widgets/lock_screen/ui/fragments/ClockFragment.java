@@ -28,9 +28,8 @@ import app.ui.handlers.ClickHandler;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.AutoResizeTextView;
-import util.AppUtils;
-import util.PreferenceStore;
-
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 /**
  * Clock screen.
  * <p>
@@ -67,7 +66,7 @@ public class ClockFragment extends Fragment {
         fragment.loadColors();
         ClockDialogHelper helper = fragment.dialogHelper;
         if (helper != null && !helper.isShowing()) {
-            helper.showColorDialog(
+            helper.show(
                     fragment.backgroundColor,
                     null,
                     fragment.timeColor,
@@ -200,7 +199,7 @@ public class ClockFragment extends Fragment {
         labelText.setTextColor(dateColor);
         timeText.setTextColor(timeColor);
         dateText.setTextColor(timeColor);
-        com.bumptech.glide.c_2.u(backgroundImage, dateColor);
+        androidx.core.widget.ImageViewCompat.setImageTintList(backgroundImage, android.content.res.ColorStateList.valueOf(dateColor));
     }
 
     public final void scheduleColorRefresh() {

@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
@@ -17,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.androidanimations.library.Techniques;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.common.util.concurrent.C_2;
 
@@ -30,7 +29,6 @@ import app.ui.handlers.ClickHandler;
 import app.ui.handlers.StandbyTaskCallback;
 import app.text.TypedCallback;
 import app.util.AppUtils;
-import app.util.WindowLayoutListener;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.AnalogueClockView;
 
@@ -38,7 +36,7 @@ import maa.standby_ios.widgets.lock_screen.ui.views.AnalogueClockView;
  * ClockGalleryFragment displays an analogue clock along with a search view
  * and a RecyclerView, and keeps the clock updated.
  */
-public class ClockGalleryFragment extends Fragment {
+public class ClockGalleryFragment extends Fragment implements KeyboardUtils.OnSoftInputChangedListener {
     public RecyclerView recyclerView;
     public AnalogueClockView clockView;
     public LinearLayout bottomBar;
@@ -71,24 +69,9 @@ public class ClockGalleryFragment extends Fragment {
         if (getActivity() != null && isAdded()) {
             Window window = getActivity().getWindow();
 
-            // Clearing the no-limits flag lays the window out within the screen bounds again. It
-            // is cleared only when set.
-            if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0) {
-                window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            }
-
-            FrameLayout contentView = window.findViewById(android.R.id.content);
-
-            // A one-element array gives whoever holds the reference a slot whose value can be
-            // replaced.
-            final int[] flag = {AppUtils.getWindowFlag(window)};
-
-            final WindowLayoutListener listener = new WindowLayoutListener(window, flag, this);
-            contentView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
-            // The tag key -8 has a high byte of 0xFF, which passes View.setTag's rejection of keys
-            // below 0x02000000. The tag keeps the listener reachable from the content view.
-            contentView.setTag(-8, listener);
-
+            // Clears the window's no-limits flag and reports each change of the keyboard's height
+            // to onSoftInputChanged.
+            KeyboardUtils.registerSoftInputChangedListener(window, this);
         }
 
         if (getActivity() != null && isAdded()) {
@@ -104,7 +87,7 @@ public class ClockGalleryFragment extends Fragment {
 
         if (getActivity() != null && isAdded()) {
             clockView.setTypeFace(Typeface.createFromAsset(appContext.getAssets(), "base/base_font.otf"));
-            GridLayoutManager layoutManager = new GridLayoutManager(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(appContext, 1);
             recyclerView.setLayoutManager(layoutManager);
         }
 
@@ -114,9 +97,9 @@ public class ClockGalleryFragment extends Fragment {
             com.google.gson.internal.d_2 clockItems = new com.google.gson.internal.d_2(2);
 
             AnimatorHolder animatorHolder = new AnimatorHolder();
-            animatorHolder.first = clockItems;
-            animatorHolder.fourth = AppConfig.getExecutor();
-            animatorHolder.third = AppConfig.getCallbackExecutor();
+            animatorHolder.task = clockItems;
+            animatorHolder.workExecutor = AppConfig.workExecutor();
+            animatorHolder.resultExecutor = AppConfig.resultExecutor();
 
             animatorHolder.execute(new StandbyTaskCallback(this, 1));
 
@@ -131,6 +114,17 @@ public class ClockGalleryFragment extends Fragment {
         searchView.setOnQueryTextListener(new TypedCallback(this, 4));
 
         return rootView;
+    }
+
+    /**
+     * The keyboard of the search brings the system bars back; once it is gone (height 0) the
+     * screen goes full screen again.
+     */
+    @Override
+    public void onSoftInputChanged(int height) {
+        if (height == 0) {
+            AppUtils.refreshQuickLaunch(getActivity());
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
-import timers.LabelUpdateListener;
-import timers.TextUpdateListener;
+import app.listeners.TextUpdateListener;
+import app.listeners.LabelUpdateListener;
 
 /**
  * Callback for the clock fragment's tickers.
@@ -19,14 +19,14 @@ public final class ClockTextCallbacks implements LabelUpdateListener, TextUpdate
      * The time ticker supplies two fields: c goes to timeText and b goes to dateText.
      */
     @Override
-    public void onTimeChanged(com.google.common.reflect.N_2 p) {
+    public void onLabelUpdated(com.google.common.reflect.N_2 p) {
         ClockFragment f = this.clockFragment;
         f.timeText.setText(String.valueOf((String) p.c));
         f.dateText.setText(String.valueOf((String) p.b));
     }
 
     @Override
-    public void onDateChanged(String value) {
+    public void onTextUpdated(String value) {
         // The formatted date goes to labelText, not dateText, because dateText already holds the
         // second time field.
         clockFragment.labelText.setText(value);

@@ -2,8 +2,8 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import com.google.common.reflect.N_2;
 
-import app.tickers.LabelUpdateListener;
-import app.tickers.TextUpdateListener;
+import app.listeners.LabelUpdateListener;
+import app.listeners.TextUpdateListener;
 
 public final class ClockTextListener2 implements LabelUpdateListener, TextUpdateListener {
 

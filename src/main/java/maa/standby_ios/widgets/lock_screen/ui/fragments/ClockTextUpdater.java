@@ -1,7 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
-import listeners.LabelUpdateListener;
-import listeners.TextUpdateListener;
+import app.listeners.LabelUpdateListener;
+import app.listeners.TextUpdateListener;
 import app.database.TimeTicker;
 
 /**
@@ -15,7 +15,7 @@ public final class ClockTextUpdater implements LabelUpdateListener, TextUpdateLi
     }
 
     @Override
-    public void onLabelUpdate(com.google.common.reflect.N_2 data) {
+    public void onLabelUpdated(com.google.common.reflect.N_2 data) {
         fragment.hourText.setText((String) data.c);
         fragment.minuteText.setText((String) data.b);
         fragment.suffixText.setText((String) data.d);
@@ -24,19 +24,19 @@ public final class ClockTextUpdater implements LabelUpdateListener, TextUpdateLi
         if (fragment.getActivity() == null || !fragment.isAdded())
             return;
 
-        // Dim the views while night mode is on
-        if (TimeTicker.nightMode == 1) {
-            fragment.firstDimView.setAlpha(0.06f);
-            fragment.secondDimView.setAlpha(0.06f);
-            fragment.thirdDimView.setAlpha(0.06f);
-            fragment.fourthDimView.setAlpha(0.06f);
-        } else if (fragment.firstDimView.getAlpha() == 0.06f && fragment.secondDimView.getAlpha() == 0.06f) {
+        // In 24-hour mode all four AM/PM marks are dimmed; back in 12-hour mode the current one is lit
+        if (TimeTicker.mode == 1) {
+            fragment.amMarker.setAlpha(0.06f);
+            fragment.pmMarker.setAlpha(0.06f);
+            fragment.pmMarkerShadow.setAlpha(0.06f);
+            fragment.amMarkerShadow.setAlpha(0.06f);
+        } else if (fragment.amMarker.getAlpha() == 0.06f && fragment.pmMarker.getAlpha() == 0.06f) {
             fragment.applyAmPmAlpha();
         }
     }
 
     @Override
-    public void onTextUpdate(String text) {
+    public void onTextUpdated(String text) {
         fragment.dateText.setText(text);
     }
 }

@@ -21,7 +21,7 @@ import app.ads.DebouncedClickListener;
 import app.database.TimeTicker;
 import app.dispatch2.TaskRunner;
 import app.tasks.IndexedTask;
-import app.utils.ResourceUtils;
+import app.util.AppUtils;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 
@@ -31,20 +31,20 @@ import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 public class ColorCycleFragment extends Fragment {
 
     /**
-     * Built once at class load, so ResourceUtils must be able to resolve colors when the class is
+     * Built once at class load, so AppUtils must be able to resolve colors when the class is
      * first used. There are seven entries, indices 0 to 6.
      */
     public static final int[] colorPalette = new int[]{
             Color.BLUE,
-            ResourceUtils.getColorRes(R.color.color_sub_title_0),
-            ResourceUtils.getColorRes(R.color.color_sub_title_1),
+            AppUtils.getColorRes(R.color.color_sub_title_0),
+            AppUtils.getColorRes(R.color.color_sub_title_1),
             Color.WHITE,
             Color.YELLOW,
             Color.GREEN,
-            ResourceUtils.getColorRes(R.color.color_sub_title_2)
+            AppUtils.getColorRes(R.color.color_sub_title_2)
     };
 
-    public int lastCycleIndex;
+    public int stepX;
     public View rootView;
 
     public Context appContext;
@@ -53,7 +53,7 @@ public class ColorCycleFragment extends Fragment {
     public TextView titleText;
     public ImageView logoImage;
     public LinearLayout container;
-    public int lastColorIndex;
+    public int stepY;
     public int cycleCount = 0;
     /**
      * Set on every pause and resume, unlike visible, which only guards the ticker.
@@ -67,12 +67,12 @@ public class ColorCycleFragment extends Fragment {
     public final IndexedTask refreshTask = new IndexedTask(this,
             19);
     public boolean visible = true;
-    public int sampleA;
-    public int sampleB;
-    public int sampleC;
-    public int sampleD;
-    public int sampleE;
-    public int sampleF;
+    public int screenHeight;
+    public int screenWidth;
+    public int startX;
+    public int startY;
+    public int posX;
+    public int posY;
     public MainActivity activity;
 
     @Override
@@ -97,7 +97,7 @@ public class ColorCycleFragment extends Fragment {
             this.titleText.setTypeface(b_2.A(this.appContext, "fonts/CyberspaceRacewayBack-9arj.ttf"));
             this.refreshTimer.schedule(
                     30000L,
-                    new ViewActionRunnable(
+                    new ViewValueBinder(
                             this,
                             1
                     )
@@ -142,8 +142,8 @@ public class ColorCycleFragment extends Fragment {
             }
         }
 
-        // Both indices return to 3 on every resume, not only the first.
-        this.lastCycleIndex = 3;
-        this.lastColorIndex = 3;
+        // Both steps return to 3 on every resume, not only the first.
+        this.stepX = 3;
+        this.stepY = 3;
     }
 }

@@ -2,8 +2,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import app.ads.InterstitialCallback;
 import app.handlers.IntEventSink;
-import util.PreferenceStore;
-
+import app.util.PreferenceStore;
 /**
  * Callback for the in-app interstitial ad flow.
  * <p>
@@ -53,7 +52,7 @@ public final class ColorPickerCallbacks implements InterstitialCallback, IntEven
         ClockFragment fragment = this.clockFragment;
         fragment.dateColor = color;
         fragment.labelText.setTextColor(color);
-        com.bumptech.glide.c_2.u(fragment.backgroundImage, fragment.dateColor);
+        androidx.core.widget.ImageViewCompat.setImageTintList(fragment.backgroundImage, android.content.res.ColorStateList.valueOf(fragment.dateColor));
     }
 
     /**

@@ -24,7 +24,6 @@ import com.google.common.util.concurrent.C_2;
 
 import app.adapters.ColorListAdapter;
 import callbacks.ColorChangeHandler;
-import core.ColorPalettes;
 import app.ads.ColorSet;
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
@@ -40,9 +39,8 @@ import maa.standby_ios.widgets.lock_screen.ui.views.CenteredTextView;
 import maa.standby_ios.widgets.lock_screen.ui.views.ColorSeekBar;
 import app.clock.SheetDialog;
 import app.database.TimeTicker;
-import utils.AppUtils;
-import utils.PreferenceDB;
-
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 /**
  * Shows the time as four digit slices. Each slice has a stored background color and all slices
  * share one text color.
@@ -175,14 +173,14 @@ public class ColorPickerFragment extends Fragment {
             this.fourthSliceView.setTypeface(b_2.A(this.appContext, "fonts/Lexend-Bold.ttf"));
         }
         // The default -1 is the color int 0xFFFFFFFF, opaque white.
-        this.numbersColor = PreferenceDB.getInstance("").prefs.getInt("slicesNumbersColor", -1);
-        ColorSet palette = (ColorSet) ColorPalettes.getColorSets().get(0);
+        this.numbersColor = PreferenceStore.getInstance("").prefs.getInt("slicesNumbersColor", -1);
+        ColorSet palette = (ColorSet) app.ads.AppUtils.getColorSets().get(0);
         // A stored value that is not a valid color string makes parseColor throw. The default is
         // the first palette.
-        this.firstSliceView.setBackgroundColor(Color.parseColor(PreferenceDB.getInstance("").prefs.getString("sliceColor1", palette.color1)));
-        this.secondSliceView.setBackgroundColor(Color.parseColor(PreferenceDB.getInstance("").prefs.getString("sliceColor2", palette.color2)));
-        this.thirdSliceView.setBackgroundColor(Color.parseColor(PreferenceDB.getInstance("").prefs.getString("sliceColor3", palette.color3)));
-        this.fourthSliceView.setBackgroundColor(Color.parseColor(PreferenceDB.getInstance("").prefs.getString("sliceColor4", palette.color4)));
+        this.firstSliceView.setBackgroundColor(Color.parseColor(PreferenceStore.getInstance("").prefs.getString("sliceColor1", palette.firstColor)));
+        this.secondSliceView.setBackgroundColor(Color.parseColor(PreferenceStore.getInstance("").prefs.getString("sliceColor2", palette.secondColor)));
+        this.thirdSliceView.setBackgroundColor(Color.parseColor(PreferenceStore.getInstance("").prefs.getString("sliceColor3", palette.thirdColor)));
+        this.fourthSliceView.setBackgroundColor(Color.parseColor(PreferenceStore.getInstance("").prefs.getString("sliceColor4", palette.fourthColor)));
         applySliceColors();
         scheduleRefresh();
         this.slicesContainer.setOnClickListener(new ClickHandler(this, 18));

@@ -92,7 +92,7 @@ public class DateFragment extends Fragment {
 
         // A dialog still showing when its activity goes away leaks its window, so it is dismissed
         // here.
-        if (dialogHelper != null && dialogHelper.hasDialog()) {
+        if (dialogHelper != null && dialogHelper.isShowing()) {
             SheetDialog dialog = (SheetDialog) dialogHelper.dialog;
 
             if (dialog != null && dialog.isShowing()) {

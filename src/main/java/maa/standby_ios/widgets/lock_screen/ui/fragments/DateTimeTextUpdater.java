@@ -1,7 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
-import listeners.LabelUpdateListener;
-import listeners.TextUpdateListener;
+import app.listeners.LabelUpdateListener;
+import app.listeners.TextUpdateListener;
 
 /**
  * Fills DateFragment: the two clock labels go to dateText and the weekday line goes to
@@ -15,13 +15,13 @@ public final class DateTimeTextUpdater implements LabelUpdateListener, TextUpdat
     }
 
     @Override
-    public void onLabelUpdate(com.google.common.reflect.N_2 data) {
+    public void onLabelUpdated(com.google.common.reflect.N_2 data) {
         // Joined with a colon in c, b order, so "09" and "41" give "09:41".
         fragment.dateText.setText((String) data.c + ":" + (String) data.b);
     }
 
     @Override
-    public void onTextUpdate(String text) {
+    public void onTextUpdated(String text) {
         fragment.weekdayText.setText(text);
     }
 }

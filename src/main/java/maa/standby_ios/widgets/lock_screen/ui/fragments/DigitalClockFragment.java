@@ -3,6 +3,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.media.session.b_2;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -33,8 +35,8 @@ import app.handlers.DialogCancelListener;
 import app.handlers.DialogContext;
 import app.handlers.DialogDismissListener;
 import app.ui.handlers.ClickHandler;
-import app.utils.PreferenceStore;
-import app.utils.ResourceUtils;
+import app.util.PreferenceStore;
+import app.util.AppUtils;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.ColorSeekBar;
@@ -47,16 +49,16 @@ public class DigitalClockFragment extends Fragment {
 
     public Context appContext;
     public TextView hourTensText;
-    public TextView weekdayText;
+    public TextView minuteText;
     public TextView minuteTensText;
-    public TextView minuteOnesText;
+    public TextView suffixText;
     public TextView hourOnesText;
-    public TextView secondsText;
+    public TextView dateText;
     public TextView amMarker;
     public TextView pmMarker;
     public TextView pmMarkerShadow;
     public TextView amMarkerShadow;
-    public TextView largeDigitText;
+    public TextView hourText;
     public TextView colonTopText;
     public TextView colonBottomText;
     public TimeTicker refreshTimer;
@@ -94,12 +96,12 @@ public class DigitalClockFragment extends Fragment {
         }
 
         hourTensText = rootView.findViewById(R.id.h_0);
-        largeDigitText = rootView.findViewById(R.id.h);
+        hourText = rootView.findViewById(R.id.h);
         hourOnesText = rootView.findViewById(R.id.m_0);
-        weekdayText = rootView.findViewById(R.id.m);
+        minuteText = rootView.findViewById(R.id.m);
         minuteTensText = rootView.findViewById(R.id.s_0);
-        minuteOnesText = rootView.findViewById(R.id.s);
-        secondsText = rootView.findViewById(R.id.mil);
+        suffixText = rootView.findViewById(R.id.s);
+        dateText = rootView.findViewById(R.id.mil);
         colonBottomText = rootView.findViewById(R.id.mid_char2);
         // Both tickers are created even when detached, so onPause and onResume always reach them.
         // They are only scheduled inside the attached block below.
@@ -119,16 +121,16 @@ public class DigitalClockFragment extends Fragment {
         if (getActivity() != null && isAdded()) {
             hourTensText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
             hourOnesText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            weekdayText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            minuteText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
             colonBottomText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
             colonTopText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
 
-            largeDigitText.setTypeface(b_2.A(appContext, "base/H4DigtalDJB.ttf"));
+            hourText.setTypeface(b_2.A(appContext, "base/H4DigtalDJB.ttf"));
 
             minuteTensText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            minuteOnesText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            suffixText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
 
-            secondsText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            dateText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
 
             amMarker.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
             pmMarker.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
@@ -168,11 +170,11 @@ public class DigitalClockFragment extends Fragment {
      * "currentCasio" keys keep these colors apart from the other clock screens.
      */
     public final void loadColors() {
-        backgroundColor = PreferenceStore.getInstance("").prefs.getInt("currentCasioBackgroundColor", ResourceUtils.getColorRes(R.color.dd_back_color));
-        timeDateColor = PreferenceStore.getInstance("").prefs.getInt("currentCasioTimeDateColor", ResourceUtils.getColorRes(R.color.dd_time_date_color));
+        backgroundColor = PreferenceStore.getInstance("").prefs.getInt("currentCasioBackgroundColor", AppUtils.getColorRes(R.color.dd_back_color));
+        timeDateColor = PreferenceStore.getInstance("").prefs.getInt("currentCasioTimeDateColor", AppUtils.getColorRes(R.color.dd_time_date_color));
         backgroundLayout.setBackgroundColor(backgroundColor);
         applyTextColor();
-        com.bumptech.glide.c_2.u(backgroundImage, timeDateColor);
+        ImageViewCompat.setImageTintList(backgroundImage, ColorStateList.valueOf(timeDateColor));
     }
 
     /**
@@ -184,14 +186,15 @@ public class DigitalClockFragment extends Fragment {
     }
 
     /**
-     * The minute and seconds views are not recolored here and keep their layout colors.
+     * The seconds and date views and the "88" behind the seconds are not recolored here and keep
+     * their layout colors.
      */
     public final void applyTextColor() {
         hourTensText.setTextColor(timeDateColor);
         hourOnesText.setTextColor(timeDateColor);
-        weekdayText.setTextColor(timeDateColor);
+        minuteText.setTextColor(timeDateColor);
         colonTopText.setTextColor(timeDateColor);
-        largeDigitText.setTextColor(timeDateColor);
+        hourText.setTextColor(timeDateColor);
         amMarker.setTextColor(timeDateColor);
         pmMarker.setTextColor(timeDateColor);
         colonBottomText.setTextColor(timeDateColor);
@@ -315,7 +318,7 @@ public class DigitalClockFragment extends Fragment {
             colorSeekBar2.setOnColorChangeListener(new BackgroundColorListener(adCloseListener, 1));
             // Must come after setContentView: the view was inflated with no root and has no parent
             // until then.
-            BottomSheetBehavior.from((View) inflate.getParent()).setPeekHeight(ResourceUtils.getSheetPeekHeight());
+            BottomSheetBehavior.from((View) inflate.getParent()).setPeekHeight(AppUtils.getSheetPeekHeight());
             // Nothing is shown on a finishing activity, and showing is skipped if a picker is
             // already visible.
             if (!activity.isFinishing()) {

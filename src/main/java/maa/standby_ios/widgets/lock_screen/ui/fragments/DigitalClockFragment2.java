@@ -1,6 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -25,8 +27,8 @@ import app.database.TimeTicker;
 import app.ui.handlers.ClickHandler;
 import app.dispatch2.TaskRunner;
 import app.clock.SheetDialog;
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.AutoResizeTextView;
 
@@ -45,7 +47,7 @@ public class DigitalClockFragment2 extends Fragment {
     public String fontPath;
     public InterstitialManager interstitialAd;
     public View rootView;
-    public MainActivity mainActivity;
+    public MainActivity activity;
     public AutoResizeTextView timeText;
     public TimeTicker timeTicker;
     public RelativeLayout touchLayout;
@@ -94,7 +96,7 @@ public class DigitalClockFragment2 extends Fragment {
         this.touchLayout.setBackgroundColor(this.backgroundColor);
         this.timeText.setTextColor(this.timeColor);
         this.dateText.setTextColor(this.dateColor);
-        com.bumptech.glide.c_2.u(this.decorImage, this.dateColor);
+        ImageViewCompat.setImageTintList(this.decorImage, ColorStateList.valueOf(this.dateColor));
     }
 
     /**
@@ -169,7 +171,7 @@ public class DigitalClockFragment2 extends Fragment {
         }
         InterstitialManager interstitialManager = this.interstitialAd;
         if (interstitialManager != null) {
-            interstitialManager.destroy();
+            interstitialManager.destroyAd();
         }
     }
 
@@ -191,7 +193,7 @@ public class DigitalClockFragment2 extends Fragment {
         }
         InterstitialManager interstitialManager = this.interstitialAd;
         if (interstitialManager != null) {
-            interstitialManager.pause();
+            interstitialManager.pauseBidding();
         }
     }
 
@@ -211,7 +213,7 @@ public class DigitalClockFragment2 extends Fragment {
         }
         InterstitialManager interstitialManager = this.interstitialAd;
         if (interstitialManager != null) {
-            interstitialManager.resume();
+            interstitialManager.resumeBidding();
         }
     }
 }

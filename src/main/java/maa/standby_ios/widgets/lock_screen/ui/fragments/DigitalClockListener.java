@@ -1,11 +1,13 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
+import android.content.res.ColorStateList;
 import android.support.v4.media.session.b_2;
+
+import androidx.core.widget.ImageViewCompat;
 
 import app.ads.InterstitialCallback;
 import app.handlers.IntEventSink;
-import app.utils.PreferenceStore;
-
+import app.util.PreferenceStore;
 /**
  * Each setter updates both the owner's field and its view at once. Only reset writes the values to
  * preferences.
@@ -27,7 +29,7 @@ public final class DigitalClockListener implements InterstitialCallback, IntEven
     @Override
     public void setBackgroundColor(int value) {
         this.owner.backgroundColor = value;
-        this.owner.backgroundLayout.setBackgroundColor(value);
+        this.owner.touchLayout.setBackgroundColor(value);
     }
 
     @Override
@@ -36,7 +38,7 @@ public final class DigitalClockListener implements InterstitialCallback, IntEven
         // The font path is stored even when detached, but it is applied to the view only while
         // attached.
         if (this.owner.getActivity() != null && this.owner.isAdded()) {
-            this.owner.timeText.setTypeface(b_2.A(this.owner.appContext, value));
+            this.owner.timeText.setTypeface(b_2.A(this.owner.context, value));
         }
     }
 
@@ -55,17 +57,17 @@ public final class DigitalClockListener implements InterstitialCallback, IntEven
     public void setLightColor(int value) {
         this.owner.dateColor = value;
         this.owner.dateText.setTextColor(value);
-        com.bumptech.glide.c_2.u(this.owner.decorImage, this.owner.dateColor);
+        ImageViewCompat.setImageTintList(this.owner.decorImage, ColorStateList.valueOf(this.owner.dateColor));
     }
 
     @Override
     public void onInterstitialError() {
-        // Either ad outcome refreshes the clock, so the user is never left waiting on a failed ad.
-        DigitalClockFragment2.refreshClock(this.owner);
+        // Either ad outcome opens the colour sheet, so the user is never left waiting on a failed ad.
+        DigitalClockFragment2.showColorDialog(this.owner);
     }
 
     @Override
     public void onAdClosed() {
-        DigitalClockFragment2.refreshClock(this.owner);
+        DigitalClockFragment2.showColorDialog(this.owner);
     }
 }

@@ -3,14 +3,9 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
-import androidx.media3.exoplayer.upstream.experimental.ExperimentalBandwidthMeter;
-import androidx.media3.exoplayer.upstream.f_2;
-
 import app.database.ClockDialogHelper;
 import app.handlers.DialogContext;
 import app.handlers.DialogHostHolder;
-import network.BandwidthHolder;
 import app.clock.SheetDialog;
 
 /**
@@ -50,7 +45,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 3:
                 SlideshowFragment ssf = (SlideshowFragment) target;
-                ssf.contentLayout.setVisibility(View.INVISIBLE);
+                ssf.clickableLayout.setVisibility(View.INVISIBLE);
                 ssf.emptyHintLayout.setVisibility(View.INVISIBLE);
                 break;
 
@@ -81,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
                 FlipClockFragment flcf = (FlipClockFragment) target;
                 DialogContext ctx = flcf.dialogHelper;
                 if (ctx != null) {
-                    Dialog d = ctx.dialog;
+                    Dialog d = ctx.picker;
                     if (!(d != null && d.isShowing())) {
                         flcf.colorPickerButton.setVisibility(View.INVISIBLE);
                     }
@@ -94,7 +89,7 @@ public final class DispatchRunnable implements Runnable {
                 MiClockFragment mcf = (MiClockFragment) target;
                 DialogContext mh = mcf.dialogHolder;
                 if (mh != null) {
-                    Dialog d = mh.dialog;
+                    Dialog d = mh.picker;
                     if (!(d != null && d.isShowing())) {
                         mcf.container.setVisibility(View.INVISIBLE);
                     }
@@ -118,7 +113,7 @@ public final class DispatchRunnable implements Runnable {
                 WordClockFragment wcf = (WordClockFragment) target;
                 DialogContext wh = wcf.dialogHelper;
                 if (wh != null) {
-                    Dialog d = wh.dialog;
+                    Dialog d = wh.picker;
                     if (!(d != null && d.isShowing())) {
                         wcf.container.setVisibility(View.INVISIBLE);
                     }
@@ -127,26 +122,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
 
-            // Every kind outside 0–10 falls through to here, so target must then be a
-            // BandwidthHolder.
-            default:
-                BandwidthHolder h = (BandwidthHolder) target;
-                f_2 listener = (f_2) h.listenerRef.get();
-                // No listener means no estimate is reported.
-                if (listener != null) {
-                    int bitrateEstimate = h.monitor.current();
-                    // A value of 0 reports to a DefaultBandwidthMeter. Any other value reports to
-                    // an ExperimentalBandwidthMeter.
-                    switch (listener.a) {
-                        case 0:
-                            DefaultBandwidthMeter.a((DefaultBandwidthMeter) listener.b, bitrateEstimate);
-                            break;
-                        default:
-                            ExperimentalBandwidthMeter.a((ExperimentalBandwidthMeter) listener.b, bitrateEstimate);
-                            break;
-                    }
-                }
-                break;
         }
     }
 }

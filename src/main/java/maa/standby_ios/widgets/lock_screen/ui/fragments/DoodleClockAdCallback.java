@@ -1,8 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import app.ads.InterstitialCallback;
-import utils.PreferenceStore;
-
+import app.util.PreferenceStore;
 /**
  * Color-dialog callback for DoodleClockFragment. Both ad outcomes open the dialog, so a failed ad
  * never blocks it.

@@ -31,8 +31,8 @@ import app.handlers.DialogDismissListener;
 import app.ui.handlers.ClickHandler;
 import app.dispatch2.TaskRunner;
 import app.clock.SheetDialog;
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.ColorSeekBar;
 import maa.standby_ios.widgets.lock_screen.ui.views.RepeatingTextView;
@@ -50,7 +50,7 @@ public class DoodleClockFragment extends Fragment {
     public Context context;
     public InterstitialManager interstitialAd;
     public View rootView;
-    public MainActivity mainActivity;
+    public MainActivity activity;
     public StrokeTextView tvTime;
     public StrokeTextView tvAmPm;
     public StrokeTextView tvDate;
@@ -98,7 +98,7 @@ public class DoodleClockFragment extends Fragment {
         doodleClockFragment.updateColorsFromPreferences();
         DialogContext currentHelper = doodleClockFragment.colorDialogHelper;
         if (currentHelper != null) {
-            Dialog dialog = currentHelper.dialog;
+            Dialog dialog = currentHelper.picker;
             if (dialog != null ? !dialog.isShowing() : true) {
                 DialogContext dialogContext = doodleClockFragment.colorDialogHelper;
                 int i = doodleClockFragment.backgroundColor;
@@ -107,14 +107,14 @@ public class DoodleClockFragment extends Fragment {
                 DoodleClockAdCallback doodleClockAdCallback = new DoodleClockAdCallback(doodleClockFragment);
                 Activity activity = dialogContext.activity;
                 LayoutInflater layoutInflaterFrom = LayoutInflater.from(activity);
-                dialogContext.dialog = new SheetDialog(activity);
+                dialogContext.picker = new SheetDialog(activity);
                 View viewInflate = layoutInflaterFrom.inflate(2131427384, (ViewGroup) null);
-                dialogContext.dialog.setContentView(viewInflate);
-                dialogContext.dialog.setCancelable(true);
+                dialogContext.picker.setContentView(viewInflate);
+                dialogContext.picker.setCancelable(true);
                 ((TextView) viewInflate.findViewById(2131231078)).setTypeface(android.support.v4.media.session.b_2.z(dialogContext.context));
-                dialogContext.dialog.setOnCancelListener(new DialogCancelListener(2, dialogContext, doodleClockAdCallback));
-                dialogContext.dialog.setOnDismissListener(new DialogDismissListener(2, dialogContext, doodleClockAdCallback));
-                dialogContext.dialog.setCanceledOnTouchOutside(true);
+                dialogContext.picker.setOnCancelListener(new DialogCancelListener(2, dialogContext, doodleClockAdCallback));
+                dialogContext.picker.setOnDismissListener(new DialogDismissListener(2, dialogContext, doodleClockAdCallback));
+                dialogContext.picker.setCanceledOnTouchOutside(true);
                 ColorSeekBar colorSeekBar = (ColorSeekBar) viewInflate.findViewById(2131230829);
                 ColorSeekBar colorSeekBar2 = (ColorSeekBar) viewInflate.findViewById(2131231392);
                 ColorSeekBar colorSeekBar3 = (ColorSeekBar) viewInflate.findViewById(2131230726);
@@ -136,11 +136,11 @@ public class DoodleClockFragment extends Fragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                Dialog dialog3 = dialogContext.dialog;
+                Dialog dialog3 = dialogContext.picker;
                 if (dialog3 != null ? dialog3.isShowing() : false) {
                     return;
                 }
-                dialogContext.dialog.show();
+                dialogContext.picker.show();
             }
         }
     }
@@ -213,18 +213,18 @@ public class DoodleClockFragment extends Fragment {
         // built is skipped.
         DialogContext dialogContext = this.colorDialogHelper;
         if (dialogContext != null) {
-            Dialog dialog = dialogContext.dialog;
+            Dialog dialog = dialogContext.picker;
             if (dialog != null ? dialog.isShowing() : false) {
                 DialogContext dialogContext2 = this.colorDialogHelper;
-                Dialog dialog2 = dialogContext2.dialog;
+                Dialog dialog2 = dialogContext2.picker;
                 if (dialog2 != null && dialog2.isShowing()) {
-                    dialogContext2.dialog.dismiss();
+                    dialogContext2.picker.dismiss();
                 }
             }
         }
         InterstitialManager interstitialManager = this.interstitialAd;
         if (interstitialManager != null) {
-            interstitialManager.destroy();
+            interstitialManager.destroyAd();
         }
     }
 
@@ -245,7 +245,7 @@ public class DoodleClockFragment extends Fragment {
         }
         InterstitialManager interstitialManager = this.interstitialAd;
         if (interstitialManager != null) {
-            interstitialManager.pause();
+            interstitialManager.pauseBidding();
         }
     }
 
@@ -265,7 +265,7 @@ public class DoodleClockFragment extends Fragment {
         }
         InterstitialManager interstitialManager = this.interstitialAd;
         if (interstitialManager != null) {
-            interstitialManager.resume();
+            interstitialManager.resumeBidding();
         }
     }
 }

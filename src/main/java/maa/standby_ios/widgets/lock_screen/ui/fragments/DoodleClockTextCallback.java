@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.google.common.reflect.N_2;
 
-import callbacks.LabelUpdateListener;
-import callbacks.TextUpdateListener;
+import app.listeners.TextUpdateListener;
+import app.listeners.LabelUpdateListener;
 import coroutines.TaskRunnable;
 
 /**
@@ -20,26 +20,26 @@ public final class DoodleClockTextCallback implements TextUpdateListener, LabelU
     }
 
     @Override
-    public void onPairUpdated(N_2 n_2) {
+    public void onLabelUpdated(N_2 n_2) {
         DoodleClockFragment doodleClockFragment = this.fragment;
         // Field c of the pair fills the time view and field b fills the AM/PM view.
         doodleClockFragment.tvTime.setBothText((String) n_2.c);
         doodleClockFragment.tvAmPm.setBothText((String) n_2.b);
         View timeView = doodleClockFragment.tvTime;
-        ViewActionRunnable timeAction = new ViewActionRunnable(timeView, 3);
+        ViewValueBinder timeAction = new ViewValueBinder(timeView, 3);
         // Each view gets its own post, so its action runs on the UI thread after the new text set
         // above.
         timeView.post(new TaskRunnable(13, timeAction, timeView, false));
         View amPmView = doodleClockFragment.tvAmPm;
-        ViewActionRunnable amPmAction = new ViewActionRunnable(amPmView, 3);
+        ViewValueBinder amPmAction = new ViewValueBinder(amPmView, 3);
         amPmView.post(new TaskRunnable(13, amPmAction, amPmView, false));
         View dateView = doodleClockFragment.tvDate;
-        ViewActionRunnable dateAction = new ViewActionRunnable(dateView, 3);
+        ViewValueBinder dateAction = new ViewValueBinder(dateView, 3);
         dateView.post(new TaskRunnable(13, dateAction, dateView, false));
     }
 
     @Override
-    public void onLabelUpdated(String str) {
+    public void onTextUpdated(String str) {
         // One trailing space is added to every label before it reaches the repeating view.
         this.fragment.tv_doodle_layout.setTextContent(str + " ");
     }

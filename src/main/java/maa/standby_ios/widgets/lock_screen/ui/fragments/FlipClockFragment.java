@@ -18,22 +18,21 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.ui.handlers.ClickHandler;
-import dialogs.CancelListener;
-import dialogs.ColorChangeListener;
+import app.handlers.DialogCancelListener;
+import app.handlers.ColorPaletteListener;
 import app.handlers.DialogContext;
-import dialogs.DismissListener;
-import dialogs.SeekBarColorRunnable;
+import app.handlers.DialogDismissListener;
+import app.handlers.ColorSetRunnable;
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.ColorSeekBar;
 import maa.standby_ios.widgets.lock_screen.ui.views.fliplayout.util.TimerFlipperView;
-import sheets.AppBottomSheetDialog;
+import app.clock.SheetDialog;
 import app.database.TimeTicker;
-import util.AppUtils;
-import util.PreferenceStore;
-
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 /**
  * Flip clock screen. Its colours come from preferences and are edited in a bottom-sheet picker.
  */
@@ -169,26 +168,26 @@ public class FlipClockFragment extends Fragment {
                 FlipClockColorListener listener = new FlipClockColorListener(fragment);
                 Activity hostActivity = host.activity;
                 LayoutInflater inflater = LayoutInflater.from(hostActivity);
-                host.picker = new AppBottomSheetDialog(hostActivity);
+                host.picker = new SheetDialog(hostActivity);
                 View view = inflater.inflate(2131427384, null);
                 host.picker.setContentView(view);
                 host.picker.setCancelable(true);
                 ((TextView) view.findViewById(2131231078))
                         .setTypeface(android.support.v4.media.session.b_2.z(host.context));
-                host.picker.setOnCancelListener(new CancelListener(3, host, listener));
-                host.picker.setOnDismissListener(new DismissListener(3, host, listener));
+                host.picker.setOnCancelListener(new DialogCancelListener(3, host, listener));
+                host.picker.setOnDismissListener(new DialogDismissListener(3, host, listener));
                 host.picker.setCanceledOnTouchOutside(true);
                 ColorSeekBar backgroundBar = (ColorSeekBar) view.findViewById(2131230829);
                 ColorSeekBar timeBar = (ColorSeekBar) view.findViewById(2131231392);
                 ColorSeekBar numberBar = (ColorSeekBar) view.findViewById(2131230726);
                 // Posted so each bar gets its value on a later UI-thread pass, after the dialog
                 // view is in place.
-                backgroundBar.post(new SeekBarColorRunnable(backgroundBar, backgroundColor, 8));
-                timeBar.post(new SeekBarColorRunnable(timeBar, timeColor, 9));
-                numberBar.post(new SeekBarColorRunnable(numberBar, numberColor, 10));
-                backgroundBar.setOnColorChangeListener(new ColorChangeListener(listener, 0));
-                timeBar.setOnColorChangeListener(new ColorChangeListener(listener, 1));
-                numberBar.setOnColorChangeListener(new ColorChangeListener(listener, 2));
+                backgroundBar.post(new ColorSetRunnable(backgroundBar, backgroundColor, 8));
+                timeBar.post(new ColorSetRunnable(timeBar, timeColor, 9));
+                numberBar.post(new ColorSetRunnable(numberBar, numberColor, 10));
+                backgroundBar.setOnColorChangeListener(new ColorPaletteListener(listener, 0));
+                timeBar.setOnColorChangeListener(new ColorPaletteListener(listener, 1));
+                numberBar.setOnColorChangeListener(new ColorPaletteListener(listener, 2));
                 // The sheet's parent view exists only after setContentView.
                 BottomSheetBehavior.from((View) view.getParent()).setPeekHeight(AppUtils.getPeekHeight());
                 // Skips showing while the host activity is finishing.
@@ -207,7 +206,7 @@ public class FlipClockFragment extends Fragment {
      * background, white time and brinjal numbers. The accent view shares the background colour.
      */
     public final void loadColors() {
-        dateText.setText(TimeTicker.getDateText());
+        dateText.setText(TimeTicker.getAmPm());
         backgroundColor = PreferenceStore.get("")
                 .prefs.getInt("currentFlipClockBackgroundColor", AppUtils.getColor(R.color.black));
         timeColor = PreferenceStore.get("")

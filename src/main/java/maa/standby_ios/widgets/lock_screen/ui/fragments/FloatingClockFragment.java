@@ -25,9 +25,7 @@ import com.robinhood.ticker.TickerView;
 
 import java.util.List;
 
-import formatting.AdsChecker;
-
-import ads.ColorPresets;
+import app.checks.AdsChecker;
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
 import app.ads.Palette;
@@ -41,9 +39,8 @@ import app.handlers.DialogHolder;
 import app.handlers.OpacitySeekListener;
 import app.ui.handlers.ClickHandler;
 
-import utils.AppUtils;
-import utils.PreferenceStore;
-
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.MinMaxSeekBar;
@@ -123,7 +120,7 @@ public class FloatingClockFragment extends Fragment {
         dialogHolderTemp.dialog.setCanceledOnTouchOutside(true);
         RecyclerView colorRecyclerView = view.findViewById(R.id.dialogTextRecyclerView);
         int columns = 1;
-        colorRecyclerView.setLayoutManager(new GridLayoutManager(columns));
+        colorRecyclerView.setLayoutManager(new GridLayoutManager(context, columns));
         colorRecyclerView.setAdapter(new ColorListAdapter(dialogHolderTemp.context, imageCallback));
         // view.getParent() is only set after setContentView above. BottomSheetBehavior.from throws
         // if that parent carries no BottomSheetBehavior.
@@ -142,7 +139,7 @@ public class FloatingClockFragment extends Fragment {
     /**
      * A Handler created here posts to the current thread's looper 5000 ms later.
      */
-    public final void scheduleDelayedDispatch() {
+    public final void scheduleRefresh() {
         new Handler().postDelayed(new DispatchRunnable(this, 1), 5000);
     }
 
@@ -203,13 +200,13 @@ public class FloatingClockFragment extends Fragment {
 
         // Each view reads its own floatColorN key and falls back to the first preset palette.
         // Color.parseColor throws on a malformed stored string.
-        List palettes = ColorPresets.getPalettes();
+        List palettes = app.ads.AppUtils.getPalettes();
         Palette palette = (Palette) palettes.get(0);
-        hourTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor1", palette.color1)));
-        minuteTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor2", palette.color2)));
-        blinkText.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor3", palette.color3)));
-        secondTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor4", palette.color4)));
-        fourthTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor5", palette.color5)));
+        hourTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor1", palette.firstColor)));
+        minuteTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor2", palette.secondColor)));
+        blinkText.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor3", palette.thirdColor)));
+        secondTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor4", palette.fourthColor)));
+        fourthTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor5", palette.fifthColor)));
 
         // With nothing stored, alpha stays at the field default of 1.0 (opaque). The same alpha
         // applies to all five views.
@@ -220,7 +217,7 @@ public class FloatingClockFragment extends Fragment {
         secondTicker.setAlpha(alphaValue);
         fourthTicker.setAlpha(alphaValue);
 
-        scheduleDelayedDispatch();
+        scheduleRefresh();
 
         // Schedule the timer task on the timer variable
         if (getActivity() != null && isAdded()) {
@@ -239,7 +236,7 @@ public class FloatingClockFragment extends Fragment {
         super.onDestroy();
         // A sheet still showing is dismissed so it does not outlive the fragment.
         if (dialogHolder != null && dialogHolder.dialog != null && dialogHolder.dialog.isShowing()) {
-            dialogHolder.dismissDialog();
+            dialogHolder.dismiss();
         }
         if (activityHelper != null) {
             activityHelper.destroyAd();

@@ -21,7 +21,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import presets.GradientPresets;
+import app.gradients.GradientPresets;
 
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
@@ -31,12 +31,10 @@ import app.database.TimeTicker;
 import app.handlers.ActivityCancelListener;
 import app.handlers.ActivityDismissListener;
 import app.handlers.DialogHolder;
-import dialogs.ScrollToPositionRunnable;
 import app.ui.handlers.ClickHandler;
 
-import utils.AppUtils;
-import utils.PreferenceStore;
-
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.GradientTextView;
@@ -89,12 +87,12 @@ public class GradientFragment extends Fragment {
 
         holder.dialog.setCanceledOnTouchOutside(true);
         RecyclerView gradientRecyclerView = view.findViewById(R.id.gradientRecyclerView);
-        gradientRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        gradientRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         PickerAdapter adapter = new PickerAdapter(holder.context, callback);
         gradientRecyclerView.setAdapter(adapter);
         // The scroll is posted so it runs after the list has its adapter and a layout pass, and
         // lands on the stored gradient.
-        gradientRecyclerView.post(new ScrollToPositionRunnable(currentGradientPosition, gradientRecyclerView, adapter));
+        gradientRecyclerView.post(new app.handlers.DispatchRunnable(currentGradientPosition, gradientRecyclerView, adapter));
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
         int peekHeight = AppUtils.getPeekHeight();
         behavior.setPeekHeight(peekHeight);

@@ -1,8 +1,8 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
-import callbacks.TextUpdateListener;
+import app.listeners.LabelUpdateListener;
 
-public final class GradientTextListener implements TextUpdateListener {
+public final class GradientTextListener implements LabelUpdateListener {
     public final GradientFragment fragment;
 
     public GradientTextListener(final GradientFragment fragment) {
@@ -10,7 +10,7 @@ public final class GradientTextListener implements TextUpdateListener {
     }
 
     @Override
-    public void onTextUpdated(com.google.common.reflect.N_2 params) {
+    public void onLabelUpdated(com.google.common.reflect.N_2 params) {
         // Joins c then b with a colon. For example, "10" and "45" give "10:45".
         String updatedText = (String) params.c + ":" + (String) params.b;
         fragment.gradientText.setText(updatedText);

@@ -55,7 +55,7 @@ public class ImageSwitchFragment extends Fragment {
         refresher = new TimeTicker(10);
         // Started only when attached to an activity.
         if (getActivity() != null && isAdded())
-            refresher.start(30000L, new ViewActionRunnable(this, 8));
+            refresher.start(30000L, new ViewValueBinder(this, 8));
 
         rootView.setOnClickListener(new DebouncedClickListener(new TypedCallback(this, 17)));
 

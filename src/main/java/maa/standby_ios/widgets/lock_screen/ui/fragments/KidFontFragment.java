@@ -56,7 +56,7 @@ public class KidFontFragment extends Fragment {
 
         if (getActivity() != null && isAdded()) {
             textView.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Kid_Font_.ttf"));
-            timer.start(30000L, new ViewActionRunnable(this, 7));
+            timer.start(30000L, new ViewValueBinder(this, 7));
         }
 
         YoYo.with(Techniques.FadeIn).playOn(textView);

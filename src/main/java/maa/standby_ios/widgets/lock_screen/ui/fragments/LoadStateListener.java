@@ -1,14 +1,13 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import maa.standby_ios.widgets.lock_screen.R;
-import utils.LoadCallback;
-import utils.Logger;
-
+import com.blankj.utilcode.util.NetworkUtils;
+import app.util.Logger;
 /**
- * A failed load clears locationReady, so the next successful load fetches the location again
+ * A failed load clears fetched, so the next successful load fetches the location again
  * instead of showing the weather.
  */
-public final class LoadStateListener implements LoadCallback {
+public final class LoadStateListener implements NetworkUtils.OnNetworkStatusChangedListener {
     public final WeatherFragment screen;
 
     public LoadStateListener(WeatherFragment weatherFragment) {
@@ -16,19 +15,19 @@ public final class LoadStateListener implements LoadCallback {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onConnected(NetworkUtils.NetworkType networkType) {
         WeatherFragment weatherFragment = this.screen;
-        if (!weatherFragment.locationReady) {
-            weatherFragment.locationView.setVisibility(0);
+        if (!weatherFragment.fetched) {
+            weatherFragment.loadingView.setVisibility(0);
             weatherFragment.fetchLocationInfo();
         } else {
-            weatherFragment.weatherView.setVisibility(0);
+            weatherFragment.contentView.setVisibility(0);
         }
     }
 
     @Override
-    public final void onLoadFailed() {
-        this.screen.locationReady = false;
+    public final void onDisconnected() {
+        this.screen.fetched = false;
         Logger.show(R.string.location_fetching_failed);
     }
 }

@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import app.ads.TimerTextRenderer;
-import resources.ResourceHelper;
-import results.ResultEmitter;
-import ticks.TimeListener;
-import utils.AppUtils;
-import work.BackgroundWork;
+import app.util.ResourceHelper;
+import app.listeners.LabelUpdateListener;
+import app.util.AppUtils;
+
+import java.util.concurrent.Callable;
 
 /**
- * Loads the wallpaper and builds its renderer off the main thread in execute, then redraws the
- * time onto the wallpaper on every tick in onTime.
+ * Loads the wallpaper and builds its renderer off the main thread in call, then redraws the
+ * time onto the wallpaper on every tick in onLabelUpdated.
  */
-public final class LockScreenCallback implements BackgroundWork, TimeListener {
+public final class LockScreenCallback implements Callable<Bitmap>, LabelUpdateListener {
 
     public final LockScreenFragment fragment;
 
@@ -24,35 +24,31 @@ public final class LockScreenCallback implements BackgroundWork, TimeListener {
     }
 
     @Override
-    public void execute(ResultEmitter callback) {
+    public Bitmap call() {
         LockScreenFragment fragment = this.fragment;
-        try {
-            // The copy is a mutable ARGB_8888 bitmap, so text can be drawn onto it.
-            fragment.wallpaperBitmap = AppUtils.toBitmap(ResourceHelper.getDrawable(AppUtils.appContext(), 2131165354)).copy(Bitmap.Config.ARGB_8888, true);
+        // The copy is a mutable ARGB_8888 bitmap, so text can be drawn onto it.
+        fragment.wallpaperBitmap = AppUtils.toBitmap(ResourceHelper.getDrawable(AppUtils.appContext(), 2131165354)).copy(Bitmap.Config.ARGB_8888, true);
 
-            long startTime = System.nanoTime();
-            fragment.imageProcessor = new TimerTextRenderer(fragment.appContext, fragment.wallpaperBitmap);
-            long endTime = System.nanoTime();
-            long executionTime = endTime - startTime;
-            // Nanoseconds to seconds, e.g. 250,000,000 ns gives 0.25 s.
-            double seconds = (double) executionTime / 1_000_000_000.0;
-            Log.d("TADVIME", "Execution time: " + seconds + " seconds");
+        long startTime = System.nanoTime();
+        fragment.imageProcessor = new TimerTextRenderer(fragment.appContext, fragment.wallpaperBitmap);
+        long endTime = System.nanoTime();
+        long executionTime = endTime - startTime;
+        // Nanoseconds to seconds, e.g. 250,000,000 ns gives 0.25 s.
+        double seconds = (double) executionTime / 1_000_000_000.0;
+        Log.d("TADVIME", "Execution time: " + seconds + " seconds");
 
-            TimerTextRenderer renderer = fragment.imageProcessor;
-            Bitmap wallpaperBitmap = fragment.wallpaperBitmap;
-            renderer.drawText(wallpaperBitmap);
-            callback.onSuccess(wallpaperBitmap);
-        } catch (Exception e) {
-            callback.onError(e);
-        }
+        TimerTextRenderer renderer = fragment.imageProcessor;
+        Bitmap wallpaperBitmap = fragment.wallpaperBitmap;
+        renderer.drawText(wallpaperBitmap);
+        return wallpaperBitmap;
     }
 
     @Override
-    public void onTime(com.google.common.reflect.N_2 pair) {
+    public void onLabelUpdated(com.google.common.reflect.N_2 pair) {
         // pair.c comes first and pair.b second, so "09" and "41" become "09:41".
         String timeString = (String) pair.c + ":" + (String) pair.b;
         LockScreenFragment fragment = this.fragment;
-        // Requires execute to have set imageProcessor first, otherwise this throws
+        // Requires call to have set imageProcessor first, otherwise this throws
         // NullPointerException.
         TimerTextRenderer renderer = fragment.imageProcessor;
         renderer.timeText = timeString;

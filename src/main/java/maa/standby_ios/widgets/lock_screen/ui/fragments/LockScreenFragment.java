@@ -15,14 +15,14 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import app.ui.handlers.StandbyTaskCallback;
 import com.google.common.util.concurrent.C_2;
-import core.TaskRunner;
+import app.config.AppConfig;
+import app.database.AnimatorHolder;
 import app.database.TimeTicker;
 import app.ads.DebouncedClickListener;
 import app.ads.TimerTextRenderer;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.FixedAspectRatioLinearLayout;
-import schedulers.Schedulers;
 
 /**
  * Shows the wallpaper with the current time drawn onto it, plus a pulsing image.
@@ -84,13 +84,13 @@ public class LockScreenFragment extends Fragment {
             final LockScreenCallback callback = new LockScreenCallback(this);
 
             // Prepares the wallpaper bitmap in the background and delivers it to the callback.
-            TaskRunner runner = new TaskRunner();
-            runner.work = callback;
-            // The loading work runs on the io scheduler, and the result comes back on the main
+            AnimatorHolder runner = new AnimatorHolder();
+            runner.task = callback;
+            // The loading work runs on the work executor, and the result comes back on the main
             // thread.
-            runner.workScheduler = Schedulers.io();
-            runner.resultScheduler = Schedulers.mainThread();
-            runner.subscribe(
+            runner.workExecutor = AppConfig.workExecutor();
+            runner.resultExecutor = AppConfig.resultExecutor();
+            runner.execute(
                     new StandbyTaskCallback(
                             this, 2
                     )

@@ -103,7 +103,7 @@ public class MiClockFragment extends Fragment {
         scheduleHide();
 
         closeButton.setOnClickListener(new DebouncedClickListener(new MiColorListener(this)));
-        container.setOnClickListener(new ClickHandler(this, 17));
+        this.container.setOnClickListener(new ClickHandler(this, 17));
         return rootView;
     }
 
@@ -216,6 +216,6 @@ public class MiClockFragment extends Fragment {
 
     public final void scheduleHide() {
         // The Handler uses the calling thread's looper. The task runs once, after 5000 ms (5 s).
-        new Handler().postDelayed(new FragmentTask(this, 7), 5000L);
+        new Handler().postDelayed(new DispatchRunnable(this, 7), 5000L);
     }
 }

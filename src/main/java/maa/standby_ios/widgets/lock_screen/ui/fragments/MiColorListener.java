@@ -2,9 +2,8 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import android.view.View;
 
-import controls.ClickCallback;
-import util.PreferenceStore;
-
+import app.callbacks.ClickCallback;
+import app.util.PreferenceStore;
 /**
  * Click and state callback for MiClockFragment. The activity calls are skipped while activity is
  * null.
@@ -17,7 +16,7 @@ public final class MiColorListener implements ClickCallback {
     }
 
     @Override
-    public void onStateChanged() {
+    public void onSingleClick() {
         // Reveals the container and schedules the hide only when it is hidden, so repeated events
         // do not stack hide tasks.
         if (fragment.container.getVisibility() != View.VISIBLE) {
@@ -30,7 +29,7 @@ public final class MiColorListener implements ClickCallback {
     }
 
     @Override
-    public void onDeviceDisconnected() {
+    public void onDoubleClick() {
         if (fragment.activity != null) {
             fragment.activity.toggleTopButton();
         }
@@ -39,7 +38,7 @@ public final class MiColorListener implements ClickCallback {
     /**
      * Stores the three Mi colours, then schedules the hide.
      */
-    public void saveMiColors() {
+    public void onDialogClosed() {
         PreferenceStore.get("").putInt(fragment.backgroundColor, "currentMiBackgroundColor");
         PreferenceStore.get("").putInt(fragment.darkColor, "currentMiDarkColor");
         PreferenceStore.get("").putInt(fragment.lightColor, "currentMiLightColor");

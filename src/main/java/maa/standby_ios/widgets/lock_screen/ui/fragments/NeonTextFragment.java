@@ -92,18 +92,18 @@ public class NeonTextFragment extends Fragment {
             alphas[i] = random.nextFloat();
         }
         ObjectAnimator flicker = ObjectAnimator.ofFloat(textView, View.ALPHA, alphas);
-        holder.first = flicker;
+        holder.animator = flicker;
         // The duration is 1000 + nextInt(2000), giving 1000 to 2999 ms per pass.
         flicker.setDuration(1000L + random.nextInt(2000));
         flicker.setRepeatMode(ObjectAnimator.REVERSE);
         flicker.setRepeatCount(ObjectAnimator.INFINITE);
         Handler handler = new Handler();
-        holder.second = handler;
+        holder.handler = handler;
         // The animator is stored, not started, here. The holder collects the animator, the handler
         // and two BlinkTasks, and only the first task is posted.
         BlinkTask firstTask = new BlinkTask(holder, random, 0);
-        holder.third = firstTask;
-        holder.fourth = new BlinkTask(holder, random, 1);
+        holder.startTask = firstTask;
+        holder.stopTask = new BlinkTask(holder, random, 1);
         handler.post(firstTask);
     }
 

@@ -5,9 +5,8 @@ import android.net.NetworkInfo;
 
 import app.ads.InterstitialCallback;
 import maa.standby_ios.widgets.lock_screen.R;
-import util.AppUtils;
-import util.Logger;
-import util.NetworkConstants;
+import app.util.AppUtils;
+import app.util.Logger;
 
 /**
  * Network connectivity check run when the ad flow ends.
@@ -27,7 +26,6 @@ public final class NetworkCheckCallbacks implements InterstitialCallback {
      */
     @Override
     public void onInterstitialError() {
-        int type = NetworkConstants.CONNECTION_TYPE;
         ConnectivityManager cm =
                 (ConnectivityManager) AppUtils.getContext()
                         .getSystemService("connectivity");
@@ -47,7 +45,6 @@ public final class NetworkCheckCallbacks implements InterstitialCallback {
      */
     @Override
     public void onAdClosed() {
-        int type = NetworkConstants.CONNECTION_TYPE;
         ConnectivityManager cm =
                 (ConnectivityManager) AppUtils.getContext()
                         .getSystemService("connectivity");

@@ -8,13 +8,12 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import contracts.MediaType;
 import maa.standby_ios.widgets.lock_screen.R;
-import picker.ImagePickerLauncher;
-import picker.PickerRequest;
-import utils.AppUtils;
-import utils.Logger;
-
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.util.AppUtils;
+import app.util.Logger;
 /**
  * kind selects the fragment: 0 is BigAnalogClockFragment, 1 is SlideshowFragment, and any other
  * value is PhotoSlideshowFragment. A mismatch throws ClassCastException.
@@ -57,9 +56,9 @@ public final class PermissionResultListener implements MultiplePermissionsListen
                 // The result can arrive after the fragment has left its activity, so the picker
                 // only launches while it is still attached. The picker is limited to images.
                 if (AppUtils.hasPermission("android.permission.READ_EXTERNAL_STORAGE") && bigAnalogClockFragment.isAdded() && bigAnalogClockFragment.getActivity() != null) {
-                    ImagePickerLauncher launcher = bigAnalogClockFragment.imagePickerLauncher;
-                    PickerRequest request = new PickerRequest();
-                    request.mediaType = MediaType.IMAGE;
+                    ActivityResultLauncher<PickVisualMediaRequest> launcher = bigAnalogClockFragment.imagePickerLauncher;
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                     launcher.launch(request);
                     return;
                 }
@@ -68,9 +67,9 @@ public final class PermissionResultListener implements MultiplePermissionsListen
             case 1: {
                 SlideshowFragment slideshowFragment = (SlideshowFragment) this.fragment;
                 if (AppUtils.hasPermission("android.permission.READ_EXTERNAL_STORAGE") && slideshowFragment.isAdded() && slideshowFragment.getActivity() != null) {
-                    ImagePickerLauncher launcher = slideshowFragment.pickerLauncher;
-                    PickerRequest request = new PickerRequest();
-                    request.mediaType = MediaType.IMAGE;
+                    ActivityResultLauncher<PickVisualMediaRequest> launcher = slideshowFragment.pickerLauncher;
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                     launcher.launch(request);
                     return;
                 }
@@ -79,9 +78,9 @@ public final class PermissionResultListener implements MultiplePermissionsListen
             default: {
                 PhotoSlideshowFragment photoSlideshowFragment = (PhotoSlideshowFragment) this.fragment;
                 if (AppUtils.hasPermission("android.permission.READ_EXTERNAL_STORAGE") && photoSlideshowFragment.isAdded() && photoSlideshowFragment.getActivity() != null) {
-                    ImagePickerLauncher launcher = photoSlideshowFragment.pickImageLauncher;
-                    PickerRequest request = new PickerRequest();
-                    request.mediaType = MediaType.IMAGE;
+                    ActivityResultLauncher<PickVisualMediaRequest> launcher = photoSlideshowFragment.pickImageLauncher;
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                     launcher.launch(request);
                     return;
                 }

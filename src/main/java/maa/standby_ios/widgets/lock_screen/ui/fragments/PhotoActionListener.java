@@ -31,7 +31,7 @@ public final class PhotoActionListener implements View.OnClickListener {
         // Action 0 runs through photoTimer; every other value opens the cropper.
         switch (action) {
             case 0:
-                owner.photoTimer.run(new TypedCallback(owner, 16));
+                owner.photoTimer.showOrLoadAd(new TypedCallback(owner, 16));
                 break;
             default:
                 // Launch cropper for current image path

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.listeners.LabelUpdateListener;
 import app.listeners.TextUpdateListener;
-import app.media.ImagePickCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.util.AppUtils;
 import app.util.JsonHelper;
 import app.util.Logger;
@@ -19,7 +19,7 @@ import app.util.PreferenceStore;
  * updating UI text, persisting the list of selected image paths,
  * and refreshing the slideshow view.
  */
-public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateListener, ImagePickCallback {
+public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateListener, ActivityResultCallback<List<Uri>> {
     public final PhotoSlideshowFragment owner;
 
     public PhotoPickCallback(PhotoSlideshowFragment owner) {
@@ -39,7 +39,7 @@ public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateL
     }
 
     @Override
-    public void onImagesPicked(Object val) {
+    public void onActivityResult(List<Uri> val) {
         // Unchecked cast: val must be a List of Uri, or iteration throws ClassCastException.
         List<Uri> imageUris = (List<Uri>) val;
         // An empty pick keeps the previous images and saved list and shows only a toast.
@@ -61,7 +61,7 @@ public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateL
             PreferenceStore.getInstance("").saveString("PhotoDateImagesPathAsJson", picJson);
 
             // 4. Re-initialize the slideshow with new images
-            dateFragment.slideshowView.setImages(
+            dateFragment.slideshowView.setSlideData(
                     dateFragment.imagePaths,
                     dateFragment.imageWidth,
                     2131165487,
@@ -71,7 +71,7 @@ public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateL
             // 5. Mark that images are loaded and restart slideshow animations
             dateFragment.hasImages = true;
             // hasImages is set first, so the restart runs with images marked loaded.
-            dateFragment.scheduleSlideshowRestart();
+            dateFragment.schedulePickerReset();
             // The result may arrive after detachment; the preference is still saved, but the
             // update request is skipped.
             if(dateFragment.getActivity() != null && dateFragment.isAdded()){

@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -27,12 +29,9 @@ import java.util.ArrayList;
 import app.ads.DebouncedClickListener;
 import app.ads.EncodedStrings;
 import app.ads.InterstitialManager;
-import app.contract.PermissionStatus;
 import app.database.DateTicker;
 import app.database.TimeTicker;
 import app.dispatch2.TaskRunner;
-import app.result.ImagePickerLauncher;
-import app.result.PickerRequest;
 import app.util.JsonHelper;
 import app.util.PreferenceStore;
 import maa.standby_ios.widgets.lock_screen.R;
@@ -46,7 +45,7 @@ import maa.standby_ios.widgets.lock_screen.ui.views.slideshow.SliderView;
  */
 public class PhotoSlideshowFragment extends Fragment {
 
-    public ImagePickerLauncher pickImageLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
     public View rootView;
     public SliderView slideshowView;
     public LinearLayout emptyLayout;
@@ -113,7 +112,7 @@ public class PhotoSlideshowFragment extends Fragment {
     }
 
     private void prepareImagePicker() {
-        pickImageLauncher = registerForActivityResult(new androidx.fragment.app.T_2(1), new PhotoPickCallback(this));
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new PhotoPickCallback(this));
     }
 
     public final void schedulePickerReset() {
@@ -121,7 +120,7 @@ public class PhotoSlideshowFragment extends Fragment {
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && getActivity() != null && isAdded()) {
             // 1254 is the request code ActionClickListener uses to open ImageCropperActivity. The
@@ -216,8 +215,8 @@ public class PhotoSlideshowFragment extends Fragment {
         // Android 13+ uses the picker launcher, older versions ask for storage permission first
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (fragment.isAdded() && fragment.getActivity() != null) {
-                PickerRequest request = new PickerRequest();
-                request.status = PermissionStatus.INSTANCE;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                 fragment.pickImageLauncher.launch(request);
             }
         } else {

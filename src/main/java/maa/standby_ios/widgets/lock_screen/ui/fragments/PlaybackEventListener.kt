@@ -19,7 +19,7 @@ import androidx.media3.common.text.CueGroup
 import androidx.media3.extractor.metadata.icy.IcyInfo
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import logging.Logger2
+import app.util.Logger2
 import app.ads.FadeInTextTask
 
 /**
@@ -28,10 +28,10 @@ import app.ads.FadeInTextTask
  */
 class PlaybackEventListener(val fragment: RadioPlayerFragment) : Player.Listener {
     override fun onMetadata(metadata: Metadata) {
-            val songNameText = fragment.songNameText
-            val artistNameText = fragment.artistNameText
+            val songNameText = fragment.stationNameText
+            val artistNameText = fragment.statusText
 
-            val currentStationName = fragment.currentStation.name
+            val currentStationName = fragment.currentStation.first
             Logger2.log(Log.DEBUG, "dqzerzt", "==> 0")
             // When there are no metadata entries, the station name stands in for the song and the
             // artist line is hidden.
@@ -46,7 +46,8 @@ class PlaybackEventListener(val fragment: RadioPlayerFragment) : Player.Listener
                         val streamTitle = entry.title
                         Logger2.log(Log.DEBUG, "dqzerzt", "==> $streamTitle")
                         if (streamTitle != null && streamTitle.length > 0 && !streamTitle.isBlank()) {
-                            // Stream titles are expected as "song - artist"
+                            // Stream titles are expected as "artist - song": the song goes to the station line, the
+                            // artist to the status line
                             val songAndArtistList = streamTitle.split(" - ")
                             // A title such as "A - B - C" splits into three parts and still takes
                             // this branch; the whole list goes to each task with index 0 or 1.

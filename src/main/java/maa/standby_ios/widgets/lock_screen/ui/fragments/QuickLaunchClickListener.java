@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.clock.SheetDialog;
-import helpers.ActivityHolder;
+import app.dialogs.ActivityHolder;
 import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
 
 /**

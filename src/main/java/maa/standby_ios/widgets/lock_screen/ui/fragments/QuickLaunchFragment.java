@@ -14,14 +14,13 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.DebouncedClickListener;
 import app.clock.SheetDialog;
-import helpers.ActivityHolder;
+import app.dialogs.ActivityHolder;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import timers.TimerHelper;
 import timers.TimerTask2;
-import util.AppUtils;
-import util.PreferenceStore;
-
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 /**
  * Quick launch screen.
  * <p>
@@ -84,7 +83,7 @@ public class QuickLaunchFragment extends Fragment {
         // The repeating task runs every 3000 ms and is posted at once. It is kept in helper.task
         // so onPause can remove it and onResume can post it again.
         TimerHelper helper = timerHelper;
-        ViewActionRunnable tick = new ViewActionRunnable(this, 5);
+        ViewValueBinder tick = new ViewValueBinder(this, 5);
         helper.getClass();
         TimerTask2 task = new TimerTask2(helper, intervalMs, tick);
         helper.task = task;

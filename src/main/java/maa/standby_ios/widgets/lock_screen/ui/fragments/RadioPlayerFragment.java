@@ -3,7 +3,6 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,8 +22,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media.AudioAttributesCompat;
-import androidx.media.AudioAttributesImpl;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,39 +38,32 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.text.TypedCallback;
 import adapters.StationAdapter;
-import datasource.HttpDataSourceFactory;
-import dialogs.CancelListener;
+import app.handlers.DialogCancelListener;
 import app.handlers.DialogHostHolder;
-import dialogs.DismissListener;
-import dispatch.CallbackDispatcher;
+import app.handlers.DialogDismissListener;
+import app.dispatch.DispatchAdapter;
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
 import app.ads.PairKey;
 import app.ads.PlayerWrapper;
 import app.ads.RadioController;
-import helpers.StationCatalog;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.SegmentedGroup;
-import media.AudioAttributesApi26Builder;
-import mediautil.MediaUtil;
 import segments.SegmentListener;
-import sheets.AppBottomSheetDialog;
-import coroutines.TaskRunnable;
+import app.clock.SheetDialog;
 import app.database.TimeTicker;
-import util.AppUtils;
-import util.DebugLog;
-import util.JsonHelper;
-import util.LoadCallback;
-import util.Logger;
-import util.NetworkMonitorHolder;
-import util.PreferenceStore;
-
+import app.util.AppUtils;
+import app.util.Logger2;
+import app.util.JsonHelper;
+import com.blankj.utilcode.util.NetworkUtils;
+import app.util.Logger;
+import app.util.PreferenceStore;
 /**
  * Lock-screen radio player screen. It owns the one PlayerWrapper built in onCreateView and reuses
  * it for every later stream restart.
  */
-public class RadioPlayerFragment extends Fragment implements LoadCallback {
+public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetworkStatusChangedListener {
     public Context context;
     public MainActivity activity;
     public InterstitialManager playbackHelper;
@@ -86,7 +79,7 @@ public class RadioPlayerFragment extends Fragment implements LoadCallback {
      */
     public boolean isRefreshing = true;
     /**
-     * Stays false until the first prepare in onCreateView, so showNetworkBar cannot restart a
+     * Stays false until the first prepare in onCreateView, so onConnected cannot restart a
      * stream before a player exists.
      */
     public boolean isReady = false;
@@ -152,36 +145,28 @@ public class RadioPlayerFragment extends Fragment implements LoadCallback {
         stationNameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         stationNameText.setSelected(true);
         stationNameText.setSingleLine(true);
-        // Posted with this fragment as the LoadCallback; onDestroy posts a matching task on the
-        // same monitor.
-        AppUtils.post(new TaskRunnable(11, NetworkMonitorHolder.instance, this));
-        currentStation = (PairKey) StationCatalog.getRadioStations().get(3);
-        backgroundPath = (String) StationCatalog.getWallpaperUrls().get(0);
+        // Hears of the connection coming and going; onDestroy unregisters it.
+        NetworkUtils.registerNetworkStatusChangedListener(this);
+        currentStation = (PairKey) app.ads.AppUtils.getRadioStations().get(3);
+        backgroundPath = (String) app.ads.AppUtils.getWallpaperUrls().get(0);
 
         // The default "null" means nothing was saved. It is compared ignoring case and falls back
         // to catalog index 3, so the catalog needs at least four stations.
         String jsonCurrentStation = PreferenceStore.get("").prefs.getString("currentRadioStation", "null");
-        currentStation = (PairKey) (jsonCurrentStation.equalsIgnoreCase("null") ? StationCatalog.getRadioStations().get(3)
+        currentStation = (PairKey) (jsonCurrentStation.equalsIgnoreCase("null") ? app.ads.AppUtils.getRadioStations().get(3)
                 : JsonHelper.getGson().fromJson(jsonCurrentStation, PairKey.class));
         // The key names must match those written by saveCurrentStation.
         backgroundPath = PreferenceStore.get("").prefs.getString("currentBackgroundPathOrURL",
-                (String) StationCatalog.getWallpaperUrls().get(0));
+                (String) app.ads.AppUtils.getWallpaperUrls().get(0));
         statusText.setVisibility(View.GONE);
         stationNameText.setText(AppUtils.getString(R.string.loading));
 
         // These attributes go to PlayerWrapper together with the AudioManager.
         final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        final com.google.common.util.concurrent.C_2 attributesBuilder;
-        if (Build.VERSION.SDK_INT >= 26) {
-            attributesBuilder = new AudioAttributesApi26Builder(27);
-        } else {
-            attributesBuilder = new com.google.common.util.concurrent.C_2(27);
-        }
-        ((AudioAttributes.Builder) attributesBuilder.b).setContentType(2);
-        attributesBuilder.h();
-        final AudioAttributesImpl attributesImpl = attributesBuilder.d();
-        final AudioAttributesCompat audioAttributes = new AudioAttributesCompat(0);
-        audioAttributes.a = attributesImpl;
+        final AudioAttributesCompat audioAttributes = new AudioAttributesCompat.Builder()
+                .setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
+                .setUsage(AudioAttributesCompat.USAGE_MEDIA)
+                .build();
 
         // Built on the application context, so the player is not tied to the activity instance.
         final ExoPlayer exoPlayer = new ExoPlayer.Builder(context).build();
@@ -189,9 +174,9 @@ public class RadioPlayerFragment extends Fragment implements LoadCallback {
         player.addListener(playerListener);
 
         // startPlayback rebuilds this same source chain whenever the stream restarts.
-        final String userAgent = MediaUtil.getUserAgent(context, getString(R.string.radioPlayUserAgent));
-        final HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory();
-        dataSourceFactory.userAgent = userAgent;
+        final String userAgent = Util.getUserAgent(context, getString(R.string.radioPlayUserAgent));
+        final DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+        dataSourceFactory.setUserAgent(userAgent);
         final ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
         final String streamUrl = currentStation.second;
         // Below API 24 the stream is requested over plain HTTP
@@ -199,7 +184,7 @@ public class RadioPlayerFragment extends Fragment implements LoadCallback {
                 Uri.parse(Build.VERSION.SDK_INT < 24 ? streamUrl.replace("https", "http") : streamUrl)));
         player.setMediaSource(mediaSource);
         player.prepare();
-        // After this point showNetworkBar may call startPlayback.
+        // After this point onConnected may call startPlayback.
         isReady = true;
 
         ConnectivityManager connectivityManager = (ConnectivityManager) AppUtils.getAppContext()
@@ -252,32 +237,32 @@ public class RadioPlayerFragment extends Fragment implements LoadCallback {
     public static void showStationDialog(RadioPlayerFragment fragment) {
         DialogHostHolder holder = fragment.dialogHelper;
         if (holder != null) {
-            Dialog currentDialog = (AppBottomSheetDialog) holder.dialog;
+            Dialog currentDialog = (SheetDialog) holder.dialog;
             if (currentDialog == null || !currentDialog.isShowing()) {
                 DialogHostHolder host = fragment.dialogHelper;
                 PairKey station = fragment.currentStation;
                 NetworkCheckCallbacks callbacks = new NetworkCheckCallbacks(fragment);
                 Activity hostActivity = (Activity) host.activity;
                 LayoutInflater inflater = LayoutInflater.from(hostActivity);
-                host.dialog = new AppBottomSheetDialog(hostActivity);
+                host.dialog = new SheetDialog(hostActivity);
                 View view = inflater.inflate(2131427422, null);
-                ((AppBottomSheetDialog) host.dialog).setContentView(view);
-                ((AppBottomSheetDialog) host.dialog).setCancelable(true);
-                ((AppBottomSheetDialog) host.dialog).setCanceledOnTouchOutside(true);
+                ((SheetDialog) host.dialog).setContentView(view);
+                ((SheetDialog) host.dialog).setCancelable(true);
+                ((SheetDialog) host.dialog).setCanceledOnTouchOutside(true);
                 TextView titleText = (TextView) view.findViewById(2131231078);
                 Context hostContext = (Context) host.context;
                 titleText.setTypeface(android.support.v4.media.session.b_2.z(hostContext));
-                ((AppBottomSheetDialog) host.dialog).setOnCancelListener(new CancelListener(4, host, callbacks));
-                ((AppBottomSheetDialog) host.dialog).setOnDismissListener(new DismissListener(4, host, callbacks));
+                ((SheetDialog) host.dialog).setOnCancelListener(new DialogCancelListener(4, host, callbacks));
+                ((SheetDialog) host.dialog).setOnDismissListener(new DialogDismissListener(4, host, callbacks));
                 // host.station must be set before getSelectedId is read, because the log line and
                 // selectSegment both use it.
-                host.stations = StationCatalog.getRadioStations();
+                host.stations = app.ads.AppUtils.getRadioStations();
                 RecyclerView stationList = (RecyclerView) view.findViewById(2131231103);
-                stationList.setLayoutManager(new LinearLayoutManager(0));
-                stationList.setAdapter(new StationAdapter(hostContext, new CallbackDispatcher(callbacks, 4)));
+                stationList.setLayoutManager(new LinearLayoutManager(hostContext, RecyclerView.HORIZONTAL, false));
+                stationList.setAdapter(new StationAdapter(hostContext, new DispatchAdapter(callbacks, 4)));
                 SegmentedGroup group = (SegmentedGroup) view.findViewById(2131231257);
                 host.station = station;
-                DebugLog.log(3, "MEREERER",
+                Logger2.log(3, "MEREERER",
                         "==> " + ((PairKey) host.station).first + " - id : " + host.getSelectedId());
                 group.selectSegment(host.getSelectedId());
                 group.setOnSegmentedGroupListener(new SegmentListener(1, host, callbacks));
@@ -286,9 +271,9 @@ public class RadioPlayerFragment extends Fragment implements LoadCallback {
                 BottomSheetBehavior.from((View) view.getParent()).setPeekHeight(AppUtils.getPeekHeight());
                 // Skips showing while the host activity is finishing.
                 if (!hostActivity.isFinishing()) {
-                    Dialog shownDialog = (AppBottomSheetDialog) host.dialog;
+                    Dialog shownDialog = (SheetDialog) host.dialog;
                     if (shownDialog == null || !shownDialog.isShowing()) {
-                        ((AppBottomSheetDialog) host.dialog).show();
+                        ((SheetDialog) host.dialog).show();
                     }
                 }
             }
@@ -327,10 +312,10 @@ public class RadioPlayerFragment extends Fragment implements LoadCallback {
             statusText.setVisibility(View.GONE);
             stationNameText.setText(AppUtils.getString(R.string.loading));
 
-            final String userAgent = MediaUtil.getUserAgent(context,
+            final String userAgent = Util.getUserAgent(context,
                     AppUtils.getString(R.string.radioPlayUserAgent));
-            final HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory();
-            dataSourceFactory.userAgent = userAgent;
+            final DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+            dataSourceFactory.setUserAgent(userAgent);
             final ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
             final String streamUrl = currentStation.second;
             final ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(
@@ -341,14 +326,14 @@ public class RadioPlayerFragment extends Fragment implements LoadCallback {
     }
 
     @Override
-    public final void hideNetworkBar() {
+    public final void onDisconnected() {
         Logger.log(R.string.online);
         if (offlineLayout != null)
             offlineLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showNetworkBar() {
+    public final void onConnected(NetworkUtils.NetworkType networkType) {
         if (offlineLayout != null)
             offlineLayout.setVisibility(View.VISIBLE);
         // Restarts only a stopped player that has been prepared once.
@@ -359,14 +344,14 @@ public class RadioPlayerFragment extends Fragment implements LoadCallback {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Posts the counterpart of the task posted in onCreateView.
-        AppUtils.post(new TaskRunnable(12, NetworkMonitorHolder.instance, this));
+        // The counterpart of the registration in onCreateView.
+        NetworkUtils.unregisterNetworkStatusChangedListener(this);
 
         // Dismisses an open picker so its window does not outlive the fragment.
         if (dialogHelper != null) {
-            Dialog currentDialog = (AppBottomSheetDialog) dialogHelper.dialog;
+            Dialog currentDialog = (SheetDialog) dialogHelper.dialog;
             if (currentDialog != null && currentDialog.isShowing()) {
-                ((AppBottomSheetDialog) dialogHelper.dialog).dismiss();
+                ((SheetDialog) dialogHelper.dialog).dismiss();
             }
         }
 

@@ -7,20 +7,19 @@ import java.io.File;
 import java.util.List;
 
 import maa.standby_ios.widgets.lock_screen.R;
-import picker.ImagePickCallback;
-import timers.LabelUpdateListener;
-import timers.TextUpdateListener;
-import util.AppUtils;
-import util.JsonHelper;
-import util.Logger;
-import util.PreferenceStore;
-
+import androidx.activity.result.ActivityResultCallback;
+import app.listeners.TextUpdateListener;
+import app.listeners.LabelUpdateListener;
+import app.util.AppUtils;
+import app.util.JsonHelper;
+import app.util.Logger;
+import app.util.PreferenceStore;
 /**
  * Callback for the Android photo picker.
  * <p>
  * Persists selected image URIs as file paths and kicks off the slideshow.
  */
-public final class SlideshowCallbacks implements ImagePickCallback, LabelUpdateListener, TextUpdateListener {
+public final class SlideshowCallbacks implements ActivityResultCallback<List<Uri>>, LabelUpdateListener, TextUpdateListener {
     public final SlideshowFragment fragment;
 
     public SlideshowCallbacks(SlideshowFragment fragment) {
@@ -28,7 +27,7 @@ public final class SlideshowCallbacks implements ImagePickCallback, LabelUpdateL
     }
 
     @Override
-    public void onResult(Object picked) {
+    public void onActivityResult(List<Uri> picked) {
         // The picked value is cast to a list of Uri without a check. An empty list only shows a
         // message and keeps the earlier images and the saved JSON.
         List uris = (List) picked;
@@ -60,13 +59,13 @@ public final class SlideshowCallbacks implements ImagePickCallback, LabelUpdateL
     }
 
     @Override
-    public void onTimeChanged(com.google.common.reflect.N_2 p) {
+    public void onLabelUpdated(com.google.common.reflect.N_2 p) {
         TextView timeView = fragment.timeView;
         timeView.setText((String) p.c + ":" + (String) p.b);
     }
 
     @Override
-    public void onDateChanged(String value) {
+    public void onTextUpdated(String value) {
         fragment.dateView.setText(value);
     }
 }

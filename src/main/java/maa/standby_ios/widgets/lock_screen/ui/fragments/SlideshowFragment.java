@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.T_2;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -33,13 +35,9 @@ import app.database.TimeTicker;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.slideshow.SliderView;
-import picker.ImagePickerLauncher;
-import picker.PickerRequest;
-import pickertype.PermissionStatus;
-import tasks.SliderTask;
-import util.JsonHelper;
-import util.PreferenceStore;
-
+import app.dispatch2.TaskRunner;
+import app.util.JsonHelper;
+import app.util.PreferenceStore;
 /**
  * Slideshow screen with time and date over the images. Image paths are kept as JSON in
  * PreferenceStore under "HieroglyphicDateImagesPathAsJson". The string "null", which is also the
@@ -57,7 +55,7 @@ public class SlideshowFragment extends Fragment {
     public long slideDuration = 5000L;
     public ArrayList<String> imagePaths;
     public boolean timersActive = true;
-    public ImagePickerLauncher pickerLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickerLauncher;
     public InterstitialManager bannerHelper;
     public MainActivity mainActivity;
     public int deviceType;
@@ -118,7 +116,7 @@ public class SlideshowFragment extends Fragment {
         // registerForActivityResult must run while the fragment is being created. Registering
         // after it has started throws IllegalStateException.
         pickerLauncher = registerForActivityResult(
-                new T_2(1),
+                new ActivityResultContracts.PickMultipleVisualMedia(),
                 new SlideshowCallbacks(this));
 
         scheduleSlideNext();
@@ -160,9 +158,9 @@ public class SlideshowFragment extends Fragment {
             // The photo picker on API 33 and later needs no storage permission. The launcher
             // belongs to this fragment, so it is used only while the fragment is attached.
             if (fragment.isAdded() && fragment.getActivity() != null) {
-                ImagePickerLauncher launcher = fragment.pickerLauncher;
-                PickerRequest request = new PickerRequest();
-                request.type = PermissionStatus.IMAGES;
+                ActivityResultLauncher<PickVisualMediaRequest> launcher = fragment.pickerLauncher;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                 launcher.launch(request);
             }
         } else {
@@ -193,7 +191,7 @@ public class SlideshowFragment extends Fragment {
                     // After the slides are rebuilt, the index is restored so the cropped image
                     // stays on screen.
                     slider.currentIndex = index;
-                    slider.viewPager.post(new SliderTask(slider, 3));
+                    slider.viewPager.post(new TaskRunner(slider, 3));
                     hasImages = true;
                     scheduleSlideNext();
                 }

@@ -1,11 +1,11 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
-import timers.TextUpdateListener;
+import app.listeners.LabelUpdateListener;
 
 /**
  * Shows the current hour and minute as "hour:minute" in the owner's clock text.
  */
-public final class SummaryTextCallbacks implements TextUpdateListener {
+public final class SummaryTextCallbacks implements LabelUpdateListener {
     public final RadioPlayerFragment owner;
 
     public SummaryTextCallbacks(RadioPlayerFragment owner) {
@@ -13,7 +13,7 @@ public final class SummaryTextCallbacks implements TextUpdateListener {
     }
 
     @Override
-    public void onTimeChanged(com.google.common.reflect.N_2 p) {
+    public void onLabelUpdated(com.google.common.reflect.N_2 p) {
         String hour = (String) p.c;
         String minute = (String) p.b;
         // Same format as the slideshow time text: field c, a colon, then field b, with no padding

@@ -1,8 +1,8 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
-import ticks.TimeListener;
+import app.listeners.LabelUpdateListener;
 
-public final class TimeTextCallback implements TimeListener {
+public final class TimeTextCallback implements LabelUpdateListener {
 
     public final FloatingClockFragment fragment;
 
@@ -12,7 +12,7 @@ public final class TimeTextCallback implements TimeListener {
     }
 
     @Override
-    public void onTime(com.google.common.reflect.N_2 pair) {
+    public void onLabelUpdated(com.google.common.reflect.N_2 pair) {
         FloatingClockFragment fragment = this.fragment;
         // A detached fragment is skipped, so its views are not touched.
         if (fragment.getActivity() == null || !fragment.isAdded()) {

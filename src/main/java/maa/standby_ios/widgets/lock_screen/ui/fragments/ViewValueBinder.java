@@ -19,26 +19,24 @@ import java.util.List;
 import java.util.Locale;
 
 import callbacks.TimeDateTask;
-import clock.TextUpdateListener;
-import config.AppConfig;
-import handlers.TaskResultHandler;
+import app.listeners.LabelUpdateListener;
+import app.config.AppConfig;
+import app.ui.handlers.StandbyTaskCallback;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.views.WordTimeView;
-import picker.ImagePickCallback;
-import strings.AdsChecker;
-import text.StringConcat;
+import androidx.activity.result.ActivityResultCallback;
+import app.checks.AdsChecker;
 import app.database.AnimatorHolder;
 import app.database.TimeTicker;
-import utils.AppUtils;
-import utils.JsonHelper;
-import utils.Logger;
-import utils.PreferenceDB;
-
+import app.util.AppUtils;
+import app.util.JsonHelper;
+import app.util.Logger;
+import app.util.PreferenceStore;
 /**
  * Routes a callback to one fragment type chosen by kind. The target must match the type that kind
  * casts to, or the cast throws ClassCastException.
  */
-public final class ViewValueBinder implements ImagePickCallback, TextUpdateListener {
+public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>, LabelUpdateListener, Runnable {
 
     public final int kind;
     public final Object target;
@@ -52,7 +50,7 @@ public final class ViewValueBinder implements ImagePickCallback, TextUpdateListe
      * Only BigAnalogClockFragment uses this. The list is expected to hold Uri items.
      */
     @Override
-    public final void onImagesPicked(Object obj) {
+    public final void onActivityResult(List<Uri> obj) {
         BigAnalogClockFragment bigAnalogClockFragment = (BigAnalogClockFragment) this.target;
         List list = (List) obj;
         // An empty pick keeps the previous images and only shows a message.
@@ -65,9 +63,9 @@ public final class ViewValueBinder implements ImagePickCallback, TextUpdateListe
             // The paths are saved before the slider is refreshed, so the stored list matches what
             // is shown.
             String json = JsonHelper.toJson(bigAnalogClockFragment.imagePaths);
-            PreferenceDB.getInstance("").putString("BigAnalogClockImagesPathAsJson", json);
-            bigAnalogClockFragment.slider.setImages(bigAnalogClockFragment.imagePaths, bigAnalogClockFragment.sliderSize, R.drawable.center_default, bigAnalogClockFragment.slideDuration);
-            bigAnalogClockFragment.hasImages = true;
+            PreferenceStore.getInstance("").putString("BigAnalogClockImagesPathAsJson", json);
+            bigAnalogClockFragment.slider.setSlideData(bigAnalogClockFragment.imagePaths, bigAnalogClockFragment.sliderSize, R.drawable.center_default, bigAnalogClockFragment.slideDuration);
+            bigAnalogClockFragment.canUntag = true;
             bigAnalogClockFragment.scheduleSlideshowRefresh();
             // The picked result can arrive after the fragment has left its activity.
             if (bigAnalogClockFragment.getActivity() != null && bigAnalogClockFragment.isAdded()) {
@@ -79,8 +77,20 @@ public final class ViewValueBinder implements ImagePickCallback, TextUpdateListe
         Logger.show(R.string.false_image_path);
     }
 
+    /**
+     * Kind 5, the quick-launch tile: shows the next icon and label pair, wrapping at the end.
+     */
     @Override
-    public final void applyValues(com.google.common.reflect.N_2 value) {
+    public final void run() {
+        QuickLaunchFragment quickLaunchFragment = (QuickLaunchFragment) this.target;
+        int index = quickLaunchFragment.currentIndex;
+        quickLaunchFragment.iconView.setImageResource(quickLaunchFragment.iconResIds[index]);
+        quickLaunchFragment.labelView.setText(quickLaunchFragment.labels[index]);
+        quickLaunchFragment.currentIndex = (index + 1) % quickLaunchFragment.labels.length;
+    }
+
+    @Override
+    public final void onLabelUpdated(com.google.common.reflect.N_2 value) {
         switch (this.kind) {
             default:
                 WordClockFragment wordClockFragment = (WordClockFragment) this.target;
@@ -97,9 +107,9 @@ public final class ViewValueBinder implements ImagePickCallback, TextUpdateListe
                 return;
             case 2:
                 WheelClockFragment wheelClockFragment = (WheelClockFragment) this.target;
-                wheelClockFragment.hourPicker.setValue(Integer.parseInt((String) value.c));
-                wheelClockFragment.minutePicker.setValue(Integer.parseInt((String) value.b));
-                wheelClockFragment.secondMinutePicker.setValue(Integer.parseInt((String) value.d));
+                wheelClockFragment.mHourPicker.setValue(Integer.parseInt((String) value.c));
+                wheelClockFragment.mMinutePicker.setValue(Integer.parseInt((String) value.b));
+                wheelClockFragment.mSecondMinutePicker.setValue(Integer.parseInt((String) value.d));
                 return;
             case 4:
                 TextFragment textFragment = (TextFragment) this.target;
@@ -125,10 +135,10 @@ public final class ViewValueBinder implements ImagePickCallback, TextUpdateListe
                 return;
             case 6:
                 FlipClockFragment flipClockFragment = (FlipClockFragment) this.target;
-                flipClockFragment.timeTicker.getClass();
+                flipClockFragment.refreshTimer.getClass();
                 // Visibility 4 is INVISIBLE, which hides the date but keeps its layout space. 0 is
                 // VISIBLE.
-                boolean hideDate = TimeTicker.displayMode == 1;
+                boolean hideDate = TimeTicker.mode == 1;
                 if (hideDate) {
                     if (flipClockFragment.dateText.getVisibility() == 0) {
                         flipClockFragment.dateText.setVisibility(4);
@@ -138,9 +148,9 @@ public final class ViewValueBinder implements ImagePickCallback, TextUpdateListe
                         flipClockFragment.dateText.setVisibility(0);
                     }
                     String charSequence = flipClockFragment.dateText.getText().toString();
-                    boolean equalsIgnoreCase = charSequence.equalsIgnoreCase(TimeTicker.getDateText());
-                    if (equalsIgnoreCase) {
-                        flipClockFragment.dateText.setText(TimeTicker.getDateText());
+                    boolean equalsIgnoreCase = charSequence.equalsIgnoreCase(TimeTicker.getAmPm());
+                    if (!equalsIgnoreCase) {
+                        flipClockFragment.dateText.setText(TimeTicker.getAmPm());
                     }
                 }
                 // Both c and b need at least two characters, or charAt(1) throws. The two digits
@@ -150,12 +160,12 @@ public final class ViewValueBinder implements ImagePickCallback, TextUpdateListe
                 String str3 = (String) value.b;
                 int parseInt3 = Integer.parseInt(str2.charAt(0) + "");
                 int parseInt4 = Integer.parseInt(((String) value.c).charAt(1) + "");
-                flipClockFragment.hourFlipper.flipTo(parseInt3);
-                flipClockFragment.minuteFlipper.flipTo(parseInt4);
+                flipClockFragment.hourFlipper.setDigit(parseInt3);
+                flipClockFragment.minuteFlipper.setDigit(parseInt4);
                 int parseInt5 = Integer.parseInt(str3.charAt(0) + "");
                 int parseInt6 = Integer.parseInt(str3.charAt(1) + "");
-                flipClockFragment.secondFlipper.flipTo(parseInt5);
-                flipClockFragment.dateFlipper.flipTo(parseInt6);
+                flipClockFragment.secondFlipper.setDigit(parseInt5);
+                flipClockFragment.dateFlipper.setDigit(parseInt6);
                 return;
             case 7:
                 ((KidFontFragment) this.target).textView.setText(((String) value.c) + ":" + ((String) value.b));
@@ -168,9 +178,9 @@ public final class ViewValueBinder implements ImagePickCallback, TextUpdateListe
                 TimeDateTask task = new TimeDateTask(imageSwitchFragment, str4, new SimpleDateFormat("yy-MM-dd", Locale.getDefault()).format(new Date()));
                 AnimatorHolder holder = new AnimatorHolder();
                 holder.task = task;
-                holder.backgroundExecutor = AppConfig.backgroundExecutor();
-                holder.mainExecutor = AppConfig.mainExecutor();
-                holder.execute(new TaskResultHandler(imageSwitchFragment, 3));
+                holder.workExecutor = AppConfig.workExecutor();
+                holder.resultExecutor = AppConfig.resultExecutor();
+                holder.execute(new StandbyTaskCallback(imageSwitchFragment, 3));
                 return;
             case 9:
                 ClockTickerFragment clockTickerFragment = (ClockTickerFragment) this.target;
@@ -219,7 +229,7 @@ public final class ViewValueBinder implements ImagePickCallback, TextUpdateListe
                 String format2 = new SimpleDateFormat("MMM", Locale.getDefault()).format(calendar.getTime());
                 String dayLabel = AdsChecker.capitalize(format);
                 String monthLabel = AdsChecker.capitalize(format2);
-                String combined = StringConcat.concat(dayLabel, " ", monthLabel);
+                String combined = dayLabel + " " + monthLabel;
                 SpannableString spannableString = new SpannableString(combined);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#f94338"));
                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#8a898f"));

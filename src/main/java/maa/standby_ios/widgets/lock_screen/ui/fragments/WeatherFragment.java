@@ -16,14 +16,8 @@ import com.daimajia.androidanimations.library.YoYo;
 import java.util.Locale;
 
 import app.ads.DebouncedClickListener;
-import app.ads.EncodedStrings;
 import app.text.TypedCallback;
-import config.AppConfig;
-import core.AppState;
-import core.BackgroundRunner;
-import core.DataSource;
-import core.DataSources;
-import coroutines.TaskRunnable;
+import app.config.AppConfig;
 import app.ui.handlers.ClickHandler;
 import app.ui.handlers.StandbyTaskCallback;
 import maa.standby_ios.widgets.lock_screen.R;
@@ -33,6 +27,8 @@ import maa.standby_ios.widgets.lock_screen.utils.network.RetrofitClient;
 import maa.standby_ios.widgets.lock_screen.utils.network.WeatherApiService;
 import app.database.AnimatorHolder;
 import app.database.TimeTicker;
+import app.util.AppUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 /**
  * Current weather card. A location lookup starts on creation, and a refresh timer and a refresh
@@ -40,9 +36,10 @@ import app.database.TimeTicker;
  */
 public class WeatherFragment extends Fragment {
 
-    public LinearLayout weatherLayout, detailsLayout;
+    public LinearLayout weatherLayout, contentView;
+    public View loadingView;
     public AutoResizeTextView temperatureText, conditionText, locationText;
-    public TextView humidityText, windText, feelsLikeText;
+    public TextView humidityText, windText, feelsLikeText, updatedText, dayText, dateText;
     public ImageView refreshButton, weatherIcon;
     public Context appContext;
     public MainActivity mainActivity;
@@ -64,7 +61,11 @@ public class WeatherFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_weather, container, false);
 
         weatherLayout = rootView.findViewById(R.id.layout_weather_background);
-        detailsLayout = rootView.findViewById(R.id.layout_weather_details);
+        contentView = rootView.findViewById(R.id.layout_weather_details);
+        loadingView = rootView.findViewById(R.id.layout_weather_loading);
+        updatedText = rootView.findViewById(R.id.tv_last_updated);
+        dayText = rootView.findViewById(R.id.tv_weather_day);
+        dateText = rootView.findViewById(R.id.tv_weather_date);
         temperatureText = rootView.findViewById(R.id.tv_temperature);
         conditionText = rootView.findViewById(R.id.tv_condition);
         humidityText = rootView.findViewById(R.id.tv_humidity);
@@ -89,11 +90,8 @@ public class WeatherFragment extends Fragment {
         fetchLocationInfo();
 
         LoadStateListener listener = new LoadStateListener(this);
-        int appState = AppState.status;
-        int sourceMode = DataSource.mode;
-        DataSource dataSource = DataSources.instance;
-        // Loads the data off the main thread and reports to the listener
-        BackgroundRunner.execute(new TaskRunnable(11, dataSource, listener));
+        // The listener hears of the connection coming and going
+        NetworkUtils.registerNetworkStatusChangedListener(listener);
 
         rootView.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 24)));
 
@@ -108,9 +106,9 @@ public class WeatherFragment extends Fragment {
     public void fetchLocationInfo() {
         com.google.gson.internal.d_2 source = new com.google.gson.internal.d_2(4);
         AnimatorHolder animatorHolder = new AnimatorHolder();
-        animatorHolder.source = source;
-        animatorHolder.primaryValue = AppConfig.primaryValue();
-        animatorHolder.secondaryValue = AppConfig.secondaryValue();
+        animatorHolder.task = source;
+        animatorHolder.workExecutor = AppConfig.workExecutor();
+        animatorHolder.resultExecutor = AppConfig.resultExecutor();
         animatorHolder.execute(new StandbyTaskCallback(this, 4));
     }
 
@@ -131,7 +129,7 @@ public class WeatherFragment extends Fragment {
             location = "auto:ip";
         }
         weatherInfoApiService.getCurrentWeather(
-                EncodedStrings.weatherApiKey,
+                AppUtils.getString(R.string.weather_api_key),
                 location,
                 language
         ).enqueue(new TypedCallback(this, 18));

@@ -1,8 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import app.ads.InterstitialCallback;
-import utils.PreferenceStore;
-
+import app.util.PreferenceStore;
 /**
  * Color-dialog callback for WheelClockFragment. Both ad outcomes open the dialog, so a failed ad
  * never blocks it.
@@ -15,7 +14,7 @@ public final class WheelClockAdCallback implements InterstitialCallback {
     }
 
     // Stores the chosen colors and schedules hiding the clock controls
-    public void applyWheelColors() {
+    public void onDialogClosed() {
         PreferenceStore preferenceStore = PreferenceStore.getInstance("");
         WheelClockFragment wheelClockFragment = this.fragment;
         // putInt takes the value first and the key second. These keys must match the ones read in

@@ -21,7 +21,7 @@ public final class WheelClockDelayedTask implements Runnable {
                 // The run is delayed, so the fragment may be detached by now. In that case the
                 // ticker is not started.
                 if (wheelClockFragment.getActivity() != null && wheelClockFragment.isAdded()) {
-                    wheelClockFragment.timeTicker.start(1000L, new ViewActionRunnable(wheelClockFragment, 2));
+                    wheelClockFragment.timeTicker.start(1000L, new ViewValueBinder(wheelClockFragment, 2));
                 }
                 break;
             default:
@@ -31,7 +31,7 @@ public final class WheelClockDelayedTask implements Runnable {
                 // With no helper (the view was created while detached), the controls are never
                 // hidden.
                 if (dialogContext != null) {
-                    Dialog dialog = dialogContext.dialog;
+                    Dialog dialog = dialogContext.picker;
                     // A dialog that was never built counts as closed. Visibility 4 is
                     // View.INVISIBLE, which keeps the layout space.
                     if (dialog != null ? !dialog.isShowing() : true) {

@@ -3,6 +3,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -28,8 +30,8 @@ import app.handlers.DialogContext;
 import app.handlers.DialogDismissListener;
 import app.ui.handlers.ClickHandler;
 import app.clock.SheetDialog;
-import utils.AppUtils;
-import utils.PreferenceStore;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.ColorSeekBar;
 import maa.standby_ios.widgets.lock_screen.ui.views.singledateandtimepicker.widget.WheelHourPicker;
@@ -52,7 +54,7 @@ public class WheelClockFragment extends Fragment {
     public WheelHourPicker mHourPicker;
     public WheelMinutePicker mMinutePicker;
     public WheelMinutePicker mSecondMinutePicker;
-    public MainActivity mainActivity;
+    public MainActivity activity;
     public int timeColor;
     public TextView tvHr;
     public TextView tvMin;
@@ -92,7 +94,7 @@ public class WheelClockFragment extends Fragment {
         wheelClockFragment.updateColorsFromPreferences();
         DialogContext currentHelper = wheelClockFragment.clockColorHelper;
         if (currentHelper != null) {
-            Dialog dialog = currentHelper.dialog;
+            Dialog dialog = currentHelper.picker;
             if (dialog != null ? !dialog.isShowing() : true) {
                 DialogContext dialogContext = wheelClockFragment.clockColorHelper;
                 int i = wheelClockFragment.backgroundColor;
@@ -102,16 +104,16 @@ public class WheelClockFragment extends Fragment {
                 LayoutInflater layoutInflaterFrom = LayoutInflater.from(activity);
                 // The sheet is stored on the helper so onDestroy and the hide task can see whether
                 // it is showing.
-                dialogContext.dialog = new SheetDialog(activity);
+                dialogContext.picker = new SheetDialog(activity);
                 View viewInflate = layoutInflaterFrom.inflate(2131427502, (ViewGroup) null);
-                dialogContext.dialog.setContentView(viewInflate);
-                dialogContext.dialog.setCancelable(true);
+                dialogContext.picker.setContentView(viewInflate);
+                dialogContext.picker.setCancelable(true);
                 ((TextView) viewInflate.findViewById(2131231078)).setTypeface(android.support.v4.media.session.b_2.z(dialogContext.context));
                 // Cancel and dismiss both report to the same callback, so closing the sheet either
                 // way goes through it.
-                dialogContext.dialog.setOnCancelListener(new DialogCancelListener(7, dialogContext, wheelClockAdCallback));
-                dialogContext.dialog.setOnDismissListener(new DialogDismissListener(7, dialogContext, wheelClockAdCallback));
-                dialogContext.dialog.setCanceledOnTouchOutside(true);
+                dialogContext.picker.setOnCancelListener(new DialogCancelListener(7, dialogContext, wheelClockAdCallback));
+                dialogContext.picker.setOnDismissListener(new DialogDismissListener(7, dialogContext, wheelClockAdCallback));
+                dialogContext.picker.setCanceledOnTouchOutside(true);
                 ColorSeekBar colorSeekBar = (ColorSeekBar) viewInflate.findViewById(2131230829);
                 ColorSeekBar colorSeekBar2 = (ColorSeekBar) viewInflate.findViewById(2131231392);
                 // The starting colors are posted rather than set at once, so they apply after the
@@ -130,11 +132,11 @@ public class WheelClockFragment extends Fragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                Dialog dialog3 = dialogContext.dialog;
+                Dialog dialog3 = dialogContext.picker;
                 if (dialog3 != null ? dialog3.isShowing() : false) {
                     return;
                 }
-                dialogContext.dialog.show();
+                dialogContext.picker.show();
             }
         }
     }
@@ -149,8 +151,8 @@ public class WheelClockFragment extends Fragment {
         this.mSecondMinutePicker.setItemTextColor(this.timeColor);
         this.tvHr.setTextColor(this.timeColor);
         this.tvMin.setTextColor(this.timeColor);
-        com.bumptech.glide.c_2.u(this.ivRight, this.timeColor);
-        com.bumptech.glide.c_2.u(this.ivLeft, this.timeColor);
+        ImageViewCompat.setImageTintList(this.ivRight, ColorStateList.valueOf(this.timeColor));
+        ImageViewCompat.setImageTintList(this.ivLeft, ColorStateList.valueOf(this.timeColor));
     }
 
     @Override
@@ -212,18 +214,18 @@ public class WheelClockFragment extends Fragment {
         // Dismisses an open sheet so it does not outlive the fragment. A null dialog is skipped.
         DialogContext dialogContext = this.clockColorHelper;
         if (dialogContext != null) {
-            Dialog dialog = dialogContext.dialog;
+            Dialog dialog = dialogContext.picker;
             if (dialog != null ? dialog.isShowing() : false) {
                 DialogContext dialogContext2 = this.clockColorHelper;
-                Dialog dialog2 = dialogContext2.dialog;
+                Dialog dialog2 = dialogContext2.picker;
                 if (dialog2 != null && dialog2.isShowing()) {
-                    dialogContext2.dialog.dismiss();
+                    dialogContext2.picker.dismiss();
                 }
             }
         }
         InterstitialManager interstitialManager = this.interstitialAd;
         if (interstitialManager != null) {
-            interstitialManager.destroy();
+            interstitialManager.destroyAd();
         }
     }
 
@@ -239,7 +241,7 @@ public class WheelClockFragment extends Fragment {
         }
         InterstitialManager interstitialManager = this.interstitialAd;
         if (interstitialManager != null) {
-            interstitialManager.pause();
+            interstitialManager.pauseBidding();
         }
     }
 
@@ -255,7 +257,7 @@ public class WheelClockFragment extends Fragment {
         }
         InterstitialManager interstitialManager = this.interstitialAd;
         if (interstitialManager != null) {
-            interstitialManager.resume();
+            interstitialManager.resumeBidding();
         }
     }
 }

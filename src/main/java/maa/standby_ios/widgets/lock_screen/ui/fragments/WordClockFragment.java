@@ -29,8 +29,8 @@ import app.handlers.DialogContext;
 import app.handlers.DialogDismissListener;
 import app.segments.SegmentChangeListener;
 import app.ui.handlers.ClickHandler;
-import app.utils.PreferenceStore;
-import app.utils.ResourceUtils;
+import app.util.PreferenceStore;
+import app.util.AppUtils;
 import app.wordclock.ClockLanguage;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
@@ -132,7 +132,7 @@ public class WordClockFragment extends Fragment {
                 languageSelector.setOnSegmentedGroupListener(new SegmentChangeListener(4, dialogContext, dialogListener));
                 // Must come after setContentView: the view was inflated with no root and has no
                 // parent until then.
-                BottomSheetBehavior.from((View) colorDialogView.getParent()).setPeekHeight(ResourceUtils.getSheetPeekHeight());
+                BottomSheetBehavior.from((View) colorDialogView.getParent()).setPeekHeight(AppUtils.getSheetPeekHeight());
                 // Nothing is shown on a finishing activity, and showing is skipped if a picker is
                 // already visible.
                 if (!activity.isFinishing()) {
@@ -179,9 +179,9 @@ public class WordClockFragment extends Fragment {
 
         // Defaults when nothing is saved: background dd_time_date_color, normal neon_yellow,
         // highlight neon_green.
-        backgroundColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockBackgroundColor", ResourceUtils.getColorRes(R.color.dd_time_date_color));
-        normalColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockNormalColor", ResourceUtils.getColorRes(R.color.neon_yellow));
-        highlightColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockHighLightColor", ResourceUtils.getColorRes(R.color.neon_green));
+        backgroundColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockBackgroundColor", AppUtils.getColorRes(R.color.dd_time_date_color));
+        normalColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockNormalColor", AppUtils.getColorRes(R.color.neon_yellow));
+        highlightColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockHighLightColor", AppUtils.getColorRes(R.color.neon_green));
 
         String language = PreferenceStore.getInstance("").prefs.getString("currentWordClockLanguage", "english");
         // Matching ignores case. Any unrecognised value, not just "spanish", selects SPANISH.
@@ -210,7 +210,7 @@ public class WordClockFragment extends Fragment {
         if (getActivity() != null && isAdded()) {
             // The ticker is only scheduled while attached, but it exists either way for pause and
             // resume.
-            refreshTimer.schedule(30000L, new ViewActionRunnable(this, 12));
+            refreshTimer.schedule(30000L, new ViewValueBinder(this, 12));
         }
 
         rootView.setOnClickListener(new DebouncedClickListener(new C_2(this, 26)));

@@ -2,8 +2,7 @@ package maa.standby_ios.widgets.lock_screen.ui.views;
 
 import coroutines.TaskRunnable;
 
-import utils.AppUtils;
-
+import app.util.AppUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;

@@ -1,7 +1,6 @@
 package maa.standby_ios.widgets.lock_screen.ui.views;
 
-import utils.Logger;
-
+import app.util.Logger;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -12,12 +11,12 @@ import android.text.Layout;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A text view that centres its text and sizes it so one digit fills the view.
  */
-public class CenteredTextView extends m0_2 {
+public class CenteredTextView extends AppCompatTextView {
 
     public CenteredTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,6 +1,6 @@
 package maa.standby_ios.widgets.lock_screen.ui.views;
 
-import styles.Styleables;
+import maa.standby_ios.widgets.lock_screen.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -14,7 +14,7 @@ public class FixedAspectRatioLinearLayout extends LinearLayout {
 
     public FixedAspectRatioLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.fixedAspectRatioLinearLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioLinearLayout);
         // Without attributes the ratio defaults to 4:3. The indices follow the order of the
         // Styleables array, and a value of 0 makes the division below throw.
         aspectWidth = a.getInt(1, 4);

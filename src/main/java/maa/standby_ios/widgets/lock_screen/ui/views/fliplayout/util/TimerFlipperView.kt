@@ -1,6 +1,6 @@
 package maa.standby_ios.widgets.lock_screen.ui.views.fliplayout.util
 
-import E.j
+import androidx.core.content.ContextCompat
 import flip.FlipAnimatorListener
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -33,10 +33,10 @@ class TimerFlipperView(context: Context, attrs: AttributeSet?)
     private val topPath : Path = Path()
     private val bottomPath : Path = Path()
 
-    var currentDigit : Int = -1
-    var previousDigit : Int = -1
+    @JvmField var currentDigit : Int = -1
+    @JvmField var previousDigit : Int = -1
 
-    private var digitCount = 10
+    @JvmField var digitCount = 10
 
     private val strokePadding : Float
 
@@ -63,12 +63,12 @@ class TimerFlipperView(context: Context, attrs: AttributeSet?)
 
     fun getTextSize(): Float = textPaint.textSize
 
-    var flipping = false
-    var animating = false
+    @JvmField var flipping = false
+    @JvmField var animating = false
 
     init {
-        val clampCardColor = j.b(context, R.color.cdarkclock_card_background)
-        val clampTextColor = j.b(context, R.color.cdarkclock_card_text)
+        val clampCardColor = ContextCompat.getColor(context, R.color.cdarkclock_card_background)
+        val clampTextColor = ContextCompat.getColor(context, R.color.cdarkclock_card_text)
 
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 180f, Resources.getSystem().displayMetrics)
         cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics)
@@ -242,6 +242,7 @@ class TimerFlipperView(context: Context, attrs: AttributeSet?)
                     addListener(FlipAnimatorListener(this@TimerFlipperView, 0))
                     addListener(FlipAnimatorListener(this@TimerFlipperView, 1))
                 }
+                lastTarget = digit
                 animator.start()
             } else {
                 currentDigit = digit

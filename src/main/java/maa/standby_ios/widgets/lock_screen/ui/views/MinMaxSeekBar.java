@@ -1,6 +1,6 @@
 package maa.standby_ios.widgets.lock_screen.ui.views;
 
-import res.Styleable;
+import maa.standby_ios.widgets.lock_screen.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-public class FloatSeekBar extends AppCompatSeekBar {
+public class MinMaxSeekBar extends AppCompatSeekBar {
 
     public double maxValue = 1.0; //滑动条最大值
     public double minValue = 0.1; //滑动条最小值
     public double stepSize = 0.1; //进度步长
 
-    public FloatSeekBar(Context context, AttributeSet attrs) {
+    public MinMaxSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.FloatSeekBar);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FloatSeekBar);
         int indexCount = a.getIndexCount();
         // Only attributes set in XML are returned, so unset ones keep the field defaults.
         for (int i = 0; i < indexCount; i++) {

@@ -1,0 +1,88 @@
+package com.google.gson.internal;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+
+import app.ads.StringFields;
+import app.util.AppUtils;
+
+/**
+ * Background tasks of the pages, by kind. Kind 2 loads the clock gallery's list: one row per
+ * region time zone (city, region, offset from GMT, the zone's name). Kind 3 is the gallery's row
+ * listener, which has nothing to run. Kind 4 finds the weather's place.
+ */
+public final class d_2 implements Callable<Object> {
+    public final int kind;
+
+    public d_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        switch (kind) {
+            case 2:
+                return loadClocks();
+            case 4:
+                return lastKnownPlace();
+            default:
+                throw new IllegalStateException("no task for kind " + kind);
+        }
+    }
+
+    /**
+     * Kind 4, the weather's place: the phone's last known position as "lat,lon". Without one (or
+     * without the location permission) it throws, and the weather asks for the caller's address.
+     */
+    private static String lastKnownPlace() {
+        LocationManager manager = (LocationManager) AppUtils.getContext().getSystemService(Context.LOCATION_SERVICE);
+        Location location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location == null) {
+            throw new IllegalStateException("no known position");
+        }
+        return location.getLatitude() + "," + location.getLongitude();
+    }
+
+    /** The rows sorted by city; zones outside a region (e.g. "UTC", "Etc/GMT+3") are left out. */
+    private static List<StringFields> loadClocks() {
+        String[] ids = TimeZone.getAvailableIDs();
+        Arrays.sort(ids, (a, b) -> city(a).compareToIgnoreCase(city(b)));
+        List<String> regions = Arrays.asList("Africa", "America", "Antarctica", "Asia", "Atlantic",
+                "Australia", "Europe", "Indian", "Pacific");
+        Date now = new Date();
+        List<StringFields> rows = new ArrayList<>();
+        for (String id : ids) {
+            int slash = id.indexOf('/');
+            if (slash < 0 || !regions.contains(id.substring(0, slash))) {
+                continue;
+            }
+            TimeZone zone = TimeZone.getTimeZone(id);
+            StringFields row = new StringFields();
+            row.valueOne = city(id);
+            row.valueTwo = id.substring(0, slash).replace('_', ' ');
+            row.valueThree = offset(zone.getOffset(now.getTime()));
+            row.valueFour = zone.getDisplayName(zone.inDaylightTime(now), TimeZone.LONG, Locale.getDefault());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static String city(String id) {
+        return id.substring(id.lastIndexOf('/') + 1).replace('_', ' ');
+    }
+
+    /** "GMT+05:30", "GMT-03:00", "GMT+00:00". */
+    private static String offset(int offsetMs) {
+        int minutes = Math.abs(offsetMs) / 60000;
+        return String.format(Locale.US, "GMT%s%02d:%02d", offsetMs < 0 ? "-" : "+", minutes / 60, minutes % 60);
+    }
+}

@@ -1,0 +1,29 @@
+package dialogs;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.clock.SheetDialog;
+import app.dialogs.ActivityHolder;
+import app.handlers.RateClickListener;
+import app.util.AppUtils;
+
+import maa.standby_ios.widgets.lock_screen.R;
+
+/** The rating sheet: rate the app (store page), open the news channel, or not now. */
+public final class RatingDialog extends SheetDialog {
+    public RatingDialog(Context context, ActivityHolder holder) {
+        super(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_rating, null);
+        setContentView(view);
+        ((TextView) view.findViewById(R.id.sheet_title)).setTypeface(android.support.v4.media.session.b_2.z(holder.context));
+        view.findViewById(R.id.rating_rate).setOnClickListener(new RateClickListener(holder, 1));
+        view.findViewById(R.id.rating_channel).setOnClickListener(new RateClickListener(holder, 2));
+        view.findViewById(R.id.rating_later).setOnClickListener(new RateClickListener(holder, 0));
+        BottomSheetBehavior.from((View) view.getParent()).setPeekHeight(AppUtils.getPeekHeight());
+    }
+}

@@ -1,0 +1,25 @@
+package maa.standby_ios.widgets.lock_screen.utils.network;
+
+import app.config.AppConfig;
+import app.util.AppUtils;
+import maa.standby_ios.widgets.lock_screen.R;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the weather client on the service address of the setting weather_base_url, answers read
+ * as JSON and handed to their callback on the main thread.
+ */
+public final class RetrofitClient {
+    private RetrofitClient() {
+    }
+
+    public static WeatherApiService createWeatherApiService() {
+        return new Retrofit.Builder()
+                .baseUrl(AppUtils.getString(R.string.weather_base_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(AppConfig.resultExecutor())
+                .build()
+                .create(WeatherApiService.class);
+    }
+}

@@ -1,0 +1,52 @@
+package maa.standby_ios.widgets.lock_screen.ui.fragments;
+
+import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.clock.SheetDialog;
+import maa.standby_ios.widgets.lock_screen.R;
+import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatingClockPageTest {
+    @After
+    public void tearDown() {
+        restoreZone();
+    }
+
+    @Test
+    public void showsTheTimeAndKeepsThePickedPalette() {
+        afternoon(12);
+        ActivityController<MainActivity> first = start();
+        FloatingClockFragment page = page(first.get(), 1, FloatingClockFragment.class);
+        assertEquals("0", page.hourTicker.getText());
+        assertEquals("3", page.minuteTicker.getText());
+        assertMinute(page.secondTicker.getText() + page.fourthTicker.getText());
+
+        tap(page.clickArea);
+        SheetDialog sheet = page.dialogHolder.dialog;
+        assertTrue(sheet.isShowing());
+        RecyclerView palettes = sheet.findViewById(R.id.dialogTextRecyclerView);
+        tap(palettes.getChildAt(1));
+        assertFalse(sheet.isShowing());
+        assertEquals(Color.parseColor("#69d2e7"), page.hourTicker.getTextColor());
+        assertEquals(Color.parseColor("#fa6900"), page.fourthTicker.getTextColor());
+
+        first.pause().stop().destroy();
+        FloatingClockFragment again = page(start().get(), 1, FloatingClockFragment.class);
+        assertEquals(Color.parseColor("#69d2e7"), again.hourTicker.getTextColor());
+        assertEquals(Color.parseColor("#fa6900"), again.fourthTicker.getTextColor());
+    }
+}

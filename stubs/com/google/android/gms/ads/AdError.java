@@ -1,0 +1,12 @@
+// A stand-in for the Google Mobile Ads SDK (AdMob) class of this name.
+package com.google.android.gms.ads;
+
+public class AdError {
+    public final int code;
+    public final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

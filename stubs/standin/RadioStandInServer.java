@@ -1,0 +1,140 @@
+package standin;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A stand-in for the internet radio stations (the internet is not reachable here): a small but
+ * real stream server on 127.0.0.1. GET /station<n> answers with an MPEG audio stream of silent
+ * MP3 frames (MPEG-1 Layer III, 128 kbit/s, 44.1 kHz, mono); when the client asks with
+ * "Icy-MetaData: 1" (as players do) it sends "icy-metaint" and an ICY metadata block every
+ * metaint bytes, the first carrying StreamTitle='<title>', later ones empty, as SHOUTcast does.
+ * Each stream ends after about four minutes of audio; the server serves at most maxStreams
+ * streams and stops by itself, with its open streams, after ten minutes, or on close().
+ */
+public final class RadioStandInServer implements Closeable {
+    private static final long LIFETIME_MS = 10 * 60 * 1000L;
+    private static final int METAINT = 8192;
+    private static final int FRAME_BYTES = 417;
+    private static final int STREAM_BYTES = 4 * 1024 * 1024;
+
+    private final ServerSocket socket;
+    private final String title;
+    private final int maxStreams;
+    private final List<Socket> streams = new CopyOnWriteArrayList<>();
+    /** The path of the last stream asked for. */
+    public volatile String lastPath;
+
+    public RadioStandInServer(int port, String title, int maxStreams) throws IOException {
+        this.socket = new ServerSocket(port, 8, InetAddress.getByName("127.0.0.1"));
+        this.title = title;
+        this.maxStreams = maxStreams;
+        Thread thread = new Thread(this::serve, "radio-stand-in");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void serve() {
+        long end = System.currentTimeMillis() + LIFETIME_MS;
+        try {
+            socket.setSoTimeout(1000);
+            for (int served = 0; served < maxStreams && System.currentTimeMillis() < end; ) {
+                try {
+                    Socket client = socket.accept();
+                    served++;
+                    streams.add(client);
+                    Thread stream = new Thread(() -> stream(client), "radio-stand-in-stream");
+                    stream.setDaemon(true);
+                    stream.start();
+                } catch (java.net.SocketTimeoutException idle) {
+                    // keeps looking at the time limit
+                }
+            }
+        } catch (IOException closed) {
+            // close() ends the loop
+        }
+        try {
+            socket.close();
+            // the streams still open end at the time limit at the latest
+            Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
+        } catch (IOException | InterruptedException ignored) {
+        }
+        close();
+    }
+
+    private void stream(Socket client) {
+        try (Socket c = client) {
+            c.setSoTimeout(5000);
+            BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.US_ASCII));
+            String requestLine = in.readLine();
+            boolean icy = false;
+            for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                icy |= line.toLowerCase().startsWith("icy-metadata:") && line.trim().endsWith("1");
+            }
+            String path = requestLine == null ? "" : requestLine.split(" ")[1];
+            lastPath = path;
+            OutputStream out = c.getOutputStream();
+            if (!path.matches("/station[0-9]+")) {
+                out.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            out.write(("HTTP/1.0 200 OK\r\nContent-Type: audio/mpeg\r\nicy-name: Stand-in " + path.substring(1)
+                    + "\r\n" + (icy ? "icy-metaint: " + METAINT + "\r\n" : "") + "Connection: close\r\n\r\n")
+                    .getBytes(StandardCharsets.US_ASCII));
+            byte[] frame = new byte[FRAME_BYTES];
+            frame[0] = (byte) 0xFF;
+            frame[1] = (byte) 0xFB;
+            frame[2] = (byte) 0x90;
+            frame[3] = (byte) 0xC4;
+            int sinceMeta = 0;
+            boolean titleSent = false;
+            for (int sent = 0; sent < STREAM_BYTES; ) {
+                for (int i = 0; i < FRAME_BYTES; ) {
+                    int n = icy ? Math.min(FRAME_BYTES - i, METAINT - sinceMeta) : FRAME_BYTES - i;
+                    out.write(frame, i, n);
+                    i += n;
+                    sent += n;
+                    sinceMeta += n;
+                    if (icy && sinceMeta == METAINT) {
+                        out.write(titleSent ? new byte[1] : metadata());
+                        titleSent = true;
+                        sinceMeta = 0;
+                    }
+                }
+            }
+            out.flush();
+        } catch (IOException gone) {
+            // the player closed the stream
+        }
+    }
+
+    /** One ICY metadata block: its length in 16-byte units, then the zero-padded text. */
+    private byte[] metadata() {
+        byte[] text = ("StreamTitle='" + title + "';").getBytes(StandardCharsets.UTF_8);
+        int units = (text.length + 15) / 16;
+        byte[] block = new byte[1 + units * 16];
+        block[0] = (byte) units;
+        System.arraycopy(text, 0, block, 1, text.length);
+        return block;
+    }
+
+    @Override
+    public void close() {
+        try {
+            socket.close();
+            for (Socket stream : streams) {
+                stream.close();
+            }
+        } catch (IOException ignored) {
+        }
+    }
+}
