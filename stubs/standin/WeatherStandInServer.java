@@ -10,6 +10,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -97,9 +99,10 @@ public final class WeatherStandInServer implements Closeable {
         } else {
             status = 200;
             body = String.format(Locale.US, "{\"location\":{\"name\":\"%s\",\"country\":\"%s\"},"
-                            + "\"current\":{\"last_updated\":\"2024-05-01 12:00\",\"temp_c\":%.1f,\"temp_f\":%.1f,"
+                            + "\"current\":{\"last_updated\":\"%s\",\"temp_c\":%.1f,\"temp_f\":%.1f,"
                             + "\"condition\":{\"text\":\"%s\",\"icon\":\"//127.0.0.1:%d/weather/64x64/day/116.png\"}}}",
-                    place, country, tempC, tempC * 9 / 5 + 32, condition, socket.getLocalPort());
+                    place, country, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()),
+                    tempC, tempC * 9 / 5 + 32, condition, socket.getLocalPort());
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         OutputStream out = client.getOutputStream();
