@@ -194,6 +194,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void ratingPromptNeverAgainClosesTheScreenAndStopsAsking() {
+        prefs().edit().putInt("openCount", 1).apply();
+        MainActivity a = start();
+        Dialog rating = a.ratingPrompt.dialog;
+
+        rating.findViewById(R.id.rating_never).performClick();
+        assertTrue(prefs().getBoolean("isRated", false));
+        assertFalse(rating.isShowing());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void quickLaunchTipAfterTwoSecondsEnableOpensSettings() {
         prefs().edit().putBoolean("quickLaunchDialogEnableButton", false).apply();
         MainActivity a = start();
