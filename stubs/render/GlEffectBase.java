@@ -7,16 +7,6 @@ package render;
  * ever linked and the hooks are not called by it.
  */
 public class GlEffectBase extends RenderNode {
-    public String vertexShader = """
-            attribute vec4 position;
-            attribute vec4 inputTextureCoordinate;
-            varying vec2 textureCoordinate;
-            void main()
-            {
-                gl_Position = position;
-                textureCoordinate = inputTextureCoordinate.xy;
-            }""";
-
     public String fragmentShader = """
             varying highp vec2 textureCoordinate;
             uniform sampler2D inputImageTexture;

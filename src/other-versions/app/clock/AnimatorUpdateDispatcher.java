@@ -1,45 +1,14 @@
-package app.clock;
+// The library cases of the merged listener app.clock.AnimatorUpdateDispatcher that no app file
+// creates (Material search view back helper, fade-through drawable, text field, progress drawable,
+// alpha targets), kept as they stood; case 0, the Mi clock's spring-back, is in src/main/java.
 
-import android.animation.ValueAnimator;
 import android.view.View;
-
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
 import com.google.android.material.internal.FadeThroughDrawable;
 import com.google.android.material.motion.MaterialMainContainerBackHelper;
 import com.google.android.material.textfield.i_2;
 import com.google.android.material.textfield.o_2;
 
-import maa.standby_ios.widgets.lock_screen.ui.views.MiClockView;
-
-// One listener class for several animators; kind selects which one.
-public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
-    public final int kind;
-    public final Object target;
-
-    public AnimatorUpdateDispatcher(Object target, int kind) {
-        this.kind = kind;
-        this.target = target;
-    }
-
-    @Override
-    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = this.kind;
-        Object obj = this.target;
-        // Any kind outside 0 to 6 falls to the default branch, which treats target as an
-        // AlphaTarget.
-        switch (i) {
-            case 0:
-                MiClockView miClockView = (MiClockView) obj;
-                int marker = MiClockView.CLASS_MARKER;
-                // This throws NullPointerException early when target is null.
-                miClockView.getClass();
-                // These names must match the animator's PropertyValuesHolder names. An unknown
-                // name yields null.
-                miClockView.cameraRotateX = (Float) valueAnimator.getAnimatedValue("cameraRotateX");
-                miClockView.cameraRotateY = (Float) valueAnimator.getAnimatedValue("cameraRotateY");
-                miClockView.canvasTranslateX = (Float) valueAnimator.getAnimatedValue("canvasTranslateX");
-                miClockView.canvasTranslateY = (Float) valueAnimator.getAnimatedValue("canvasTranslateY");
-                return;
             case 1:
                 app.widget.SelectorView selectorView = (app.widget.SelectorView) obj;
                 selectorView.getClass();
@@ -81,6 +50,3 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 target.drawable.setAlpha((int) (floatValue3 * 255.0f));
                 target.alphaValue = floatValue3;
                 return;
-        }
-    }
-}

@@ -24,7 +24,6 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.concurrent.Future;
 import java.util.logging.Level;
-import maa.standby_ios.widgets.lock_screen.utils.BaseApplication;
 import weather.WeatherFragment;
 
             case 0:
@@ -113,9 +112,6 @@ import weather.WeatherFragment;
                 }
             case 4:
                 LevelPlayNativeAd.c((LevelPlayNativeAd) target);
-                return;
-            case 5:
-                BaseApplication.runDeferredSetup((BaseApplication) target);
                 return;
             case 7:
                 {

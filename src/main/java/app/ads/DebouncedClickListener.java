@@ -6,6 +6,7 @@ import android.view.View;
 import coroutines.TaskRunnable;
 
 import app.callbacks.ClickCallback;
+
 public final class DebouncedClickListener implements View.OnClickListener {
     /**
      * The no-argument Handler binds to the constructing thread's Looper, so build this on a Looper

@@ -15,6 +15,7 @@ import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
 import app.util.AppUtils;
 import app.util.Logger;
 import app.util.Logger2;
+
 /**
  * Dexter single-permission callback: a grant toggles the service, and a denial logs, notifies and
  * resets the switch.

@@ -4,16 +4,25 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.listeners.TextUpdateListener;
+import app.ui.handlers.ServiceToggler;
+import app.util.Logger;
+
+import com.blankj.utilcode.util.PermissionUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import maa.standby_ios.widgets.lock_screen.R;
+import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
+
 /**
  * The date feed of the pages: delivers the date in the given pattern at once, and again each
- * time the text changes (checked every second, so a new day shows at midnight).
+ * time the text changes (checked every second, so a new day shows at midnight). Kind 4 is the
+ * settings screen's answer from the draw-over-apps permission screen instead: granted goes on to
+ * the notification permission (and then the service), denied says so and turns the switch off.
  */
-public final class DateTicker {
+public final class DateTicker implements PermissionUtils.SimpleCallback {
     private static final long CHECK_MS = 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -32,7 +41,26 @@ public final class DateTicker {
         }
     };
 
+    private SettingsActivity activity;
+    private ServiceToggler serviceToggler;
+
     public DateTicker(int kind) {
+    }
+
+    public DateTicker(int kind, SettingsActivity activity, ServiceToggler serviceToggler) {
+        this.activity = activity;
+        this.serviceToggler = serviceToggler;
+    }
+
+    @Override
+    public void onGranted() {
+        app.ads.AppUtils.requestNotificationPermission(activity, serviceToggler);
+    }
+
+    @Override
+    public void onDenied() {
+        Logger.show(R.string.permission_not_granted);
+        activity.lockScreenSwitch.setChecked(false);
     }
 
     public void start(String pattern, TextUpdateListener listener) {

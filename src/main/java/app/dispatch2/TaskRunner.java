@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import maa.standby_ios.widgets.lock_screen.ui.activities.ImageCropperActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.slideshow.SliderView;
+import maa.standby_ios.widgets.lock_screen.utils.BaseApplication;
 
 /**
  * One Runnable that chooses an action by n and applies it to target. The runtime type of target
@@ -57,6 +58,9 @@ implements Runnable {
                     viewPager.setCurrentItem(index, false);
                     return;
                 }
+            case 5:
+                BaseApplication.runDeferredSetup((BaseApplication) target);
+                return;
             case 6:
                 ((android.view.View) target).requestLayout();
                 return;

@@ -36,6 +36,7 @@ import retrofit2.Response;
 import app.util.AppUtils;
 import app.util.Logger;
 import app.util.Logger2;
+
 /**
  * Shared callback whose behaviour is selected by {@code type}; {@code target} is the object it acts on.
  */

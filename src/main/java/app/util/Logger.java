@@ -1,7 +1,5 @@
 package app.util;
 
-import android.util.Log;
-
 import com.blankj.utilcode.util.ToastUtils;
 
 /** Short messages to the user, by string resource, and log lines. */
@@ -28,6 +26,6 @@ public final class Logger {
     }
 
     public static void log(int priority, String tag, String message) {
-        Log.println(priority, tag, message);
+        Logger2.log(priority, tag, message);
     }
 }

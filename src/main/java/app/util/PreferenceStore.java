@@ -5,17 +5,11 @@ import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.Utils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The app's settings store: one SharedPreferences file per name, where "" is the app's default
- * file. Every accessor returns the same instance for the same name while the application lives;
- * writes are applied at once.
+ * file (the context keeps one SharedPreferences per file); writes are applied at once.
  */
 public final class PreferenceStore {
-    private static final Map<String, PreferenceStore> STORES = new HashMap<>();
-
     public final SharedPreferences prefs;
     public final SharedPreferences preferences;
 
@@ -26,19 +20,8 @@ public final class PreferenceStore {
         this.preferences = this.prefs;
     }
 
-    private static Context owner;
-
-    public static synchronized PreferenceStore getInstance(String name) {
-        if (owner != Utils.getApp()) {
-            STORES.clear();
-            owner = Utils.getApp();
-        }
-        PreferenceStore store = STORES.get(name);
-        if (store == null) {
-            store = new PreferenceStore(name);
-            STORES.put(name, store);
-        }
-        return store;
+    public static PreferenceStore getInstance(String name) {
+        return new PreferenceStore(name);
     }
 
     public static PreferenceStore get(String name) {

@@ -3,8 +3,10 @@ package app.ads;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -22,8 +24,14 @@ import maa.standby_ios.widgets.lock_screen.utils.BaseApplication;
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-    private final AppOpenManager manager = app.appOpenManager;
+    private final AppOpenManager manager = startedManager();
     private final SharedPreferences prefs = PreferenceStore.getPreferences("").preferences;
+
+    /** The app starts its app-open ad once the main thread is free. */
+    private AppOpenManager startedManager() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return app.appOpenManager;
+    }
 
     @Test
     public void theAppsStartAsksForAnAd() {

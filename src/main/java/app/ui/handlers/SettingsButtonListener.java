@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
+import app.database.DateTicker;
+
 import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
 
 public final class SettingsButtonListener implements View.OnClickListener
@@ -39,14 +41,14 @@ public final class SettingsButtonListener implements View.OnClickListener
 						app.ads.AppUtils.requestNotificationPermission( activity, serviceToggler );
 						break;
 					}
-					OverlayPermissionCallback overlayCallback = new OverlayPermissionCallback( activity, serviceToggler );
+					DateTicker dateTicker = new DateTicker( 4, activity, serviceToggler );
 					if ( PermissionUtils.isGrantedDrawOverlays() )
 					{
 						app.ads.AppUtils.requestNotificationPermission( activity, serviceToggler );
 						break;
 					}
 					// The draw-over-apps screen reports its outcome to the callback.
-					PermissionUtils.requestDrawOverlays( overlayCallback );
+					PermissionUtils.requestDrawOverlays( dateTicker );
 					break;
 				}
 				serviceToggler.onBothGranted();

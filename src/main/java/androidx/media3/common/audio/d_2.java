@@ -2,7 +2,6 @@ package androidx.media3.common.audio;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import app.util.Logger;
@@ -19,7 +18,7 @@ public final class d_2 {
 
     /** True when some activity answers the intent. */
     public static boolean u(Context context, Intent intent) {
-        return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+        return app.util.AppUtils.canResolve(intent);
     }
 
     /**

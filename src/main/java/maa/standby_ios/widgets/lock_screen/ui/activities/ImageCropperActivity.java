@@ -24,6 +24,7 @@ import maa.standby_ios.widgets.lock_screen.utils.cropper.CropImageOptions;
 import maa.standby_ios.widgets.lock_screen.utils.cropper.CropImageView;
 
 import app.util.AppUtils;
+
 public class ImageCropperActivity extends AppCompatActivity
 {
     public static final int INITIAL_VALUE = 0;

@@ -66,8 +66,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context base) {
-        // The locale is wrapped at attach time so that resources load in the chosen language from
-        // the start.
+        // The context is wrapped at attach time; the app follows the system language.
         super.attachBaseContext(ContextHelper.wrap(base));
     }
 

@@ -6,6 +6,7 @@ import androidx.core.widget.ImageViewCompat;
 
 import app.ads.InterstitialCallback;
 import app.util.PreferenceStore;
+
 /**
  * Opens the color dialog whether the ad closed or failed to show, so the user reaches it either
  * way.

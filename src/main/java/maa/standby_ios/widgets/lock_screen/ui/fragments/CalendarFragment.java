@@ -86,7 +86,7 @@ public class CalendarFragment extends Fragment {
         // Configure calendar interactions
         CompactCalendarView calendar = calendarView;
         // Scrolling is turned off. The month label below is set only here, once per view.
-        calendar.controller.scrollEnabled = false;
+        calendar.shouldScrollMonth(false);
         calendar.setListener(new C_2(this, 7));
 
         // Show the current month name

@@ -30,6 +30,7 @@ import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.AutoResizeTextView;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
+
 /**
  * Clock screen.
  * <p>

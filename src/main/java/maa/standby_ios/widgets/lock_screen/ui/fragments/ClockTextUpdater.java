@@ -16,9 +16,9 @@ public final class ClockTextUpdater implements LabelUpdateListener, TextUpdateLi
 
     @Override
     public void onLabelUpdated(com.google.common.reflect.N_2 data) {
-        fragment.hourText.setText((String) data.c);
-        fragment.minuteText.setText((String) data.b);
-        fragment.suffixText.setText((String) data.d);
+        fragment.largeDigitText.setText((String) data.c);
+        fragment.weekdayText.setText((String) data.b);
+        fragment.minuteOnesText.setText((String) data.d);
 
         // The labels are set even when detached. Alpha changes happen only while attached.
         if (fragment.getActivity() == null || !fragment.isAdded())
@@ -37,6 +37,6 @@ public final class ClockTextUpdater implements LabelUpdateListener, TextUpdateLi
 
     @Override
     public void onTextUpdated(String text) {
-        fragment.dateText.setText(text);
+        fragment.secondsText.setText(text);
     }
 }

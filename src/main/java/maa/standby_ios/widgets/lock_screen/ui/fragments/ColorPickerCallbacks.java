@@ -3,6 +3,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import app.ads.InterstitialCallback;
 import app.handlers.IntEventSink;
 import app.util.PreferenceStore;
+
 /**
  * Callback for the in-app interstitial ad flow.
  * <p>

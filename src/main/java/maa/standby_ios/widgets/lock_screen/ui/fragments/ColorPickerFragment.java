@@ -41,6 +41,7 @@ import app.clock.SheetDialog;
 import app.database.TimeTicker;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
+
 /**
  * Shows the time as four digit slices. Each slice has a stored background color and all slices
  * share one text color.

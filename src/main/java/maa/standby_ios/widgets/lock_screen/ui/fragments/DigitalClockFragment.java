@@ -49,16 +49,16 @@ public class DigitalClockFragment extends Fragment {
 
     public Context appContext;
     public TextView hourTensText;
-    public TextView minuteText;
+    public TextView weekdayText;
     public TextView minuteTensText;
-    public TextView suffixText;
+    public TextView minuteOnesText;
     public TextView hourOnesText;
-    public TextView dateText;
+    public TextView secondsText;
     public TextView amMarker;
     public TextView pmMarker;
     public TextView pmMarkerShadow;
     public TextView amMarkerShadow;
-    public TextView hourText;
+    public TextView largeDigitText;
     public TextView colonTopText;
     public TextView colonBottomText;
     public TimeTicker refreshTimer;
@@ -96,12 +96,12 @@ public class DigitalClockFragment extends Fragment {
         }
 
         hourTensText = rootView.findViewById(R.id.h_0);
-        hourText = rootView.findViewById(R.id.h);
+        largeDigitText = rootView.findViewById(R.id.h);
         hourOnesText = rootView.findViewById(R.id.m_0);
-        minuteText = rootView.findViewById(R.id.m);
+        weekdayText = rootView.findViewById(R.id.m);
         minuteTensText = rootView.findViewById(R.id.s_0);
-        suffixText = rootView.findViewById(R.id.s);
-        dateText = rootView.findViewById(R.id.mil);
+        minuteOnesText = rootView.findViewById(R.id.s);
+        secondsText = rootView.findViewById(R.id.mil);
         colonBottomText = rootView.findViewById(R.id.mid_char2);
         // Both tickers are created even when detached, so onPause and onResume always reach them.
         // They are only scheduled inside the attached block below.
@@ -121,16 +121,16 @@ public class DigitalClockFragment extends Fragment {
         if (getActivity() != null && isAdded()) {
             hourTensText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
             hourOnesText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            minuteText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            weekdayText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
             colonBottomText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
             colonTopText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
 
-            hourText.setTypeface(b_2.A(appContext, "base/H4DigtalDJB.ttf"));
+            largeDigitText.setTypeface(b_2.A(appContext, "base/H4DigtalDJB.ttf"));
 
             minuteTensText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            suffixText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            minuteOnesText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
 
-            dateText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            secondsText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
 
             amMarker.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
             pmMarker.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
@@ -186,15 +186,14 @@ public class DigitalClockFragment extends Fragment {
     }
 
     /**
-     * The seconds and date views and the "88" behind the seconds are not recolored here and keep
-     * their layout colors.
+     * The minute and seconds views are not recolored here and keep their layout colors.
      */
     public final void applyTextColor() {
         hourTensText.setTextColor(timeDateColor);
         hourOnesText.setTextColor(timeDateColor);
-        minuteText.setTextColor(timeDateColor);
+        weekdayText.setTextColor(timeDateColor);
         colonTopText.setTextColor(timeDateColor);
-        hourText.setTextColor(timeDateColor);
+        largeDigitText.setTextColor(timeDateColor);
         amMarker.setTextColor(timeDateColor);
         pmMarker.setTextColor(timeDateColor);
         colonBottomText.setTextColor(timeDateColor);

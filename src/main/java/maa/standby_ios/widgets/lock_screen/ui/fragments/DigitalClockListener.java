@@ -8,6 +8,7 @@ import androidx.core.widget.ImageViewCompat;
 import app.ads.InterstitialCallback;
 import app.handlers.IntEventSink;
 import app.util.PreferenceStore;
+
 /**
  * Each setter updates both the owner's field and its view at once. Only reset writes the values to
  * preferences.

@@ -2,6 +2,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import app.ads.InterstitialCallback;
 import app.util.PreferenceStore;
+
 /**
  * Color-dialog callback for DoodleClockFragment. Both ad outcomes open the dialog, so a failed ad
  * never blocks it.

@@ -2,6 +2,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import app.ads.InterstitialCallback;
 import app.util.PreferenceStore;
+
 /**
  * Reopens the colour picker whether the interstitial closes or fails, so the user reaches it
  * either way.

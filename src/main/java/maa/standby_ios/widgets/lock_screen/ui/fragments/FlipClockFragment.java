@@ -33,6 +33,7 @@ import app.clock.SheetDialog;
 import app.database.TimeTicker;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
+
 /**
  * Flip clock screen. Its colours come from preferences and are edited in a bottom-sheet picker.
  */

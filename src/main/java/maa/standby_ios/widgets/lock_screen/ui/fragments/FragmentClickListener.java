@@ -6,6 +6,7 @@ import android.view.View;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.ImageCropperActivity;
 import app.util.Logger;
+
 /**
  * Click handler for the slideshow screen. The kind field selects the action: 0 shows or loads an
  * ad, and any other value opens the cropper for the slide now on screen.

@@ -3,6 +3,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import maa.standby_ios.widgets.lock_screen.R;
 import com.blankj.utilcode.util.NetworkUtils;
 import app.util.Logger;
+
 /**
  * A failed load clears fetched, so the next successful load fetches the location again
  * instead of showing the weather.

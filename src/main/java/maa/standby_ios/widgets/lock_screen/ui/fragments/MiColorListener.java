@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.callbacks.ClickCallback;
 import app.util.PreferenceStore;
+
 /**
  * Click and state callback for MiClockFragment. The activity calls are skipped while activity is
  * null.

@@ -14,6 +14,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.util.AppUtils;
 import app.util.Logger;
+
 /**
  * kind selects the fragment: 0 is BigAnalogClockFragment, 1 is SlideshowFragment, and any other
  * value is PhotoSlideshowFragment. A mismatch throws ClassCastException.

@@ -46,8 +46,7 @@ class PlaybackEventListener(val fragment: RadioPlayerFragment) : Player.Listener
                         val streamTitle = entry.title
                         Logger2.log(Log.DEBUG, "dqzerzt", "==> $streamTitle")
                         if (streamTitle != null && streamTitle.length > 0 && !streamTitle.isBlank()) {
-                            // Stream titles are expected as "artist - song": the song goes to the station line, the
-                            // artist to the status line
+                            // Stream titles are expected as "song - artist"
                             val songAndArtistList = streamTitle.split(" - ")
                             // A title such as "A - B - C" splits into three parts and still takes
                             // this branch; the whole list goes to each task with index 0 or 1.

@@ -21,6 +21,7 @@ import timers.TimerHelper;
 import timers.TimerTask2;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
+
 /**
  * Quick launch screen.
  * <p>

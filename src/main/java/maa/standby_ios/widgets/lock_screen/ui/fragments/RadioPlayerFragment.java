@@ -59,6 +59,7 @@ import app.util.JsonHelper;
 import com.blankj.utilcode.util.NetworkUtils;
 import app.util.Logger;
 import app.util.PreferenceStore;
+
 /**
  * Lock-screen radio player screen. It owns the one PlayerWrapper built in onCreateView and reuses
  * it for every later stream restart.

@@ -14,6 +14,7 @@ import app.util.AppUtils;
 import app.util.JsonHelper;
 import app.util.Logger;
 import app.util.PreferenceStore;
+
 /**
  * Callback for the Android photo picker.
  * <p>

@@ -38,6 +38,7 @@ import maa.standby_ios.widgets.lock_screen.ui.views.slideshow.SliderView;
 import app.dispatch2.TaskRunner;
 import app.util.JsonHelper;
 import app.util.PreferenceStore;
+
 /**
  * Slideshow screen with time and date over the images. Image paths are kept as JSON in
  * PreferenceStore under "HieroglyphicDateImagesPathAsJson". The string "null", which is also the

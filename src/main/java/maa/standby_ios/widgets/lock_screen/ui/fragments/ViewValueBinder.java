@@ -32,6 +32,7 @@ import app.util.AppUtils;
 import app.util.JsonHelper;
 import app.util.Logger;
 import app.util.PreferenceStore;
+
 /**
  * Routes a callback to one fragment type chosen by kind. The target must match the type that kind
  * casts to, or the cast throws ClassCastException.

@@ -17,6 +17,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
+import app.clock.AnimatorUpdateDispatcher;
 import app.clock.ElasticInterpolator;
 
 /**
@@ -255,13 +256,7 @@ public class MiClockView extends View {
                 PropertyValuesHolder.ofFloat("canvasTranslateY", canvasTranslateY, 0f));
         springAnimator.setDuration(1000);
         springAnimator.setInterpolator(new ElasticInterpolator());
-        springAnimator.addUpdateListener(animation -> {
-            cameraRotateX = (Float) animation.getAnimatedValue("cameraRotateX");
-            cameraRotateY = (Float) animation.getAnimatedValue("cameraRotateY");
-            canvasTranslateX = (Float) animation.getAnimatedValue("canvasTranslateX");
-            canvasTranslateY = (Float) animation.getAnimatedValue("canvasTranslateY");
-            invalidate();
-        });
+        springAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this, 0));
         springAnimator.start();
     }
 }

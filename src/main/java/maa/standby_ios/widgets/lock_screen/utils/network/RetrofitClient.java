@@ -14,7 +14,17 @@ public final class RetrofitClient {
     private RetrofitClient() {
     }
 
-    public static WeatherApiService createWeatherApiService() {
+    private static WeatherApiService service;
+
+    /** The client is built once, on the first call. */
+    public static synchronized WeatherApiService createWeatherApiService() {
+        if (service == null) {
+            service = build();
+        }
+        return service;
+    }
+
+    private static WeatherApiService build() {
         return new Retrofit.Builder()
                 .baseUrl(AppUtils.getString(R.string.weather_base_url))
                 .addConverterFactory(GsonConverterFactory.create())

@@ -4,22 +4,13 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
 
 /**
- * The month grid of compact-calendar-view, with a switch for month scrolling (controller) and a
- * typeface for the day numbers.
+ * The month grid of compact-calendar-view, with a typeface for the day numbers.
  */
 public class CompactCalendarView extends com.github.sundeepk.compactcalendarview.CompactCalendarView {
-
-    /** Settings read on every touch: scrollEnabled false keeps the month in place. */
-    public static final class Controller {
-        public boolean scrollEnabled = true;
-    }
-
-    public final Controller controller = new Controller();
 
     public CompactCalendarView(Context context) {
         super(context);
@@ -46,17 +37,5 @@ public class CompactCalendarView extends com.github.sundeepk.compactcalendarview
             throw new IllegalStateException(e);
         }
         invalidate();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        shouldScrollMonth(controller.scrollEnabled);
-        return super.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean canScrollHorizontally(int direction) {
-        shouldScrollMonth(controller.scrollEnabled);
-        return super.canScrollHorizontally(direction);
     }
 }
