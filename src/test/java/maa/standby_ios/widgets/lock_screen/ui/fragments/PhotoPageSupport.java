@@ -1,6 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,18 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+
+import app.util.JsonHelper;
+import app.util.PreferenceStore;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Type;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -25,10 +32,46 @@ import org.robolectric.shadows.ShadowActivity;
 
 import maa.standby_ios.widgets.lock_screen.ui.activities.ImageCropperActivity;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
+import maa.standby_ios.widgets.lock_screen.ui.views.slideshow.SliderView;
 
 /** The person's side of the photo pages: their pictures, the photo picker and the cropper. */
 final class PhotoPageSupport {
     private PhotoPageSupport() {
+    }
+
+    /**
+     * The photo page's job: the add action takes two pictures, they are saved under the key and
+     * shown; after the auto-hide one tap brings the crop button back, and the crop replaces the
+     * picture on screen, saved and still shown.
+     */
+    static void picksTwoShowsThemAndCropsOne(MainActivity activity, SliderView slider, View add,
+            View reveal, View crop, String key, Type listType) throws Exception {
+        Uri[] pictures = twoPictures();
+        PageTestSupport.tap(add);
+        answerPicker(activity, pictures);
+
+        List<String> saved = saved(key, listType);
+        assertEquals(2, saved.size());
+        assertEquals(2, slider.viewPager.getAdapter().getCount());
+        assertEquals(saved.get(0), slider.getCurrentImagePath());
+
+        PageTestSupport.idle(6);
+        PageTestSupport.tap(reveal);
+        assertEquals(View.VISIBLE, crop.getVisibility());
+        String shown = slider.getCurrentImagePath();
+        PageTestSupport.tap(crop);
+        String cropped = cropInCropper(activity, shown);
+
+        assertNotEquals(shown, cropped);
+        assertTrue(new File(cropped).isFile());
+        saved.set(saved.indexOf(shown), cropped);
+        assertEquals(saved, saved(key, listType));
+        assertEquals(cropped, slider.getCurrentImagePath());
+    }
+
+    private static List<String> saved(String key, Type listType) {
+        String json = PreferenceStore.getInstance("").prefs.getString(key, "null");
+        return JsonHelper.getGson().fromJson(json, listType);
     }
 
     /** Two pictures of the person's own, a wide red one and a tall blue one. */
