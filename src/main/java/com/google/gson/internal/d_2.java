@@ -1,9 +1,9 @@
 package com.google.gson.internal;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -14,6 +14,10 @@ import java.util.concurrent.Callable;
 
 import app.ads.StringFields;
 import app.util.AppUtils;
+import maa.standby_ios.widgets.lock_screen.R;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Background tasks of the pages, by kind. Kind 2 loads the clock gallery's list: one row per
@@ -33,23 +37,25 @@ public final class d_2 implements Callable<Object> {
             case 2:
                 return loadClocks();
             case 4:
-                return lastKnownPlace();
+                return publicAddress();
             default:
                 throw new IllegalStateException("no task for kind " + kind);
         }
     }
 
     /**
-     * Kind 4, the weather's place: the phone's last known position as "lat,lon". Without one (or
-     * without the location permission) it throws, and the weather asks for the caller's address.
+     * Kind 4, the weather's place: the phone's public address, as the address service of the
+     * setting weather_location_url answers it ({"ip": ...}); the weather service finds the place
+     * of an address. On any failure it throws, and the weather asks for "auto:ip".
      */
-    private static String lastKnownPlace() {
-        LocationManager manager = (LocationManager) AppUtils.getContext().getSystemService(Context.LOCATION_SERVICE);
-        Location location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        if (location == null) {
-            throw new IllegalStateException("no known position");
+    private static String publicAddress() throws IOException {
+        Request request = new Request.Builder().url(AppUtils.getString(R.string.weather_location_url)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("address service answered " + response.code());
+            }
+            return new Gson().fromJson(response.body().string(), JsonObject.class).get("ip").getAsString();
         }
-        return location.getLatitude() + "," + location.getLongitude();
     }
 
     /** The rows sorted by city; zones outside a region (e.g. "UTC", "Etc/GMT+3") are left out. */

@@ -51,7 +51,7 @@ public class StartApp {
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         // The radio and weather pages reach the local stand-in servers that the app's setting names.
         try (RadioStandInServer radio = new RadioStandInServer(18932, "Stand-in Artist - Stand-in Song", 8);
-             WeatherStandInServer weather = new WeatherStandInServer(18931, "stand-in-key", "Oslo", "Norway", "Light snow", -3.4, 8)) {
+             WeatherStandInServer weather = new WeatherStandInServer(18931, "198.51.100.30")) {
             writePages(Robolectric.buildActivity(launcher, launch).setup().get());
         }
     }

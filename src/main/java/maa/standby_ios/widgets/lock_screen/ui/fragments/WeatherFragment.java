@@ -16,6 +16,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import java.util.Locale;
 
 import app.ads.DebouncedClickListener;
+import app.ads.EncodedStrings;
 import app.text.TypedCallback;
 import app.config.AppConfig;
 import app.ui.handlers.ClickHandler;
@@ -27,7 +28,6 @@ import maa.standby_ios.widgets.lock_screen.utils.network.RetrofitClient;
 import maa.standby_ios.widgets.lock_screen.utils.network.WeatherApiService;
 import app.database.AnimatorHolder;
 import app.database.TimeTicker;
-import app.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 
 /**
@@ -129,7 +129,7 @@ public class WeatherFragment extends Fragment {
             location = "auto:ip";
         }
         weatherInfoApiService.getCurrentWeather(
-                AppUtils.getString(R.string.weather_api_key),
+                EncodedStrings.encodedValueOne,
                 location,
                 language
         ).enqueue(new TypedCallback(this, 18));

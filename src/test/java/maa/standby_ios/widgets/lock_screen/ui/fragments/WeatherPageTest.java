@@ -1,6 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,18 +15,26 @@ import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import standin.WeatherStandInServer;
 
-/** Page 9: the weather where the phone is, from the weather service. */
+/**
+ * Page 9: the weather where the phone is, from the weather service; the place is the one of the
+ * phone's public address, which the stand-in is told.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherPageTest {
-    @Test
-    public void showsTheWeatherOfTheService() throws Exception {
-        try (WeatherStandInServer service = new WeatherStandInServer(18931, "stand-in-key", "Oslo", "Norway", "Light snow", -3.4, 4)) {
-            MainActivity activity = PageTestSupport.start().get();
-            WeatherFragment page = PageTestSupport.page(activity, 9, WeatherFragment.class);
+    private static WeatherFragment shownPage() throws Exception {
+        MainActivity activity = PageTestSupport.start().get();
+        WeatherFragment page = PageTestSupport.page(activity, 9, WeatherFragment.class);
+        PhotoPageSupport.waitFor(() -> page.loadingView.getVisibility() == View.GONE);
+        return page;
+    }
 
-            PhotoPageSupport.waitFor(() -> page.contentView.getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, page.loadingView.getVisibility());
-            assertEquals("auto:ip", service.lastQuery);
+    @Test
+    public void showsTheWeatherOfThePlaceInCelsius() throws Exception {
+        try (WeatherStandInServer service = new WeatherStandInServer(18931, "198.51.100.30")) {
+            WeatherFragment page = shownPage();
+
+            assertEquals(View.VISIBLE, page.contentView.getVisibility());
+            assertEquals("198.51.100.30", service.lastQuery);
             assertEquals("Oslo", page.locationText.getText().toString());
             assertEquals("Light snow", page.conditionText.getText().toString());
             assertEquals("-3°", page.temperatureText.getText().toString());
@@ -34,25 +43,33 @@ public class WeatherPageTest {
 
     @Test
     public void showsFahrenheitInTheUnitedStates() throws Exception {
-        try (WeatherStandInServer service = new WeatherStandInServer(18931, "stand-in-key", "Boston", "USA", "Sunny", 25, 4)) {
-            MainActivity activity = PageTestSupport.start().get();
-            WeatherFragment page = PageTestSupport.page(activity, 9, WeatherFragment.class);
+        try (WeatherStandInServer service = new WeatherStandInServer(18931, "198.51.100.20")) {
+            WeatherFragment page = shownPage();
 
-            PhotoPageSupport.waitFor(() -> page.contentView.getVisibility() == View.VISIBLE);
+            assertEquals("Boston", page.locationText.getText().toString());
             assertEquals("77°", page.temperatureText.getText().toString());
         }
     }
 
     @Test
-    public void aRefusedRequestHidesTheCardAndSaysSo() throws Exception {
-        try (WeatherStandInServer service = new WeatherStandInServer(18931, "another-key", "Oslo", "Norway", "Light snow", -3.4, 4)) {
-            MainActivity activity = PageTestSupport.start().get();
-            WeatherFragment page = PageTestSupport.page(activity, 9, WeatherFragment.class);
+    public void anUnknownPlaceHidesTheCardAndSaysSo() throws Exception {
+        try (WeatherStandInServer service = new WeatherStandInServer(18931, "203.0.113.9")) {
+            WeatherFragment page = shownPage();
 
-            PhotoPageSupport.waitFor(() -> page.loadingView.getVisibility() == View.GONE);
             assertEquals(View.GONE, page.contentView.getVisibility());
             TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-            assertEquals(activity.getString(R.string.something_went_wrong), message.getText().toString());
+            assertEquals(page.getString(R.string.something_went_wrong), message.getText().toString());
+        }
+    }
+
+    @Test
+    public void refreshSpinsUntilTheWeatherIsFetchedAgain() throws Exception {
+        try (WeatherStandInServer service = new WeatherStandInServer(18931, "198.51.100.30")) {
+            WeatherFragment page = shownPage();
+
+            PageTestSupport.tap(page.refreshButton);
+            PhotoPageSupport.waitFor(() -> service.weatherRequests == 2 && !page.animation.isRunning());
+            assertEquals("Oslo", page.locationText.getText().toString());
         }
     }
 }
