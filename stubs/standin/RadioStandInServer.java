@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * real stream server on 127.0.0.1. GET /station<n> answers with an MPEG audio stream of silent
  * MP3 frames (MPEG-1 Layer III, 128 kbit/s, 44.1 kHz, mono); when the client asks with
  * "Icy-MetaData: 1" (as players do) it sends "icy-metaint" and an ICY metadata block every
- * metaint bytes, the first carrying StreamTitle='<title>', later ones empty, as SHOUTcast does.
+ * metaint bytes, the first carrying StreamTitle='<title>' of that station, later ones empty, as
+ * SHOUTcast does. Station n plays the n-th of the titles it is given; any other path gets 404.
  * Each stream ends after about four minutes of audio; the server serves at most maxStreams
  * streams and stops by itself, with its open streams, after ten minutes, or on close().
  */
@@ -28,15 +29,16 @@ public final class RadioStandInServer implements Closeable {
     private static final int STREAM_BYTES = 4 * 1024 * 1024;
 
     private final ServerSocket socket;
-    private final String title;
+    private final String[] titles;
     private final int maxStreams;
     private final List<Socket> streams = new CopyOnWriteArrayList<>();
     /** The path of the last stream asked for. */
     public volatile String lastPath;
 
-    public RadioStandInServer(int port, String title, int maxStreams) throws IOException {
+    /** titles: the "Artist - Title" on air at /station1, /station2 and so on. */
+    public RadioStandInServer(int port, int maxStreams, String... titles) throws IOException {
         this.socket = new ServerSocket(port, 8, InetAddress.getByName("127.0.0.1"));
-        this.title = title;
+        this.titles = titles;
         this.maxStreams = maxStreams;
         Thread thread = new Thread(this::serve, "radio-stand-in");
         thread.setDaemon(true);
@@ -83,7 +85,8 @@ public final class RadioStandInServer implements Closeable {
             String path = requestLine == null ? "" : requestLine.split(" ")[1];
             lastPath = path;
             OutputStream out = c.getOutputStream();
-            if (!path.matches("/station[0-9]+")) {
+            int station = path.matches("/station[0-9]{1,3}") ? Integer.parseInt(path.substring(8)) : 0;
+            if (station < 1 || station > titles.length) {
                 out.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 return;
             }
@@ -105,7 +108,7 @@ public final class RadioStandInServer implements Closeable {
                     sent += n;
                     sinceMeta += n;
                     if (icy && sinceMeta == METAINT) {
-                        out.write(titleSent ? new byte[1] : metadata());
+                        out.write(titleSent ? new byte[1] : metadata(titles[station - 1]));
                         titleSent = true;
                         sinceMeta = 0;
                     }
@@ -118,7 +121,7 @@ public final class RadioStandInServer implements Closeable {
     }
 
     /** One ICY metadata block: its length in 16-byte units, then the zero-padded text. */
-    private byte[] metadata() {
+    private static byte[] metadata(String title) {
         byte[] text = ("StreamTitle='" + title + "';").getBytes(StandardCharsets.UTF_8);
         int units = (text.length + 15) / 16;
         byte[] block = new byte[1 + units * 16];

@@ -50,7 +50,8 @@ public class StartApp {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         // The radio and weather pages reach the local stand-in servers that the app's setting names.
-        try (RadioStandInServer radio = new RadioStandInServer(18932, "Stand-in Artist - Stand-in Song", 8);
+        try (RadioStandInServer radio = new RadioStandInServer(18932, 8, "Artist One - Song One", "Artist Two - Song Two",
+                     "Artist Three - Song Three", "Artist Four - Song Four", "Artist Five - Song Five");
              WeatherStandInServer weather = new WeatherStandInServer(18931, "198.51.100.30")) {
             writePages(Robolectric.buildActivity(launcher, launch).setup().get());
         }
