@@ -8,22 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.database.TimeTicker;
-import app.ui.handlers.ServiceToggler;
 import app.util.PreferenceStore;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.utils.PowerStatusService;
@@ -137,16 +143,43 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void standBySwitchWithBothPermissionsStartsTheService() {
+    public void standBySwitchStartsTheServiceInTheForegroundAndStopsIt() {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         SettingsActivity s = start();
         s.lockScreenSwitch.performClick();
 
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(PowerStatusService.class.getName(), service.getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedService();
+        PowerStatusService service = Robolectric.buildService(PowerStatusService.class, started).create().get();
+        assertEquals(1250, shadowOf(service).getLastForegroundNotificationId());
         assertTrue(s.lockScreenSwitch.isChecked());
         assertTrue(prefs().getBoolean("isStandByServiceWorking", false));
+
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = started.getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        s.lockScreenSwitch.performClick();
+
+        assertEquals(started.getComponent(), shadowOf(app).getNextStoppedService().getComponent());
+        assertFalse(s.lockScreenSwitch.isChecked());
+        assertEquals(0, shadowOf(service.notificationManager).size());
+    }
+
+    @Test
+    public void standBySwitchOffWhenNotificationsAreDenied() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingsActivity s = start();
+        s.lockScreenSwitch.performClick();
+        // Dexter asks from its own screen.
+        Intent dexter = shadowOf(app).getNextStartedActivity();
+        ActivityController<DexterActivity> asker = Robolectric.buildActivity(DexterActivity.class, dexter).setup();
+        ShadowActivity.PermissionsRequest request = shadowOf(asker.get()).getLastRequestedPermission();
+        asker.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(s.lockScreenSwitch.isChecked());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -164,6 +197,8 @@ public class SettingsActivityTest {
         asker.pause().stop().destroy();
 
         assertFalse(s.lockScreenSwitch.isChecked());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.permission_not_granted), toast.getText().toString());
         assertNull(shadowOf(app).getNextStartedService());
     }
 
@@ -180,8 +215,10 @@ public class SettingsActivityTest {
         info.activityInfo.name = "com.miui.permcenter.permissions.PermissionsEditorActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(editor, info);
 
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         SettingsActivity s = start();
-        new ServiceToggler(s).onBothGranted();
+        s.lockScreenSwitch.performClick();
         assertEquals(View.VISIBLE, s.extraRow.getVisibility());
         s.footerText.performClick();
 
