@@ -1,15 +1,23 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
+
+import com.blankj.utilcode.util.NetworkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
@@ -70,6 +78,31 @@ public class WeatherPageTest {
             PageTestSupport.tap(page.refreshButton);
             PhotoPageSupport.waitFor(() -> service.weatherRequests == 2 && !page.animation.isRunning());
             assertEquals("Oslo", page.locationText.getText().toString());
+        }
+    }
+
+    @Test
+    public void losingTheNetworkSaysSoAndRegainingItFetchesAgain() throws Exception {
+        try (WeatherStandInServer service = new WeatherStandInServer(18931, "198.51.100.30")) {
+            WeatherFragment page = shownPage();
+            ConnectivityManager connectivity = (ConnectivityManager) page.requireContext()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = connectivity.getActiveNetworkInfo();
+            // The library's one receiver was registered with the first test's application.
+            BroadcastReceiver receiver = ReflectionHelpers.callStaticMethod(
+                    NetworkUtils.NetworkChangedReceiver.class, "getInstance");
+            Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            receiver.onReceive(page.requireContext(), change);
+            PhotoPageSupport.waitFor(() -> !page.fetched);
+            TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+            assertEquals(page.getString(R.string.location_fetching_failed), message.getText().toString());
+
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+            receiver.onReceive(page.requireContext(), change);
+            PhotoPageSupport.waitFor(() -> page.fetched);
+            assertEquals(View.VISIBLE, page.contentView.getVisibility());
         }
     }
 }
