@@ -82,7 +82,9 @@ public final class RadioStandInServer implements Closeable {
             for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
                 icy |= line.toLowerCase().startsWith("icy-metadata:") && line.trim().endsWith("1");
             }
-            String path = requestLine == null ? "" : requestLine.split(" ")[1];
+            // a request line it cannot read (e.g. a TLS hello) gets 404, and the server goes on
+            String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
+            String path = parts.length > 1 ? parts[1] : "";
             lastPath = path;
             OutputStream out = c.getOutputStream();
             int station = path.matches("/station[0-9]{1,3}") ? Integer.parseInt(path.substring(8)) : 0;

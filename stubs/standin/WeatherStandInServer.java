@@ -79,7 +79,9 @@ public final class WeatherStandInServer implements Closeable {
         for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
             // the headers are not needed
         }
-        String target = requestLine == null ? "" : requestLine.split(" ")[1];
+        // a request line it cannot read (e.g. a TLS hello) gets 404, and the server goes on
+        String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
+        String target = parts.length > 1 ? parts[1] : "";
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : "";
         String askedKey = null;
