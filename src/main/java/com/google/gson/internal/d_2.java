@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import app.ads.StringFields;
 import app.util.AppUtils;
 import maa.standby_ios.widgets.lock_screen.R;
-import okhttp3.OkHttpClient;
+import maa.standby_ios.widgets.lock_screen.utils.network.RetrofitClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -50,7 +50,7 @@ public final class d_2 implements Callable<Object> {
      */
     private static String publicAddress() throws IOException {
         Request request = new Request.Builder().url(AppUtils.getString(R.string.weather_location_url)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = RetrofitClient.httpClient().newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("address service answered " + response.code());
             }
