@@ -4,12 +4,9 @@ import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.Pages2TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,15 +24,12 @@ public class ClockGalleryPageTest {
     }
 
     @Test
-    public void listLoadsAndTheSearchFiltersIt() throws InterruptedException {
+    public void listLoadsAndTheSearchFiltersIt() {
         MainActivity activity = start().get();
         String before = now("mm");
         ClockGalleryFragment page = page(activity, 24, ClockGalleryFragment.class);
         // The list is built on a worker thread.
-        for (int i = 0; i < 200 && page.adapter == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        waitFor(() -> page.adapter != null);
         assertEquals(View.VISIBLE, page.bottomBar.getVisibility());
         assertTrue(page.adapter.getItemCount() > 100);
         assertShownSince(before, "mm", String.format("%02d", page.selectedPosition));

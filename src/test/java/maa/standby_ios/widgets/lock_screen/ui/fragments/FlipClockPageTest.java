@@ -3,10 +3,8 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import org.junit.After;
@@ -15,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.clock.SheetDialog;
-import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +34,8 @@ public class FlipClockPageTest {
         assertEquals("PM", page.dateText.getText().toString());
 
         tap(page.colorPickerButton);
-        SheetDialog sheet = page.dialogHelper.picker;
-        assertTrue(sheet.isShowing());
-        press(sheet.findViewById(R.id.sheet_color_bar_1), 0.5f);
-        int picked = page.backgroundColor;
+        int picked = picksAKeptBackground(first, page, 3, page.dialogHelper.picker,
+                p -> p.backgroundColor, p -> p.backgroundLayout);
         assertNotEquals(Color.BLACK, picked);
-        assertEquals(picked, ((ColorDrawable) page.backgroundLayout.getBackground()).getColor());
-        sheet.cancel();
-        idle(1);
-
-        first.pause().stop().destroy();
-        FlipClockFragment again = page(start().get(), 3, FlipClockFragment.class);
-        assertEquals(picked, ((ColorDrawable) again.backgroundLayout.getBackground()).getColor());
     }
 }

@@ -3,13 +3,10 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*;
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.Pages2TestSupport.*;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,16 +33,13 @@ public class ImageSwitchPageTest {
     }
 
     @Test
-    public void imagesShowTheTimeAndTheDate() throws InterruptedException {
+    public void imagesShowTheTimeAndTheDate() {
         afternoon(24);
         MainActivity activity = start().get();
         String before = now("HH:mm");
         ImageSwitchFragment page = page(activity, 13, ImageSwitchFragment.class);
         // The images are drawn on a worker thread.
-        for (int i = 0; i < 200 && page.bottomImage.getDrawable() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        waitFor(() -> page.bottomImage.getDrawable() != null);
         Bitmap top = shown(page.topImage.getDrawable());
         BitmapPair expected = new TimeDateTask(page, before, now("yy-MM-dd")).call();
         if (!expected.primaryBitmap.sameAs(top)) {

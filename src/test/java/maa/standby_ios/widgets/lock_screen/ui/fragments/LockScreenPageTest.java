@@ -4,12 +4,9 @@ import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.Pages2TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +31,13 @@ public class LockScreenPageTest {
     }
 
     @Test
-    public void wallpaperShowsTheTime() throws InterruptedException {
+    public void wallpaperShowsTheTime() {
         afternoon(12);
         MainActivity activity = start().get();
         String before = now("hh:mm");
         LockScreenFragment page = page(activity, 2, LockScreenFragment.class);
         // The wallpaper is prepared on a worker thread.
-        for (int i = 0; i < 200 && page.clockContainer.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        waitFor(() -> page.clockContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.pulseImage.getVisibility());
         idle(2);
         assertShownSince(before, "hh:mm", page.imageProcessor.timeText);

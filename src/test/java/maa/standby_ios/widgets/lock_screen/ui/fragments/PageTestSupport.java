@@ -1,9 +1,12 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,15 +20,20 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import java.util.function.ToIntFunction;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import app.clock.SheetDialog;
 import app.util.PreferenceStore;
+import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 
 /** Starts the app as it starts and reaches a page through MainActivity's pager. */
-final class PageTestSupport {
+public final class PageTestSupport {
     private static final TimeZone ZONE = TimeZone.getDefault();
 
     private PageTestSupport() {
@@ -99,5 +107,38 @@ final class PageTestSupport {
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() * share, bar.getHeight() / 2f, 0);
         bar.dispatchTouchEvent(down);
         down.recycle();
+    }
+
+    /**
+     * The open sheet's first colour bar picks the page's background colour: the page shows it, and
+     * shows it again once the app is closed and started anew. Returns the colour picked.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> int picksAKeptBackground(ActivityController<MainActivity> first, T page, int index,
+            SheetDialog sheet, ToIntFunction<T> colour, Function<T, View> background) {
+        assertTrue(sheet.isShowing());
+        press(sheet.findViewById(R.id.sheet_color_bar_1), 0.5f);
+        int picked = colour.applyAsInt(page);
+        assertEquals(picked, ((ColorDrawable) background.apply(page).getBackground()).getColor());
+        sheet.cancel();
+        idle(1);
+
+        first.pause().stop().destroy();
+        T again = page(start().get(), index, (Class<T>) page.getClass());
+        assertEquals(picked, ((ColorDrawable) background.apply(again).getBackground()).getColor());
+        return picked;
+    }
+
+    /** Lets the main looper and the background threads run until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("waited 10 s in vain", condition.getAsBoolean());
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -23,9 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Type;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -112,26 +109,13 @@ final class PhotoPageSupport {
         assertEquals(ImageCropperActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(picture, started.intent.getStringExtra("filePath"));
         ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, started.intent).setup().get();
-        waitFor(() -> cropper.cropImageView.getDrawable() != null);
+        PageTestSupport.waitFor(() -> cropper.cropImageView.getDrawable() != null);
         cropper.optionLayout3.performClick();
-        waitFor(cropper::isFinishing);
+        PageTestSupport.waitFor(cropper::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         Intent result = shadowOf(cropper).getResultIntent();
         activity.getActivityResultRegistry().dispatchResult(started.requestCode, Activity.RESULT_OK, result);
         PageTestSupport.idle(1);
         return result.getStringExtra("croppedBackgroundPath");
-    }
-
-    /** Lets the main looper and the background threads run until the condition holds (10 s at most). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("waited 10 s in vain", condition.getAsBoolean());
     }
 }

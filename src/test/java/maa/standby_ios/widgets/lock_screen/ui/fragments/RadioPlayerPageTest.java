@@ -39,7 +39,7 @@ public class RadioPlayerPageTest {
     private static RadioPlayerFragment tunedPage(RadioStandInServer stations) throws Exception {
         MainActivity activity = PageTestSupport.start().get();
         RadioPlayerFragment page = PageTestSupport.page(activity, 6, RadioPlayerFragment.class);
-        PhotoPageSupport.waitFor(() -> page.statusText.getVisibility() == View.VISIBLE);
+        PageTestSupport.waitFor(() -> page.statusText.getVisibility() == View.VISIBLE);
         PageTestSupport.idle(1);
         return page;
     }
@@ -72,7 +72,7 @@ public class RadioPlayerPageTest {
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet.isShowing());
             sheet.findViewById(R.id.station_button_2).performClick();
-            PhotoPageSupport.waitFor(() -> "Song Two".equals(page.stationNameText.getText().toString()));
+            PageTestSupport.waitFor(() -> "Song Two".equals(page.stationNameText.getText().toString()));
             assertEquals("/station2", stations.lastPath);
             RecyclerView wallpapers = sheet.findViewById(R.id.wallpaper_list);
             ((ImageItemHolder) wallpapers.findViewHolderForAdapterPosition(1)).imageView.performClick();

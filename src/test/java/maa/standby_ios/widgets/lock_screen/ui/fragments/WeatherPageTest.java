@@ -32,7 +32,7 @@ public class WeatherPageTest {
     private static WeatherFragment shownPage() throws Exception {
         MainActivity activity = PageTestSupport.start().get();
         WeatherFragment page = PageTestSupport.page(activity, 9, WeatherFragment.class);
-        PhotoPageSupport.waitFor(() -> page.loadingView.getVisibility() == View.GONE);
+        PageTestSupport.waitFor(() -> page.loadingView.getVisibility() == View.GONE);
         return page;
     }
 
@@ -76,7 +76,7 @@ public class WeatherPageTest {
             WeatherFragment page = shownPage();
 
             PageTestSupport.tap(page.refreshButton);
-            PhotoPageSupport.waitFor(() -> service.weatherRequests == 2 && !page.animation.isRunning());
+            PageTestSupport.waitFor(() -> service.weatherRequests == 2 && !page.animation.isRunning());
             assertEquals("Oslo", page.locationText.getText().toString());
         }
     }
@@ -95,13 +95,13 @@ public class WeatherPageTest {
 
             shadowOf(connectivity).setActiveNetworkInfo(null);
             receiver.onReceive(page.requireContext(), change);
-            PhotoPageSupport.waitFor(() -> !page.fetched);
+            PageTestSupport.waitFor(() -> !page.fetched);
             TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
             assertEquals(page.getString(R.string.location_fetching_failed), message.getText().toString());
 
             shadowOf(connectivity).setActiveNetworkInfo(online);
             receiver.onReceive(page.requireContext(), change);
-            PhotoPageSupport.waitFor(() -> page.fetched);
+            PageTestSupport.waitFor(() -> page.fetched);
             assertEquals(View.VISIBLE, page.contentView.getVisibility());
         }
     }
