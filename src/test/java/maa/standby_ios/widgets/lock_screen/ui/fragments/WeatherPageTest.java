@@ -1,6 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -16,6 +17,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -96,8 +98,10 @@ public class WeatherPageTest {
             shadowOf(connectivity).setActiveNetworkInfo(null);
             receiver.onReceive(page.requireContext(), change);
             PageTestSupport.waitFor(() -> !page.fetched);
-            TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-            assertEquals(page.getString(R.string.location_fetching_failed), message.getText().toString());
+            // Pages of earlier test classes may still listen to the receiver and toast after this one.
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                    .map(toast -> ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString())
+                    .anyMatch(page.getString(R.string.location_fetching_failed)::equals));
 
             shadowOf(connectivity).setActiveNetworkInfo(online);
             receiver.onReceive(page.requireContext(), change);
