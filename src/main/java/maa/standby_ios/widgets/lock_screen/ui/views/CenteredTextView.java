@@ -94,5 +94,7 @@ public class CenteredTextView extends AppCompatTextView {
         }
         Logger.log(3, "eziokgqe", "==> " + appropriateTextSize);
         getPaint().setTextSize(appropriateTextSize);
+        // The centring padding of onMeasure must be worked out again for the new size.
+        post(this::requestLayout);
     }
 }

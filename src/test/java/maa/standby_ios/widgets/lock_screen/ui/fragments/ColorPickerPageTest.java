@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.clock.SheetDialog;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
+import maa.standby_ios.widgets.lock_screen.ui.views.CenteredTextView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerPageTest {
@@ -31,10 +36,18 @@ public class ColorPickerPageTest {
     public void showsTheTimeAndKeepsSliceAndDigitColours() {
         afternoon(12);
         ActivityController<MainActivity> first = start();
+        // Page by page, as the user swipes: the page is built while the one before shows.
+        for (int index = 1; index < 12; index++) {
+            first.get().viewPager.setCurrentItem(index, false);
+            idle(1);
+        }
         ColorPickerFragment page = page(first.get(), 12, ColorPickerFragment.class);
         assertEquals("0", page.firstSliceView.getText().toString());
         assertEquals("3", page.secondSliceView.getText().toString());
         assertMinute(page.thirdSliceView.getText().toString() + page.fourthSliceView.getText());
+        assertDigitsDrawn(page);
+        idle(30);
+        assertDigitsDrawn(page);
 
         tap(page.slicesContainer);
         SheetDialog sheet = page.colorDialogHolder.dialog;
@@ -46,10 +59,25 @@ public class ColorPickerPageTest {
         tap(sets.getChildAt(1));
         assertFalse(sheet.isShowing());
         assertEquals(Color.RED, ((ColorDrawable) page.firstSliceView.getBackground()).getColor());
+        assertDigitsDrawn(page);
 
         first.pause().stop().destroy();
         ColorPickerFragment again = page(start().get(), 12, ColorPickerFragment.class);
         assertEquals(Color.RED, ((ColorDrawable) again.fourthSliceView.getBackground()).getColor());
         assertEquals(digits, again.firstSliceView.getCurrentTextColor());
+    }
+
+    /** Each slice draws its digit: pixels of the digits colour beside pixels of the slice's colour. */
+    private static void assertDigitsDrawn(ColorPickerFragment page) {
+        for (CenteredTextView slice : new CenteredTextView[] {page.firstSliceView, page.secondSliceView,
+                page.thirdSliceView, page.fourthSliceView}) {
+            Bitmap drawn = Bitmap.createBitmap(slice.getWidth(), slice.getHeight(), Bitmap.Config.ARGB_8888);
+            slice.draw(new Canvas(drawn));
+            int[] pixels = new int[slice.getWidth() * slice.getHeight()];
+            drawn.getPixels(pixels, 0, slice.getWidth(), 0, 0, slice.getWidth(), slice.getHeight());
+            int sliceColour = ((ColorDrawable) slice.getBackground()).getColor();
+            assertTrue("digit " + slice.getText() + " not drawn", IntStream.of(pixels).anyMatch(p -> p == page.numbersColor));
+            assertTrue(IntStream.of(pixels).anyMatch(p -> p == sliceColour));
+        }
     }
 }
