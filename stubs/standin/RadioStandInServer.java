@@ -8,9 +8,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A stand-in for the internet radio stations (the internet is not reachable here): a small but
@@ -18,20 +21,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * MP3 frames (MPEG-1 Layer III, 128 kbit/s, 44.1 kHz, mono); when the client asks with
  * "Icy-MetaData: 1" (as players do) it sends "icy-metaint" and an ICY metadata block every
  * metaint bytes, the first carrying StreamTitle='<title>' of that station, later ones empty, as
- * SHOUTcast does. Station n plays the n-th of the titles it is given; any other path gets 404.
+ * SHOUTcast does. Station n plays the n-th of the titles it is given. GET /wallpaper<n> (1 to 9)
+ * answers with the radio page's wallpaper n: a plain 16 x 16 BMP picture of one colour,
+ * WALLPAPER_COLOURS[n - 1], so that the nine tell apart. Any other path gets 404.
  * Each stream ends after about four minutes of audio; the server serves at most maxStreams
- * streams and stops by itself, with its open streams, after ten minutes, or on close().
+ * streams (pictures aside) and stops by itself, with its open streams, after ten minutes, or on
+ * close().
  */
 public final class RadioStandInServer implements Closeable {
     private static final long LIFETIME_MS = 10 * 60 * 1000L;
     private static final int METAINT = 8192;
     private static final int FRAME_BYTES = 417;
     private static final int STREAM_BYTES = 4 * 1024 * 1024;
+    /** The colour (0xRRGGBB) of wallpaper n at index n - 1: dark enough for the page's white text. */
+    public static final int[] WALLPAPER_COLOURS = {0x37474F, 0x2E7D32, 0x1565C0, 0xEF6C00, 0x6A1B9A,
+            0x00838F, 0xAD1457, 0x4E342E, 0xC62828};
 
     private final ServerSocket socket;
     private final String[] titles;
     private final int maxStreams;
     private final List<Socket> streams = new CopyOnWriteArrayList<>();
+    private final AtomicInteger served = new AtomicInteger();
     /** The path of the last stream asked for. */
     public volatile String lastPath;
 
@@ -49,10 +59,9 @@ public final class RadioStandInServer implements Closeable {
         long end = System.currentTimeMillis() + LIFETIME_MS;
         try {
             socket.setSoTimeout(1000);
-            for (int served = 0; served < maxStreams && System.currentTimeMillis() < end; ) {
+            while (served.get() < maxStreams && System.currentTimeMillis() < end) {
                 try {
                     Socket client = socket.accept();
-                    served++;
                     streams.add(client);
                     Thread stream = new Thread(() -> stream(client), "radio-stand-in-stream");
                     stream.setDaemon(true);
@@ -85,8 +94,16 @@ public final class RadioStandInServer implements Closeable {
             // a request line it cannot read (e.g. a TLS hello) gets 404, and the server goes on
             String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
             String path = parts.length > 1 ? parts[1] : "";
-            lastPath = path;
             OutputStream out = c.getOutputStream();
+            if (path.matches("/wallpaper[1-9]")) {
+                byte[] picture = picture(WALLPAPER_COLOURS[path.charAt(10) - '1']);
+                out.write(("HTTP/1.0 200 OK\r\nContent-Type: image/bmp\r\nContent-Length: " + picture.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                out.write(picture);
+                return;
+            }
+            lastPath = path;
+            served.incrementAndGet();
             int station = path.matches("/station[0-9]{1,3}") ? Integer.parseInt(path.substring(8)) : 0;
             if (station < 1 || station > titles.length) {
                 out.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
@@ -120,6 +137,20 @@ public final class RadioStandInServer implements Closeable {
         } catch (IOException gone) {
             // the player closed the stream
         }
+    }
+
+    /** A 16 x 16 picture of one colour (0xRRGGBB), as a 24-bit BMP file. */
+    private static byte[] picture(int colour) {
+        int side = 16;
+        int pixelBytes = side * side * 3;
+        ByteBuffer file = ByteBuffer.allocate(54 + pixelBytes).order(ByteOrder.LITTLE_ENDIAN);
+        file.put((byte) 'B').put((byte) 'M').putInt(54 + pixelBytes).putInt(0).putInt(54);
+        file.putInt(40).putInt(side).putInt(side).putShort((short) 1).putShort((short) 24).putInt(0)
+                .putInt(pixelBytes).putInt(2835).putInt(2835).putInt(0).putInt(0);
+        for (int i = 0; i < side * side; i++) {
+            file.put((byte) colour).put((byte) (colour >> 8)).put((byte) (colour >> 16));
+        }
+        return file.array();
     }
 
     /** One ICY metadata block: its length in 16-byte units, then the zero-padded text. */

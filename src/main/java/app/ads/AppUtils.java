@@ -310,7 +310,14 @@ public abstract class AppUtils {
         urls.add("https://live.staticflickr.com/65535/53579253723_1d95ba6464_o.jpg");
         urls.add("https://live.staticflickr.com/65535/53578175222_2216e6d803_o.jpg");
 
-
+        // As the streams: with a base set in the setting radio_stream_base_url, wallpaper n is
+        // that local stand-in's picture "wallpaper<n>".
+        String base = ResourceHelper.getString(R.string.radio_stream_base_url);
+        if (!base.isEmpty()) {
+            for (int i = 0; i < urls.size(); i++) {
+                urls.set(i, base + "wallpaper" + (i + 1));
+            }
+        }
         return urls;
     }
 

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,14 +78,30 @@ public class RadioPlayerPageTest {
             PageTestSupport.waitFor(() -> "Song Two".equals(page.stationNameText.getText().toString()));
             assertEquals("/station2", stations.lastPath);
             RecyclerView wallpapers = sheet.findViewById(R.id.wallpaper_list);
+            for (int position = 0; position < 3; position++) {
+                ImageView thumbnail = ((ImageItemHolder) wallpapers.findViewHolderForAdapterPosition(position)).imageView;
+                int colour = RadioStandInServer.WALLPAPER_COLOURS[position];
+                PageTestSupport.waitFor(() -> shownColour(thumbnail) == colour);
+            }
             ((ImageItemHolder) wallpapers.findViewHolderForAdapterPosition(1)).imageView.performClick();
             PageTestSupport.idle(1);
             assertFalse(sheet.isShowing());
+            PageTestSupport.waitFor(() -> shownColour(page.backgroundImage) == RadioStandInServer.WALLPAPER_COLOURS[1]);
             String saved = PreferenceStore.getInstance("").prefs.getString("currentRadioStation", "null");
             assertEquals(page.getString(R.string.station2), JsonHelper.getGson().fromJson(saved, PairKey.class).first);
             assertEquals(AppUtils.getWallpaperUrls().get(1),
                     PreferenceStore.getInstance("").prefs.getString("currentBackgroundPathOrURL", null));
+
+            RadioPlayerFragment again = tunedPage(stations);
+            PageTestSupport.waitFor(() -> shownColour(again.backgroundImage) == RadioStandInServer.WALLPAPER_COLOURS[1]);
         }
+    }
+
+    /** The colour (0xRRGGBB) an image view draws at its centre. */
+    private static int shownColour(ImageView view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2) & 0xFFFFFF;
     }
 
     @Test
