@@ -29,6 +29,6 @@ public class ClockPageTest {
 
         tap(page.menuLayout);
         picksAKeptBackground(first, page, 14, page.dialogHelper.dialog,
-                p -> p.backgroundColor, p -> p.backgroundLayout);
+                p -> p.backgroundLayout);
     }
 }

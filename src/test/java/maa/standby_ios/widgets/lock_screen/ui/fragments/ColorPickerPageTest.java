@@ -52,9 +52,7 @@ public class ColorPickerPageTest {
         tap(page.slicesContainer);
         SheetDialog sheet = page.colorDialogHolder.dialog;
         assertTrue(sheet.isShowing());
-        press(sheet.findViewById(R.id.mySeekBar), 0.5f);
-        int digits = page.numbersColor;
-        assertEquals(digits, page.firstSliceView.getCurrentTextColor());
+        int digits = pressChangesColour(sheet.findViewById(R.id.mySeekBar), page.firstSliceView::getCurrentTextColor);
         RecyclerView sets = sheet.findViewById(R.id.colorRecyclerView);
         tap(sets.getChildAt(1));
         assertFalse(sheet.isShowing());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,9 +45,7 @@ public class DigitalClock2PageTest {
         tap(page.clockLayout);
         SheetDialog sheet = page.clockHelper.dialog;
         assertTrue(sheet.isShowing());
-        press(sheet.findViewById(R.id.sheet_color_bar_1), 0.5f);
-        int picked = page.backgroundColor;
-        assertEquals(picked, ((ColorDrawable) page.touchLayout.getBackground()).getColor());
+        int picked = pressChangesColour(sheet.findViewById(R.id.sheet_color_bar_1), () -> backgroundColour(page.touchLayout));
         RecyclerView fonts = sheet.findViewById(R.id.fontList);
         fonts.findViewHolderForAdapterPosition(0).itemView.performClick();
         String font = page.fontPath;
@@ -58,7 +55,7 @@ public class DigitalClock2PageTest {
 
         first.pause().stop().destroy();
         DigitalClockFragment2 again = page(start().get(), 20, DigitalClockFragment2.class);
-        assertEquals(picked, ((ColorDrawable) again.touchLayout.getBackground()).getColor());
+        assertEquals(picked, backgroundColour(again.touchLayout));
         assertEquals(font, again.fontPath);
     }
 }

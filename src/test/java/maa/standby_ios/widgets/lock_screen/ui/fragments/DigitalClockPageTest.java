@@ -5,7 +5,6 @@ import static maa.standby_ios.widgets.lock_screen.ui.fragments.Pages2TestSupport
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,15 +44,13 @@ public class DigitalClockPageTest {
         tap(page.container);
         SheetDialog sheet = page.dialogHelper.picker;
         assertTrue(sheet.isShowing());
-        press(sheet.findViewById(R.id.color_picker), 0.5f);
-        int picked = page.backgroundColor;
-        assertEquals(picked, ((ColorDrawable) page.backgroundLayout.getBackground()).getColor());
+        int picked = pressChangesColour(sheet.findViewById(R.id.color_picker), () -> backgroundColour(page.backgroundLayout));
         sheet.cancel();
         idle(1);
 
         first.pause().stop().destroy();
         DigitalClockFragment again = page(start().get(), 22, DigitalClockFragment.class);
-        assertEquals(picked, ((ColorDrawable) again.backgroundLayout.getBackground()).getColor());
+        assertEquals(picked, backgroundColour(again.backgroundLayout));
     }
 
     @Test

@@ -28,6 +28,6 @@ public class DoodleClockPageTest {
 
         tap(page.clockLayout);
         picksAKeptBackground(first, page, 10, page.colorDialogHelper.picker,
-                p -> p.backgroundColor, p -> p.backgroundLayout);
+                p -> p.backgroundLayout);
     }
 }

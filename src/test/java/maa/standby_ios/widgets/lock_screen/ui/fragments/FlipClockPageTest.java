@@ -2,9 +2,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
-import android.graphics.Color;
 import android.view.View;
 
 import org.junit.After;
@@ -34,8 +32,6 @@ public class FlipClockPageTest {
         assertEquals("PM", page.dateText.getText().toString());
 
         tap(page.colorPickerButton);
-        int picked = picksAKeptBackground(first, page, 3, page.dialogHelper.picker,
-                p -> p.backgroundColor, p -> p.backgroundLayout);
-        assertNotEquals(Color.BLACK, picked);
+        picksAKeptBackground(first, page, 3, page.dialogHelper.picker, p -> p.backgroundLayout);
     }
 }

@@ -5,8 +5,12 @@ import static maa.standby_ios.widgets.lock_screen.ui.fragments.Pages2TestSupport
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.ads.BitmapPair;
-import callbacks.TimeDateTask;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +42,27 @@ public class ImageSwitchPageTest {
         ImageSwitchFragment page = page(activity, 13, ImageSwitchFragment.class);
         // The images are drawn on a worker thread.
         waitFor(() -> page.bottomImage.getDrawable() != null);
+        Typeface font = Typeface.createFromAsset(page.requireContext().getAssets(), "fonts/Oswald-Bold.ttf");
         Bitmap top = shown(page.topImage.getDrawable());
-        BitmapPair expected = new TimeDateTask(page, before, now("yy-MM-dd")).call();
-        if (!expected.primaryBitmap.sameAs(top)) {
-            expected = new TimeDateTask(page, now("HH:mm"), now("yy-MM-dd")).call();
-        }
-        assertTrue(before.startsWith("15") && expected.primaryBitmap.sameAs(top));
-        assertTrue(expected.secondaryBitmap.sameAs(shown(page.bottomImage.getDrawable())));
+        assertTrue(shows(top, before, font) || shows(top, now("HH:mm"), font));
+        assertTrue(shows(shown(page.bottomImage.getDrawable()), now("yy-MM-dd"), font));
     }
 
     private static Bitmap shown(android.graphics.drawable.Drawable drawable) {
         return ((BitmapDrawable) drawable).getBitmap();
+    }
+
+    /** The picture is the text in white, in the font at 200 px, centred on a clear ground. */
+    private static boolean shows(Bitmap picture, String text, Typeface font) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTypeface(font);
+        paint.setTextSize(200f);
+        Rect ink = new Rect();
+        paint.getTextBounds(text, 0, text.length(), ink);
+        Bitmap own = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(own).drawText(text, (picture.getWidth() - ink.width()) / 2 - ink.left,
+                (picture.getHeight() - ink.height()) / 2 - ink.top, paint);
+        return own.sameAs(picture);
     }
 }

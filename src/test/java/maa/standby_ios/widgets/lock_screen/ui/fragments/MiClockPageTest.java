@@ -25,6 +25,6 @@ public class MiClockPageTest {
 
         tap(page.container);
         picksAKeptBackground(first, page, 19, page.dialogHolder.picker,
-                p -> p.backgroundColor, p -> p.backgroundLayout);
+                p -> p.backgroundLayout);
     }
 }

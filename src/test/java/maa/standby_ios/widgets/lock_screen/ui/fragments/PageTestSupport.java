@@ -1,6 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
-import java.util.function.ToIntFunction;
+import java.util.function.IntSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -109,24 +110,33 @@ public final class PageTestSupport {
         down.recycle();
     }
 
+    /** One press of a sheet's colour bar at mid width changes the colour shown; returns the new one. */
+    static int pressChangesColour(View bar, IntSupplier shown) {
+        int before = shown.getAsInt();
+        press(bar, 0.5f);
+        assertNotEquals("the press changed nothing", before, shown.getAsInt());
+        return shown.getAsInt();
+    }
+
+    static int backgroundColour(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
     /**
      * The open sheet's first colour bar picks the page's background colour: the page shows it, and
-     * shows it again once the app is closed and started anew. Returns the colour picked.
+     * shows it again once the app is closed and started anew.
      */
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> int picksAKeptBackground(ActivityController<MainActivity> first, T page, int index,
-            SheetDialog sheet, ToIntFunction<T> colour, Function<T, View> background) {
+    static <T extends Fragment> void picksAKeptBackground(ActivityController<MainActivity> first, T page, int index,
+            SheetDialog sheet, Function<T, View> background) {
         assertTrue(sheet.isShowing());
-        press(sheet.findViewById(R.id.sheet_color_bar_1), 0.5f);
-        int picked = colour.applyAsInt(page);
-        assertEquals(picked, ((ColorDrawable) background.apply(page).getBackground()).getColor());
+        int picked = pressChangesColour(sheet.findViewById(R.id.sheet_color_bar_1), () -> backgroundColour(background.apply(page)));
         sheet.cancel();
         idle(1);
 
         first.pause().stop().destroy();
         T again = page(start().get(), index, (Class<T>) page.getClass());
-        assertEquals(picked, ((ColorDrawable) background.apply(again).getBackground()).getColor());
-        return picked;
+        assertEquals(picked, backgroundColour(background.apply(again)));
     }
 
     /** Lets the main looper and the background threads run until the condition holds (10 s at most). */

@@ -5,7 +5,6 @@ import static maa.standby_ios.widgets.lock_screen.ui.fragments.Pages2TestSupport
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import org.junit.After;
@@ -44,15 +43,13 @@ public class WheelClockPageTest {
         tap(page.clockLayout);
         SheetDialog sheet = page.clockColorHelper.picker;
         assertTrue(sheet.isShowing());
-        press(sheet.findViewById(R.id.sheet_color_bar_1), 0.5f);
-        int picked = page.backgroundColor;
-        assertEquals(picked, ((ColorDrawable) page.backgroundLayout.getBackground()).getColor());
+        int picked = pressChangesColour(sheet.findViewById(R.id.sheet_color_bar_1), () -> backgroundColour(page.backgroundLayout));
         sheet.cancel();
         idle(6);
         assertEquals(View.INVISIBLE, page.clockLayout.getVisibility());
 
         first.pause().stop().destroy();
         WheelClockFragment again = page(start().get(), 15, WheelClockFragment.class);
-        assertEquals(picked, ((ColorDrawable) again.backgroundLayout.getBackground()).getColor());
+        assertEquals(picked, backgroundColour(again.backgroundLayout));
     }
 }

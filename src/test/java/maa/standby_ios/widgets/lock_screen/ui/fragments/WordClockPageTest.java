@@ -4,7 +4,6 @@ import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
 import android.widget.RadioButton;
 
 import org.junit.After;
@@ -39,15 +38,13 @@ public class WordClockPageTest {
         assertTrue(sheet.isShowing());
         ((RadioButton) sheet.findViewById(R.id.button_six)).performClick();
         assertEquals(ClockLanguage.GERMAN, page.language);
-        press(sheet.findViewById(R.id.color_picker), 0.5f);
-        int picked = page.backgroundColor;
-        assertEquals(picked, ((ColorDrawable) page.backgroundLayout.getBackground()).getColor());
+        int picked = pressChangesColour(sheet.findViewById(R.id.color_picker), () -> backgroundColour(page.backgroundLayout));
         sheet.cancel();
         idle(1);
 
         first.pause().stop().destroy();
         WordClockFragment again = page(start().get(), 5, WordClockFragment.class);
         assertEquals(ClockLanguage.GERMAN, again.language);
-        assertEquals(picked, ((ColorDrawable) again.backgroundLayout.getBackground()).getColor());
+        assertEquals(picked, backgroundColour(again.backgroundLayout));
     }
 }
