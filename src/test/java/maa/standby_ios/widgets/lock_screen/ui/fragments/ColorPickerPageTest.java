@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,12 +53,12 @@ public class ColorPickerPageTest {
         RecyclerView sets = sheet.findViewById(R.id.colorRecyclerView);
         tap(sets.getChildAt(1));
         assertFalse(sheet.isShowing());
-        assertEquals(Color.RED, ((ColorDrawable) page.firstSliceView.getBackground()).getColor());
+        assertEquals(Color.RED, backgroundColour(page.firstSliceView));
         assertDigitsDrawn(page);
 
         first.pause().stop().destroy();
         ColorPickerFragment again = page(start().get(), 12, ColorPickerFragment.class);
-        assertEquals(Color.RED, ((ColorDrawable) again.fourthSliceView.getBackground()).getColor());
+        assertEquals(Color.RED, backgroundColour(again.fourthSliceView));
         assertEquals(digits, again.firstSliceView.getCurrentTextColor());
     }
 
@@ -69,11 +66,9 @@ public class ColorPickerPageTest {
     private static void assertDigitsDrawn(ColorPickerFragment page) {
         for (CenteredTextView slice : new CenteredTextView[] {page.firstSliceView, page.secondSliceView,
                 page.thirdSliceView, page.fourthSliceView}) {
-            Bitmap drawn = Bitmap.createBitmap(slice.getWidth(), slice.getHeight(), Bitmap.Config.ARGB_8888);
-            slice.draw(new Canvas(drawn));
             int[] pixels = new int[slice.getWidth() * slice.getHeight()];
-            drawn.getPixels(pixels, 0, slice.getWidth(), 0, 0, slice.getWidth(), slice.getHeight());
-            int sliceColour = ((ColorDrawable) slice.getBackground()).getColor();
+            drawn(slice).getPixels(pixels, 0, slice.getWidth(), 0, 0, slice.getWidth(), slice.getHeight());
+            int sliceColour = backgroundColour(slice);
             assertTrue("digit " + slice.getText() + " not drawn", IntStream.of(pixels).anyMatch(p -> p == page.numbersColor));
             assertTrue(IntStream.of(pixels).anyMatch(p -> p == sliceColour));
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -116,6 +118,13 @@ public final class PageTestSupport {
         press(bar, 0.5f);
         assertNotEquals("the press changed nothing", before, shown.getAsInt());
         return shown.getAsInt();
+    }
+
+    /** What the view draws, as the screen shows it. */
+    static Bitmap drawn(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn;
     }
 
     static int backgroundColour(View view) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -49,6 +48,6 @@ public class TextPageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertEquals(label, page.label.getText().toString());
-        assertEquals(Color.parseColor(label), ((ColorDrawable) page.secondaryView.getBackground()).getColor());
+        assertEquals(Color.parseColor(label), backgroundColour(page.secondaryView));
     }
 }
