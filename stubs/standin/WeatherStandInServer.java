@@ -59,8 +59,14 @@ public final class WeatherStandInServer implements Closeable {
         try {
             socket.setSoTimeout(1000);
             while (System.currentTimeMillis() < end) {
-                try (Socket client = socket.accept()) {
-                    answer(client);
+                try {
+                    Socket client = socket.accept();
+                    // Each caller is answered on its own thread: one that sends no request (the
+                    // weather icon's TLS hello) holds up no other, and one that goes away ends
+                    // only its own answer.
+                    Thread answering = new Thread(() -> answerAndClose(client), "weather-stand-in-answer");
+                    answering.setDaemon(true);
+                    answering.start();
                 } catch (java.net.SocketTimeoutException idle) {
                     // keeps looking at the time limit
                 }
@@ -69,6 +75,14 @@ public final class WeatherStandInServer implements Closeable {
             // close() ends the loop
         } finally {
             close();
+        }
+    }
+
+    private void answerAndClose(Socket client) {
+        try (Socket c = client) {
+            answer(c);
+        } catch (IOException gone) {
+            // the caller went away or sent nothing in time
         }
     }
 
@@ -104,8 +118,10 @@ public final class WeatherStandInServer implements Closeable {
             status = 404;
             body = "{\"error\":{\"code\":1005,\"message\":\"API URL is invalid.\"}}";
         } else {
-            weatherRequests++;
-            lastQuery = place;
+            synchronized (this) {
+                weatherRequests++;
+                lastQuery = place;
+            }
             String[] found = find("auto:ip".equals(place) ? callerAddress : place);
             if (askedKey == null || askedKey.isEmpty()) {
                 status = 401;
