@@ -82,8 +82,8 @@ public final class CarouselSnapHelper extends LinearSmoothScroller {
 
                 CenterVerticalLayoutManager clm = (CenterVerticalLayoutManager) layoutManager;
                 clm.getClass();
-                // this mode always ends in a NullPointerException
-                throw new NullPointerException();
+                // Centres the view in the box.
+                yield (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
             }
             default -> super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference);
         };

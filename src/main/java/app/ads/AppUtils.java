@@ -411,7 +411,7 @@ public abstract class AppUtils {
             // and the outer loop stops at left.
             for (int y = bitmap.getHeight() - 1; y >= top; --y) {
                 if (pixels[x + y * bitmap.getWidth()] != Color.TRANSPARENT) {
-                    right = x;
+                    right = x + 1;
                     break scanright;
                 }
             }
@@ -422,7 +422,7 @@ public abstract class AppUtils {
         for (int y = bitmap.getHeight() - 1; y >= top; --y) {
             for (int x = bitmap.getWidth() - 1; x >= left; --x) {
                 if (pixels[x + y * bitmap.getWidth()] != Color.TRANSPARENT) {
-                    bottom = y;
+                    bottom = y + 1;
                     break scanbottom;
                 }
             }

@@ -50,6 +50,10 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.type) {
+            // An interstitial that cannot show ends as if it were closed.
+            case 0:
+                onAdDismissedFullScreenContent();
+                break;
             // For type 1 a failed show is ignored here, so no reload starts from this callback.
             case 1:
                 break;

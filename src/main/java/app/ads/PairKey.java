@@ -26,6 +26,11 @@ public final class PairKey {
         }
 
         PairKey pairKey = (PairKey) obj;
-        return Objects.equals(first, pairKey.first);
+        return Objects.equals(first, pairKey.first) && Objects.equals(second, pairKey.second);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(first, second);
     }
 }

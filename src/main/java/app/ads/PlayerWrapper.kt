@@ -721,10 +721,12 @@ class PlayerWrapper(
    override fun isReleased() = player.isReleased
 
    /**
-    * Releases only the inner player. Audio focus taken in setPlayWhenReady(true) is abandoned only
-    * by setPlayWhenReady(false).
+    * Gives up audio focus through setPlayWhenReady(false), then releases the inner player.
     */
-   override fun release() = player.release()
+   override fun release() {
+      setPlayWhenReady(false)
+      player.release()
+   }
 
    /**
     * Stops the inner player without changing audio focus.
@@ -747,9 +749,9 @@ class PlayerWrapper(
       player.hasPreviousMediaItem()
 
    /**
-    * Goes straight to the inner player, so playback starts without requesting audio focus.
+    * Starts playback through setPlayWhenReady(true), so only once audio focus is granted.
     */
-   override fun play() = player.play()
+   override fun play() = setPlayWhenReady(true)
 
    /**
     * Goes straight to the inner player, so pausing here keeps any audio focus held and leaves the

@@ -36,8 +36,8 @@ class DispatchRunnable(val kind:Int, val target:Any?, val argument:Any?):Runnabl
                 val imgView= (target as ImageCropperActivity).cropImageView
                 //crop
                 val tmpBitmap=imgView.getCroppedImage()
-                // Stays null when getCroppedImage returns no bitmap, and the callback then
-                // receives null.
+                // Stays null when getCroppedImage returns no bitmap or the image is not written,
+                // and the callback then receives null.
                 var exportedFilePath:String?=null
                 //create
                 if(tmpBitmap!=null){
@@ -96,7 +96,8 @@ class DispatchRunnable(val kind:Int, val target:Any?, val argument:Any?):Runnabl
                             var os: OutputStream? = null
                             try {
                                 os = BufferedOutputStream(FileOutputStream(file))
-                                tmpBitmap.compress(format, quality, os)
+                                // Only a written image is handed on as the crop.
+                                if (tmpBitmap.compress(format, quality, os)) exportedFilePath = finalPath
                                 // Recycling happens only after compress returns without an
                                 // exception, so the bitmap cannot be used after this point.
                                 if (!tmpBitmap.isRecycled()) {
@@ -111,6 +112,7 @@ class DispatchRunnable(val kind:Int, val target:Any?, val argument:Any?):Runnabl
                                     try {
                                         os.close()
                                     } catch (e: IOException) {
+                                        exportedFilePath = null
                                         e.printStackTrace()
                                     }
                                 }
@@ -119,13 +121,9 @@ class DispatchRunnable(val kind:Int, val target:Any?, val argument:Any?):Runnabl
 
                     }
 
-                    // Set whenever a bitmap existed, even when the write above was skipped or
-                    // failed.
-                    exportedFilePath=finalPath
-
                 }
 
-                //null when nothing was cropped
+                //null when nothing was cropped or the image could not be written
                 (this.argument!! as CropResultCallback).onCropped(exportedFilePath)
             }
 
@@ -136,7 +134,7 @@ class DispatchRunnable(val kind:Int, val target:Any?, val argument:Any?):Runnabl
                 val taskHandler=(target as StandbyTaskCallback).owner
                 (taskHandler as ImageCropperActivity).cropHelper.dismiss()
 
-                // A null path means nothing was cropped, so the activity's original filePath is
+                // A null path means no crop was saved, so the activity's original filePath is
                 // returned instead.
                 val returnedFileStr=this.argument as String?
                 //とりあえず返す

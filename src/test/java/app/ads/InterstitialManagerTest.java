@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
+import app.util.PreferenceStore;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.utils.BaseApplication;
 
@@ -77,6 +79,19 @@ public class InterstitialManagerTest {
         assertEquals(0, outcome.closed);
         assertSame(admobAttempt, BaseApplication.lastInterstitialShown);
         assertFalse(manager.adsHelper.isShowing());
+    }
+
+    @Test
+    public void anInterstitialThatCannotShowRunsThePendingActionAndFreesAppOpenAds() {
+        PreferenceStore.getPreferences("").putBoolean("isInterstitialAdShowing", true);
+        manager.adsHelper.show(R.string.loading_ad);
+
+        new FullScreenAdCallback(new InterstitialLoadCallback(manager, outcome), 0)
+                .onAdFailedToShowFullScreenContent(new AdError(0, "not ready"));
+
+        assertEquals(1, outcome.closed);
+        assertFalse(manager.adsHelper.isShowing());
+        assertFalse(PreferenceStore.getPreferences("").preferences.getBoolean("isInterstitialAdShowing", true));
     }
 
     @Test

@@ -78,6 +78,8 @@ public class DigitalClockFragment extends Fragment {
      */
     public boolean resumed = true;
     public ImageView backgroundImage;
+    public YoYo.YoYoString colonTopBlink;
+    public YoYo.YoYoString colonBottomBlink;
 
     @Override
     public final void onAttach(Context context) {
@@ -141,12 +143,12 @@ public class DigitalClockFragment extends Fragment {
             dialogHelper = new DialogContext(appContext, getActivity());
             applyAmPmAlpha();
             // A repeat count of -1 loops forever. Each 1000 ms fade-in gives both separators a
-            // one-second blink.
-            YoYo.with(Techniques.FadeIn)
+            // one-second blink. onDestroy stops both.
+            colonTopBlink = YoYo.with(Techniques.FadeIn)
                     .repeat(-1)
                     .duration(1000)
                     .playOn(colonTopText);
-            YoYo.with(Techniques.FadeIn)
+            colonBottomBlink = YoYo.with(Techniques.FadeIn)
                     .repeat(-1)
                     .duration(1000)
                     .playOn(colonBottomText);
@@ -239,6 +241,8 @@ public class DigitalClockFragment extends Fragment {
         if (interstitialManager != null) {
             interstitialManager.destroyAd();
         }
+        if (colonTopBlink != null) colonTopBlink.stop();
+        if (colonBottomBlink != null) colonBottomBlink.stop();
     }
 
     @Override

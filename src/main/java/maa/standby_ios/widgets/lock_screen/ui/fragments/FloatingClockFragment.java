@@ -241,6 +241,8 @@ public class FloatingClockFragment extends Fragment {
         if (activityHelper != null) {
             activityHelper.destroyAd();
         }
+        // The endless blink would go on holding the old view.
+        if (blinkAnimation != null) blinkAnimation.stop();
     }
 
     @Override

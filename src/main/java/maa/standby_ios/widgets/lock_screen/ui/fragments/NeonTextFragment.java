@@ -39,6 +39,9 @@ public class NeonTextFragment extends Fragment {
      * the tickers.
      */
     public boolean isActive = true;
+    /** The two endless blinks, kept so onDestroy can end them. */
+    public ObjectAnimator timeBlink;
+    public AnimatorHolder randomBlink;
 
     @Override
     public final void onAttach(Context context) {
@@ -85,6 +88,7 @@ public class NeonTextFragment extends Fragment {
 
     private void startRandomBlink(final TextView textView) {
         AnimatorHolder holder = new AnimatorHolder();
+        randomBlink = holder;
         // Random alpha keyframes for a flickering effect
         float[] alphas = new float[50];
         Random random = new Random();
@@ -112,10 +116,21 @@ public class NeonTextFragment extends Fragment {
      */
     private void startTimeBlink(final TextView textView, final int totalDuration) {
         ObjectAnimator blink = ObjectAnimator.ofFloat(textView, "alpha", 1f, 0.85f);
+        timeBlink = blink;
         blink.setDuration(totalDuration);
         blink.setRepeatCount(ObjectAnimator.INFINITE);
         blink.setRepeatMode(ObjectAnimator.REVERSE);
         blink.start();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (timeBlink != null) timeBlink.cancel();
+        if (randomBlink != null) {
+            ((Handler) randomBlink.handler).removeCallbacksAndMessages(null);
+            ((ObjectAnimator) randomBlink.animator).cancel();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.google.common.reflect.N_2;
 
@@ -68,7 +69,8 @@ public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateL
                     dateFragment.slideDuration
             );
 
-            // 5. Mark that images are loaded and restart slideshow animations
+            // 5. Show the crop layout, mark that images are loaded and restart slideshow animations
+            dateFragment.emptyLayout.setVisibility(View.VISIBLE);
             dateFragment.hasImages = true;
             // hasImages is set first, so the restart runs with images marked loaded.
             dateFragment.schedulePickerReset();

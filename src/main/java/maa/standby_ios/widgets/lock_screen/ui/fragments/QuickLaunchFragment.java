@@ -89,6 +89,7 @@ public class QuickLaunchFragment extends Fragment {
         TimerTask2 task = new TimerTask2(helper, intervalMs, tick);
         helper.task = task;
         helper.handler.post(task);
+        timerRunning = true;
 
         return rootView;
     }
@@ -98,7 +99,7 @@ public class QuickLaunchFragment extends Fragment {
         super.onPause();
         // Returns early if onCreateView never ran.
         if (timerHelper == null) return;
-        // timerRunning starts true because onCreateView has already posted the task. Without the
+        // timerRunning is true once onCreateView has posted the task. Without the
         // flag, a second post would give two ticks per interval.
         if (timerRunning) {
             timerRunning = false;

@@ -359,6 +359,9 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
         if (playbackHelper != null) {
             playbackHelper.destroyAd();
         }
+
+        // Frees the decoder and the stream, and gives up audio focus.
+        if (player != null) player.release();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
@@ -47,6 +48,7 @@ public final class SlideshowCallbacks implements ActivityResultCallback<List<Uri
             PreferenceStore.get("").putString("HieroglyphicDateImagesPathAsJson", json);
 
             fragment.slider.setSlideData(fragment.imagePaths, fragment.deviceType, R.drawable.ic_placeholder, fragment.slideDuration);
+            fragment.emptyHintLayout.setVisibility(View.VISIBLE);
             fragment.hasImages = true;
             fragment.scheduleSlideNext();
 

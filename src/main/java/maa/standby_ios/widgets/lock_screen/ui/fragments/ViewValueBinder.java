@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.robinhood.ticker.TickerView;
@@ -66,6 +67,7 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
             String json = JsonHelper.toJson(bigAnalogClockFragment.imagePaths);
             PreferenceStore.getInstance("").putString("BigAnalogClockImagesPathAsJson", json);
             bigAnalogClockFragment.slider.setSlideData(bigAnalogClockFragment.imagePaths, bigAnalogClockFragment.sliderSize, R.drawable.center_default, bigAnalogClockFragment.slideDuration);
+            bigAnalogClockFragment.emptyStateLayout.setVisibility(View.VISIBLE);
             bigAnalogClockFragment.canUntag = true;
             bigAnalogClockFragment.scheduleSlideshowRefresh();
             // The picked result can arrive after the fragment has left its activity.

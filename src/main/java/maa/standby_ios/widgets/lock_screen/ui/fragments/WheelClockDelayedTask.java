@@ -22,6 +22,8 @@ public final class WheelClockDelayedTask implements Runnable {
                 // ticker is not started.
                 if (wheelClockFragment.getActivity() != null && wheelClockFragment.isAdded()) {
                     wheelClockFragment.timeTicker.start(1000L, new ViewValueBinder(wheelClockFragment, 2));
+                    // Paused before this ran: the ticker waits for onResume.
+                    if (!wheelClockFragment.isFragmentVisible) wheelClockFragment.timeTicker.pause();
                 }
                 break;
             default:

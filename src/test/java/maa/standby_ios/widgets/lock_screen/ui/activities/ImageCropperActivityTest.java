@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,6 +79,28 @@ public class ImageCropperActivityTest {
         assertEquals(Color.WHITE, main(cropped.getPixel(w - 1, 1)));
         assertEquals(Color.RED, main(cropped.getPixel(1, h - 1)));
         assertEquals(Color.BLUE, main(cropped.getPixel(w - 1, h - 1)));
+    }
+
+    @Test
+    public void aCropThatCannotBeSavedReturnsThePickedPicture() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // A file stands where the cropper's folder would be, so no crop can be written there.
+        File folder = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES + "/StandBy");
+        assertTrue(folder.delete() && folder.createNewFile());
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        File file = new File(context.getCacheDir(), "red.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        Intent intent = new Intent(context, ImageCropperActivity.class).putExtra("filePath", file.getAbsolutePath());
+        ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, intent).setup().get();
+        waitFor(() -> cropper.cropImageView.getDrawable() != null);
+        cropper.optionLayout3.performClick();
+        waitFor(cropper::isFinishing);
+
+        assertEquals(file.getAbsolutePath(), shadowOf(cropper).getResultIntent().getStringExtra("croppedBackgroundPath"));
     }
 
     /** The pure colour nearest to a JPEG pixel. */

@@ -3,6 +3,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*;
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.Pages2TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -47,8 +48,10 @@ public class DigitalClockPageTest {
         int picked = pressChangesColour(sheet.findViewById(R.id.color_picker), () -> backgroundColour(page.backgroundLayout));
         sheet.cancel();
         idle(1);
+        assertTrue(page.colonTopBlink.isRunning() && page.colonBottomBlink.isRunning());
 
         first.pause().stop().destroy();
+        assertFalse(page.colonTopBlink.isRunning() || page.colonBottomBlink.isRunning());
         DigitalClockFragment again = page(start().get(), 22, DigitalClockFragment.class);
         assertEquals(picked, backgroundColour(again.backgroundLayout));
     }

@@ -1,6 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*;
+import static maa.standby_ios.widgets.lock_screen.ui.fragments.Pages2TestSupport.framesOnTheLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,11 @@ import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatingClockPageTest {
+    @Before
+    public void setUp() {
+        framesOnTheLooper();
+    }
+
     @After
     public void tearDown() {
         restoreZone();
@@ -34,6 +41,7 @@ public class FloatingClockPageTest {
         assertEquals("0", page.hourTicker.getText());
         assertEquals("3", page.minuteTicker.getText());
         assertMinute(page.secondTicker.getText() + page.fourthTicker.getText());
+        assertTrue(page.blinkAnimation.isRunning());
 
         tap(page.clickArea);
         SheetDialog sheet = page.dialogHolder.dialog;
@@ -45,6 +53,7 @@ public class FloatingClockPageTest {
         assertEquals(Color.parseColor("#fa6900"), page.fourthTicker.getTextColor());
 
         first.pause().stop().destroy();
+        assertFalse(page.blinkAnimation.isRunning());
         FloatingClockFragment again = page(start().get(), 1, FloatingClockFragment.class);
         assertEquals(Color.parseColor("#69d2e7"), again.hourTicker.getTextColor());
         assertEquals(Color.parseColor("#fa6900"), again.fourthTicker.getTextColor());

@@ -38,7 +38,7 @@ final class PhotoPageSupport {
 
     /**
      * The photo page's job: the add action takes two pictures, they are saved under the key and
-     * shown; after the auto-hide one tap brings the crop button back, and the crop replaces the
+     * shown with the crop button; after the auto-hide one tap brings the crop button back, and the crop replaces the
      * picture on screen, saved and still shown.
      */
     static void picksTwoShowsThemAndCropsOne(MainActivity activity, SliderView slider, View add,
@@ -46,6 +46,7 @@ final class PhotoPageSupport {
         Uri[] pictures = twoPictures();
         PageTestSupport.tap(add);
         answerPicker(activity, pictures);
+        assertEquals(View.VISIBLE, crop.getVisibility());
 
         List<String> saved = saved(key, listType);
         assertEquals(2, saved.size());

@@ -4,10 +4,13 @@ import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.Pages2TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,5 +43,19 @@ public class QuickLaunchPageTest {
 
         tap(page.quickLaunchButton);
         assertTrue(page.dialogHelper.dialog.isShowing());
+    }
+
+    @Test
+    public void aRebuiltTileStillChangesOnceEveryThreeSeconds() {
+        MainActivity activity = start().get();
+        QuickLaunchFragment page = page(activity, 0, QuickLaunchFragment.class);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        idle(1);
+
+        String shown = page.labelView.getText().toString();
+        idle(3);
+        assertNotEquals(shown, page.labelView.getText().toString());
     }
 }

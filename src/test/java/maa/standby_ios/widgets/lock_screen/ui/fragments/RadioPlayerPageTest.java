@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +61,16 @@ public class RadioPlayerPageTest {
             assertTrue(page.player.getPlayWhenReady());
             PageTestSupport.tap(page.playButton);
             assertFalse(page.player.getPlayWhenReady());
+
+            // Playback starts only with audio focus, whichever call asks for it.
+            AudioManager audio = (AudioManager) page.requireContext().getSystemService(Context.AUDIO_SERVICE);
+            shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+            page.player.play();
+            assertFalse(page.player.getPlayWhenReady());
+
+            // The pager drops a page that leaves it; its player goes with it.
+            page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
+            assertTrue(page.player.isReleased());
         }
     }
 

@@ -130,7 +130,7 @@ class TimerFlipperView(context: Context, attrs: AttributeSet?)
         val topRect = RectF(
             paddingLeft.toFloat() + strokePadding,
             paddingTop.toFloat() + strokePadding,
-            (measuredWidth).toFloat() - strokePadding,
+            (measuredWidth).toFloat() - paddingRight - strokePadding,
             (measuredHeight / 2).toFloat() - splitGap
         )
         // The halves stop splitGap short of the centre line on each side, leaving a 2 × splitGap
