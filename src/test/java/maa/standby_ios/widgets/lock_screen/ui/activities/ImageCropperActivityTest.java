@@ -45,13 +45,7 @@ public class ImageCropperActivityTest {
             canvas.drawRect(q[0], q[1], q[0] + 200, q[1] + 150, paint);
         }
         File file = new File(context.getCacheDir(), "quadrants.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        Intent intent = new Intent(context, ImageCropperActivity.class).putExtra("filePath", file.getAbsolutePath());
-        ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, intent).setup().get();
-        waitFor(() -> cropper.cropImageView.getDrawable() != null);
+        ImageCropperActivity cropper = cropperOn(picture, file);
         cropper.optionLayout0.performClick();
         cropper.optionLayout1.performClick();
         cropper.optionLayout2.performClick();
@@ -90,17 +84,23 @@ public class ImageCropperActivityTest {
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
         File file = new File(context.getCacheDir(), "red.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        Intent intent = new Intent(context, ImageCropperActivity.class).putExtra("filePath", file.getAbsolutePath());
-        ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, intent).setup().get();
-        waitFor(() -> cropper.cropImageView.getDrawable() != null);
+        ImageCropperActivity cropper = cropperOn(picture, file);
         cropper.optionLayout3.performClick();
         waitFor(cropper::isFinishing);
 
         assertEquals(file.getAbsolutePath(), shadowOf(cropper).getResultIntent().getStringExtra("croppedBackgroundPath"));
+    }
+
+    /** The cropper started on the picture, saved in the file it is handed. */
+    private static ImageCropperActivity cropperOn(Bitmap picture, File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCropperActivity.class)
+                .putExtra("filePath", file.getAbsolutePath());
+        ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, intent).setup().get();
+        waitFor(() -> cropper.cropImageView.getDrawable() != null);
+        return cropper;
     }
 
     /** The pure colour nearest to a JPEG pixel. */
