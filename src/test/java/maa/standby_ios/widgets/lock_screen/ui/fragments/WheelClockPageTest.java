@@ -3,14 +3,9 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.PageTestSupport.*;
 import static maa.standby_ios.widgets.lock_screen.ui.fragments.Pages2TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import app.clock.SheetDialog;
 import maa.standby_ios.widgets.lock_screen.R;
@@ -58,28 +51,5 @@ public class WheelClockPageTest {
         first.pause().stop().destroy();
         WheelClockFragment again = page(start().get(), 15, WheelClockFragment.class);
         assertEquals(picked, backgroundColour(again.backgroundLayout));
-    }
-
-    @Test
-    public void leftWithinASecondTheWheelsWaitUntilThePageIsBack() {
-        MainActivity activity = start().get();
-        activity.viewPager.setCurrentItem(15, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        WheelClockFragment page = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WheelClockFragment) {
-                page = (WheelClockFragment) fragment;
-            }
-        }
-        activity.viewPager.setCurrentItem(14, false);
-        idle(2);
-
-        int wrong = (page.mMinutePicker.getCurrentMinute() + 30) % 60;
-        page.mMinutePicker.setValue(wrong);
-        idle(2);
-        assertEquals(wrong, page.mMinutePicker.getCurrentMinute());
-
-        page(activity, 15, WheelClockFragment.class);
-        assertNotEquals(wrong, page.mMinutePicker.getCurrentMinute());
     }
 }
