@@ -38,8 +38,8 @@ final class PhotoPageSupport {
 
     /**
      * The photo page's job: the add action takes two pictures, they are saved under the key and
-     * shown with the crop button; after the auto-hide one tap brings the crop button back, and the crop replaces the
-     * picture on screen, saved and still shown.
+     * shown with the crop button; after the auto-hide one tap brings the crop button back, and the
+     * crop replaces the picture on screen, saved and still shown.
      */
     static void picksTwoShowsThemAndCropsOne(MainActivity activity, SliderView slider, View add,
             View reveal, View crop, String key, Type listType) throws Exception {
