@@ -26,7 +26,7 @@ public final class TimeDateTask implements Callable<BitmapPair> {
     public TimeDateTask(ImageSwitchFragment fragment, String timeText, String dateText) {
         this.timeText = timeText;
         this.dateText = dateText;
-        this.typeface = android.support.v4.media.session.b_2.A(fragment.appContext, "fonts/Oswald-Bold.ttf");
+        this.typeface = app.fonts.FontCache.get(fragment.appContext, "fonts/Oswald-Bold.ttf");
     }
 
     @Override

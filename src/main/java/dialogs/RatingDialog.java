@@ -24,7 +24,7 @@ public final class RatingDialog extends SheetDialog {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_rating, null);
         setContentView(view);
-        ((TextView) view.findViewById(R.id.sheet_title)).setTypeface(android.support.v4.media.session.b_2.z(holder.context));
+        ((TextView) view.findViewById(R.id.sheet_title)).setTypeface(app.fonts.FontCache.heading(holder.context));
         view.findViewById(R.id.rating_rate).setOnClickListener(new RateClickListener(holder, 1));
         view.findViewById(R.id.rating_channel).setOnClickListener(new RateClickListener(holder, 2));
         view.findViewById(R.id.rating_later).setOnClickListener(new RateClickListener(holder, 0));

@@ -41,7 +41,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.PageHo
     @Override
     public void onBindViewHolder(PageHolder holder, int position) {
         MainActivity activity = callback.activity;
-        holder.name.setTypeface(android.support.v4.media.session.b_2.z(context));
+        holder.name.setTypeface(app.fonts.FontCache.heading(context));
         holder.name.setText(pageName(activity.fragmentList.get(position)));
         holder.itemView.setOnClickListener(v -> {
             activity.viewPager.setCurrentItem(holder.getBindingAdapterPosition(), false);

@@ -71,7 +71,7 @@ public final class PickerAdapter extends RecyclerView.Adapter {
                 TextView textView = holder.nameText;
                 // The typeface is loaded from the asset path "fonts/" plus the name on every bind.
                 // This is the same prefix FontHolder sends on click.
-                Typeface typeface = android.support.v4.media.session.b_2.A(holder.adapter.context, "fonts/" + fontName);
+                Typeface typeface = app.fonts.FontCache.get(holder.adapter.context, "fonts/" + fontName);
                 textView.setTypeface(typeface);
 
                 // -16777216 is 0xFF000000, opaque black, and -1 is 0xFFFFFFFF, opaque white. Both

@@ -26,7 +26,7 @@ public final class TimerTextRenderer {
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setShadowLayer(30, -9, 9, Color.parseColor("#BC340A"));
-        textPaint.setTypeface(android.support.v4.media.session.b_2.A(context, "base/fx_led.ttf"));
+        textPaint.setTypeface(app.fonts.FontCache.get(context, "base/fx_led.ttf"));
 
         // Works on a mutable ARGB_8888 copy, leaving the caller's bitmap untouched.
         bitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);

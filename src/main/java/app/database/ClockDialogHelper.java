@@ -55,7 +55,7 @@ public final class ClockDialogHelper {
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        ((TextView) view.findViewById(R.id.sheet_title)).setTypeface(android.support.v4.media.session.b_2.z(context));
+        ((TextView) view.findViewById(R.id.sheet_title)).setTypeface(app.fonts.FontCache.heading(context));
         dialog.setOnCancelListener(new DialogCancelListener(6, this, sink));
         dialog.setOnDismissListener(new DialogDismissListener(6, this, sink));
         ColorSeekBar backgroundBar = view.findViewById(R.id.sheet_color_bar_1);

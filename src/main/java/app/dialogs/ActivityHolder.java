@@ -48,7 +48,7 @@ public final class ActivityHolder {
             SheetDialog sheet = new SheetDialog(host);
             View view = LayoutInflater.from(host).inflate(R.layout.dialog_quick_launch, null);
             sheet.setContentView(view);
-            ((TextView) view.findViewById(R.id.sheet_title)).setTypeface(android.support.v4.media.session.b_2.z(context));
+            ((TextView) view.findViewById(R.id.sheet_title)).setTypeface(app.fonts.FontCache.heading(context));
             Glide.with(host).asGif().load(R.drawable.quick_launch_anim).into((ImageView) view.findViewById(R.id.tip_animation));
             view.findViewById(R.id.tip_enable_button).setOnClickListener(v -> {
                 dismiss();

@@ -53,7 +53,7 @@ public final class LoadingDialog {
                 dialog.setCancelable(false);
 
                 messageView = view.findViewById(R.id.messageTextView);
-                messageView.setTypeface(android.support.v4.media.session.b_2.z(context));
+                messageView.setTypeface(app.fonts.FontCache.heading(context));
                 messageView.setText(AppUtils.getString(messageRes));
 
                 TextView cancelName = view.findViewById(R.id.cancelName);

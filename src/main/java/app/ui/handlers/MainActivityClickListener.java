@@ -55,7 +55,7 @@ public final class MainActivityClickListener implements View.OnClickListener
 				dialogContext2.dialog.setCancelable(true);
 				TextView textView = (TextView) contentView.findViewById(2131231078);
 				Context context = dialogContext2.context;
-				textView.setTypeface(android.support.v4.media.session.b_2.z(context));
+				textView.setTypeface(app.fonts.FontCache.heading(context));
 				// Replaced below by ReturnOnCancelListener kind 1, because a Dialog holds only one
 				// cancel listener.
 				dialogContext2.dialog.setOnCancelListener(new ReturnOnCancelListener(dialogContext2,0));

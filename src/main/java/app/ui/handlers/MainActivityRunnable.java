@@ -86,7 +86,7 @@ public final class MainActivityRunnable implements Runnable
 						sheet.dialog.setOnDismissListener( new ActivityDismissListener( sheet, 3 ) );
 						TextView textView = (TextView) contentView.findViewById( 2131231078 );
 						Context context = sheet.context;
-						textView.setTypeface( android.support.v4.media.session.b_2.z( context ) );
+						textView.setTypeface( app.fonts.FontCache.heading( context ) );
 						View textView2 = (TextView) contentView.findViewById( 2131230987 );
 						View textView3 = (TextView) contentView.findViewById( 2131231082 );
 						ImageView imageView = (ImageView) contentView.findViewById( 2131231064 );

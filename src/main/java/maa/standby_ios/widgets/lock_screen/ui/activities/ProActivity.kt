@@ -15,10 +15,9 @@ import com.bumptech.glide.Glide
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
-import android.support.v4.media.session.b_2
-
 import maa.standby_ios.widgets.lock_screen.R
 
+import app.fonts.FontCache
 import app.util.AppUtils
 
 import contexts.ContextHelper
@@ -47,11 +46,11 @@ open class ProActivity : AppCompatActivity() {
         AppUtils.applyScreenSettings(this)
         // Hides the status bar for this window.
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        findViewById<TextView>(R.id.title).typeface=b_2.z(applicationContext)
+        findViewById<TextView>(R.id.title).typeface=FontCache.heading(applicationContext)
         backButton = findViewById(R.id.back)
         proVersionLayout=findViewById(R.id.proVersion)
 
-        findViewById<TextView>(R.id.proLabel).typeface=b_2.z(applicationContext)
+        findViewById<TextView>(R.id.proLabel).typeface=FontCache.heading(applicationContext)
 
         val crown = findViewById<ImageView>(R.id.crown)
 

@@ -2,6 +2,7 @@ package maa.standby_ios.widgets.lock_screen.ui.activities;
 
 import app.dispatch.DispatchAdapter;
 
+import app.fonts.FontCache;
 import app.ui.handlers.SeekBarListener;
 import app.ui.handlers.SettingsButtonListener;
 import app.ui.handlers.SettingsCheckedListener;
@@ -18,7 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -81,7 +81,7 @@ public class SettingsActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         TextView clockTextView = findViewById(R.id.clockTextView);
-        Typeface digitalTimeTypeface = b_2.z(getApplicationContext());
+        Typeface digitalTimeTypeface = FontCache.heading(getApplicationContext());
         clockTextView.setTypeface(digitalTimeTypeface);
 
         keepScreenOnSwitch = findViewById(R.id.keepScreenOnSwitch);

@@ -80,7 +80,7 @@ public class AuraColorFragment extends Fragment {
                 colorPicker.picker.setContentView(view);
                 colorPicker.picker.setCancelable(true);
                 colorPicker.picker.setCanceledOnTouchOutside(true);
-                ((TextView) view.findViewById(2131231078)).setTypeface(android.support.v4.media.session.b_2.z(colorPicker.context));
+                ((TextView) view.findViewById(2131231078)).setTypeface(app.fonts.FontCache.heading(colorPicker.context));
                 colorPicker.picker.setOnCancelListener(new DialogCancelListener(0, colorPicker, callback));
                 colorPicker.picker.setOnDismissListener(new DialogDismissListener(0, colorPicker, callback));
                 ColorSeekBar startBar = (ColorSeekBar) view.findViewById(2131230829);
@@ -186,8 +186,8 @@ public class AuraColorFragment extends Fragment {
 
         // The picker context is created only when attached, so showColorPicker may find it null.
         if (getActivity() != null && isAdded()) {
-            titleText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/mattone_500.otf"));
-            subtitleText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/mattone_500.otf"));
+            titleText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/mattone_500.otf"));
+            subtitleText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/mattone_500.otf"));
             colorPicker = new DialogContext(appContext, getActivity());
         }
     }

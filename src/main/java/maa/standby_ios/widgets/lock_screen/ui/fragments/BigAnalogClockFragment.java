@@ -116,10 +116,10 @@ public class BigAnalogClockFragment extends Fragment {
         sliderSize = EncodedStrings.pickResolutionByMemory(getActivity());
 
         if (getActivity() != null && isAdded()) {
-            headerText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Oswald-Bold.ttf"));
-            footerText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Oswald-Bold.ttf"));
-            leftText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Oswald-Bold.ttf"));
-            rightText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Oswald-Bold.ttf"));
+            headerText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Oswald-Bold.ttf"));
+            footerText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Oswald-Bold.ttf"));
+            leftText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Oswald-Bold.ttf"));
+            rightText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Oswald-Bold.ttf"));
         }
 
         slider = rootView.findViewById(R.id.flip_slider);

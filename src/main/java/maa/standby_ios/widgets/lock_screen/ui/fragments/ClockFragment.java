@@ -192,8 +192,8 @@ public class ClockFragment extends Fragment {
         // Typefaces are set only while the fragment is attached. Otherwise the texts keep the
         // layout's font.
         if (getActivity() != null && isAdded()) {
-            timeText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Gobold Bold.otf"));
-            dateText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "base/Gobold Hollow Bold.otf"));
+            timeText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Gobold Bold.otf"));
+            dateText.setTypeface(app.fonts.FontCache.get(appContext, "base/Gobold Hollow Bold.otf"));
         }
 
         backgroundLayout.setBackgroundColor(backgroundColor);

@@ -68,11 +68,11 @@ public class ClockTickerFragment extends Fragment {
         minuteOnesView.setCharacterLists("0123456789");
 
         if (getActivity() != null && isAdded()) {
-            hourTensView.setTypeface(android.support.v4.media.session.b_2.A(appContext, "base/tlcp_regular.ttf"));
-            hourOnesView.setTypeface(android.support.v4.media.session.b_2.A(appContext, "base/tlcp_regular.ttf"));
+            hourTensView.setTypeface(app.fonts.FontCache.get(appContext, "base/tlcp_regular.ttf"));
+            hourOnesView.setTypeface(app.fonts.FontCache.get(appContext, "base/tlcp_regular.ttf"));
 
-            minuteTensView.setTypeface(android.support.v4.media.session.b_2.A(appContext, "base/tlcp_regular.ttf"));
-            minuteOnesView.setTypeface(android.support.v4.media.session.b_2.A(appContext, "base/tlcp_regular.ttf"));
+            minuteTensView.setTypeface(app.fonts.FontCache.get(appContext, "base/tlcp_regular.ttf"));
+            minuteOnesView.setTypeface(app.fonts.FontCache.get(appContext, "base/tlcp_regular.ttf"));
         }
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import com.google.common.util.concurrent.C_2;
 import app.ads.DebouncedClickListener;
 import app.database.TimeTicker;
 import app.dispatch2.TaskRunner;
+import app.fonts.FontCache;
 import app.tasks.IndexedTask;
 import app.util.AppUtils;
 import maa.standby_ios.widgets.lock_screen.R;
@@ -94,7 +94,7 @@ public class ColorCycleFragment extends Fragment {
         // The ticker is only scheduled while attached. Pause and resume still reach it because it
         // is created unconditionally above.
         if (this.getActivity() != null && this.isAdded()) {
-            this.titleText.setTypeface(b_2.A(this.appContext, "fonts/CyberspaceRacewayBack-9arj.ttf"));
+            this.titleText.setTypeface(FontCache.get(this.appContext, "fonts/CyberspaceRacewayBack-9arj.ttf"));
             this.refreshTimer.schedule(
                     30000L,
                     new ViewValueBinder(

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +26,7 @@ import callbacks.ColorChangeHandler;
 import app.ads.ColorSet;
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
+import app.fonts.FontCache;
 import app.handlers.ActivityCancelListener;
 import app.handlers.ActivityDismissListener;
 import app.handlers.ColorSetRunnable;
@@ -84,7 +84,7 @@ public class ColorPickerFragment extends Fragment {
                 holder.dialog.setCancelable(true);
                 TextView titleTextView = (TextView) sheetView.findViewById(R.id.colorSelectionTitle);
                 Context context = holder.context;
-                Typeface typeface = b_2.z(context);
+                Typeface typeface = FontCache.heading(context);
                 titleTextView.setTypeface(typeface);
                 holder.dialog.setCancelable(true);
                 holder.dialog.setOnCancelListener(new ActivityCancelListener(holder, 3));
@@ -168,10 +168,10 @@ public class ColorPickerFragment extends Fragment {
         // the fragment is attached.
         this.refreshTimer = new TimeTicker(10);
         if (getActivity() != null && isAdded()) {
-            this.firstSliceView.setTypeface(b_2.A(this.appContext, "fonts/Lexend-Bold.ttf"));
-            this.secondSliceView.setTypeface(b_2.A(this.appContext, "fonts/Lexend-Bold.ttf"));
-            this.thirdSliceView.setTypeface(b_2.A(this.appContext, "fonts/Lexend-Bold.ttf"));
-            this.fourthSliceView.setTypeface(b_2.A(this.appContext, "fonts/Lexend-Bold.ttf"));
+            this.firstSliceView.setTypeface(FontCache.get(this.appContext, "fonts/Lexend-Bold.ttf"));
+            this.secondSliceView.setTypeface(FontCache.get(this.appContext, "fonts/Lexend-Bold.ttf"));
+            this.thirdSliceView.setTypeface(FontCache.get(this.appContext, "fonts/Lexend-Bold.ttf"));
+            this.fourthSliceView.setTypeface(FontCache.get(this.appContext, "fonts/Lexend-Bold.ttf"));
         }
         // The default -1 is the color int 0xFFFFFFFF, opaque white.
         this.numbersColor = PreferenceStore.getInstance("").prefs.getInt("slicesNumbersColor", -1);

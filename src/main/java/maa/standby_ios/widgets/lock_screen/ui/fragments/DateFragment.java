@@ -76,9 +76,9 @@ public class DateFragment extends Fragment {
                     new DateTimeTextUpdater(this)
             );
 
-            dateText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/VCR.ttf"));
-            weekdayText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/VCR.ttf"));
-            monthText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/VCR.ttf"));
+            dateText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/VCR.ttf"));
+            weekdayText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/VCR.ttf"));
+            monthText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/VCR.ttf"));
         }
 
         rootView.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 25)));

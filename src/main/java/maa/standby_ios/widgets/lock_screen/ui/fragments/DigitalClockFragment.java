@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +28,7 @@ import app.clock.SheetDialog;
 import app.database.DateTicker;
 import app.database.TimeTicker;
 import app.dispatch2.TaskRunner;
+import app.fonts.FontCache;
 import app.handlers.BackgroundColorListener;
 import app.handlers.ColorSetRunnable;
 import app.handlers.DialogCancelListener;
@@ -121,24 +121,24 @@ public class DigitalClockFragment extends Fragment {
         // Fonts, the dialog helper, blinking and ticker scheduling all need a host activity. When
         // detached, dialogHelper stays null and showColorDialog does nothing.
         if (getActivity() != null && isAdded()) {
-            hourTensText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            hourOnesText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            weekdayText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            colonBottomText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            colonTopText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            hourTensText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            hourOnesText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            weekdayText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            colonBottomText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            colonTopText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
 
-            largeDigitText.setTypeface(b_2.A(appContext, "base/H4DigtalDJB.ttf"));
+            largeDigitText.setTypeface(FontCache.get(appContext, "base/H4DigtalDJB.ttf"));
 
-            minuteTensText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            minuteOnesText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            minuteTensText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            minuteOnesText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
 
-            secondsText.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            secondsText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
 
-            amMarker.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            pmMarker.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            amMarker.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            pmMarker.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
 
-            pmMarkerShadow.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
-            amMarkerShadow.setTypeface(b_2.A(appContext, "base/fx_led.ttf"));
+            pmMarkerShadow.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            amMarkerShadow.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
 
             dialogHelper = new DialogContext(appContext, getActivity());
             applyAmPmAlpha();
@@ -306,7 +306,7 @@ public class DigitalClockFragment extends Fragment {
             View inflate = from.inflate(R.layout.digital_dialog_layout, null);
             dialogContext.picker.setContentView(inflate);
             dialogContext.picker.setCancelable(true);
-            ((TextView) inflate.findViewById(R.id.heading)).setTypeface(b_2.z(dialogContext.context));
+            ((TextView) inflate.findViewById(R.id.heading)).setTypeface(FontCache.heading(dialogContext.context));
             // Cancel and dismiss both go to the same listener, so either way of closing is handled
             // alike.
             dialogContext.picker.setOnCancelListener(new DialogCancelListener(1, dialogContext, adCloseListener));

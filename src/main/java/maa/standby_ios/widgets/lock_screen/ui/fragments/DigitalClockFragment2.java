@@ -91,7 +91,7 @@ public class DigitalClockFragment2 extends Fragment {
         // The typeface load uses this.context, so it is skipped while detached. The colors below
         // are applied either way.
         if (getActivity() != null && isAdded()) {
-            this.timeText.setTypeface(android.support.v4.media.session.b_2.A(this.context, this.fontPath));
+            this.timeText.setTypeface(app.fonts.FontCache.get(this.context, this.fontPath));
         }
         this.touchLayout.setBackgroundColor(this.backgroundColor);
         this.timeText.setTextColor(this.timeColor);

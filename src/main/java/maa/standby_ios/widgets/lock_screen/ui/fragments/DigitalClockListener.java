@@ -1,11 +1,11 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import android.content.res.ColorStateList;
-import android.support.v4.media.session.b_2;
 
 import androidx.core.widget.ImageViewCompat;
 
 import app.ads.InterstitialCallback;
+import app.fonts.FontCache;
 import app.handlers.IntEventSink;
 import app.util.PreferenceStore;
 
@@ -39,7 +39,7 @@ public final class DigitalClockListener implements InterstitialCallback, IntEven
         // The font path is stored even when detached, but it is applied to the view only while
         // attached.
         if (this.owner.getActivity() != null && this.owner.isAdded()) {
-            this.owner.timeText.setTypeface(b_2.A(this.owner.context, value));
+            this.owner.timeText.setTypeface(FontCache.get(this.owner.context, value));
         }
     }
 

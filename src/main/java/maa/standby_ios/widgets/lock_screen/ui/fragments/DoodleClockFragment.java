@@ -111,7 +111,7 @@ public class DoodleClockFragment extends Fragment {
                 View viewInflate = layoutInflaterFrom.inflate(2131427384, (ViewGroup) null);
                 dialogContext.picker.setContentView(viewInflate);
                 dialogContext.picker.setCancelable(true);
-                ((TextView) viewInflate.findViewById(2131231078)).setTypeface(android.support.v4.media.session.b_2.z(dialogContext.context));
+                ((TextView) viewInflate.findViewById(2131231078)).setTypeface(app.fonts.FontCache.heading(dialogContext.context));
                 dialogContext.picker.setOnCancelListener(new DialogCancelListener(2, dialogContext, doodleClockAdCallback));
                 dialogContext.picker.setOnDismissListener(new DialogDismissListener(2, dialogContext, doodleClockAdCallback));
                 dialogContext.picker.setCanceledOnTouchOutside(true);
@@ -181,10 +181,10 @@ public class DoodleClockFragment extends Fragment {
         // Fonts and the dialog helper are set up only while attached. Otherwise colorDialogHelper
         // stays null and the dialog cannot open.
         if (getActivity() != null && isAdded()) {
-            this.tv_doodle_layout.setTypeface(android.support.v4.media.session.b_2.A(this.context, "fonts/doodlez_forever.otf"));
-            this.tvTime.setBothTypeface(android.support.v4.media.session.b_2.A(this.context, "fonts/doodlez_forever.otf"));
-            this.tvAmPm.setBothTypeface(android.support.v4.media.session.b_2.A(this.context, "fonts/doodlez_forever.otf"));
-            this.tvDate.setBothTypeface(android.support.v4.media.session.b_2.A(this.context, "fonts/doodlez_forever.otf"));
+            this.tv_doodle_layout.setTypeface(app.fonts.FontCache.get(this.context, "fonts/doodlez_forever.otf"));
+            this.tvTime.setBothTypeface(app.fonts.FontCache.get(this.context, "fonts/doodlez_forever.otf"));
+            this.tvAmPm.setBothTypeface(app.fonts.FontCache.get(this.context, "fonts/doodlez_forever.otf"));
+            this.tvDate.setBothTypeface(app.fonts.FontCache.get(this.context, "fonts/doodlez_forever.otf"));
             this.colorDialogHelper = new DialogContext(this.context, getActivity());
         }
         Techniques techniques = Techniques.FadeIn;

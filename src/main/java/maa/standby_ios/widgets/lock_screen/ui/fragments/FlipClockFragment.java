@@ -121,7 +121,7 @@ public class FlipClockFragment extends Fragment {
         colorPickerButton = rootView.findViewById(R.id.layoutcontrols);
 
         if (getActivity() != null && isAdded()) {
-            dateText.setTypeface(android.support.v4.media.session.b_2.A(context, "fonts/flipclock.ttf"));
+            dateText.setTypeface(app.fonts.FontCache.get(context, "fonts/flipclock.ttf"));
             // The dialog helper exists only when created while attached; showColorDialog does
             // nothing while it is null.
             dialogHelper = new DialogContext(context, getActivity());
@@ -174,7 +174,7 @@ public class FlipClockFragment extends Fragment {
                 host.picker.setContentView(view);
                 host.picker.setCancelable(true);
                 ((TextView) view.findViewById(2131231078))
-                        .setTypeface(android.support.v4.media.session.b_2.z(host.context));
+                        .setTypeface(app.fonts.FontCache.heading(host.context));
                 host.picker.setOnCancelListener(new DialogCancelListener(3, host, listener));
                 host.picker.setOnDismissListener(new DialogDismissListener(3, host, listener));
                 host.picker.setCanceledOnTouchOutside(true);

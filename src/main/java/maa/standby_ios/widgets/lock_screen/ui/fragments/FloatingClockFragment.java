@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +31,7 @@ import app.ads.Palette;
 import app.adapters.ColorListAdapter;
 import app.clock.SheetDialog;
 import app.database.TimeTicker;
+import app.fonts.FontCache;
 import app.handlers.ActivityCancelListener;
 import app.handlers.ActivityDismissListener;
 import app.handlers.BlinkingToggleListener;
@@ -96,7 +96,7 @@ public class FloatingClockFragment extends Fragment {
         TextView tvGradientHeader = view.findViewById(R.id.gradientHeaderTextView);
 
         Context context = dialogHolderTemp.context;
-        Typeface sfProRoundedBoldTypeface = b_2.z(context);
+        Typeface sfProRoundedBoldTypeface = FontCache.heading(context);
         tvGradientHeader.setTypeface(sfProRoundedBoldTypeface);
         dialogHolderTemp.dialog.setOnCancelListener(new ActivityCancelListener(dialogHolderTemp, 0));
         dialogHolderTemp.dialog.setOnDismissListener(new ActivityDismissListener(dialogHolderTemp, 0));
@@ -176,11 +176,11 @@ public class FloatingClockFragment extends Fragment {
         clickArea = rootView.findViewById(R.id.clickArea);
 
         if (getActivity() != null && isAdded()) {
-            hourTicker.setTypeface(b_2.A(appContext, "fonts/kaleko205rounded.ttf"));
-            minuteTicker.setTypeface(b_2.A(appContext, "fonts/kaleko205rounded.ttf"));
-            blinkText.setTypeface(b_2.A(appContext, "fonts/kaleko205rounded.ttf"));
-            secondTicker.setTypeface(b_2.A(appContext, "fonts/kaleko205rounded.ttf"));
-            fourthTicker.setTypeface(b_2.A(appContext, "fonts/kaleko205rounded.ttf"));
+            hourTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
+            minuteTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
+            blinkText.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
+            secondTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
+            fourthTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
         }
 
         // Tickers animate only through these digits, so each shown value must be made of 0–9.

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import app.fonts.FontCache;
 import app.gradients.GradientPresets;
 
 import app.ads.DebouncedClickListener;
@@ -80,7 +80,7 @@ public class GradientFragment extends Fragment {
         TextView tvGradientHeader = view.findViewById(R.id.gradientHeaderTextView);
 
         Context context = holder.context;
-        Typeface sfProRoundedBoldTypeface = b_2.z(context);
+        Typeface sfProRoundedBoldTypeface = FontCache.heading(context);
         tvGradientHeader.setTypeface(sfProRoundedBoldTypeface);
         holder.dialog.setOnCancelListener(new ActivityCancelListener(holder, 1));
         holder.dialog.setOnDismissListener(new ActivityDismissListener(holder, 1));
@@ -120,7 +120,7 @@ public class GradientFragment extends Fragment {
         // styling, no updates are scheduled and dialogHolder stays null.
         if (getActivity() != null && isAdded()) {
             appContext = appContext == null ? getActivity().getApplicationContext() : appContext;
-            gradientText.setTypeface(b_2.A(appContext, "base/Viga-Regular.otf"), Typeface.BOLD);
+            gradientText.setTypeface(FontCache.get(appContext, "base/Viga-Regular.otf"), Typeface.BOLD);
             // The stored index must lie within the preset list. An index past its end makes get
             // throw.
             gradientPosition = PreferenceStore.get("").prefs.getInt("selectedColorsGradientPosition", 0);

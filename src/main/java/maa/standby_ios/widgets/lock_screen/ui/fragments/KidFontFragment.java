@@ -55,7 +55,7 @@ public class KidFontFragment extends Fragment {
         timer = new TimeTicker(10);
 
         if (getActivity() != null && isAdded()) {
-            textView.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Kid_Font_.ttf"));
+            textView.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Kid_Font_.ttf"));
             timer.start(30000L, new ViewValueBinder(this, 7));
         }
 

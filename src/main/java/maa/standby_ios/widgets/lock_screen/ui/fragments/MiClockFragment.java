@@ -164,7 +164,7 @@ public class MiClockFragment extends Fragment {
                 View view = inflater.inflate(2131427384, null);
                 holder.picker.setContentView(view);
                 holder.picker.setCancelable(true);
-                ((TextView) view.findViewById(2131231078)).setTypeface(android.support.v4.media.session.b_2.z(holder.context));
+                ((TextView) view.findViewById(2131231078)).setTypeface(app.fonts.FontCache.heading(holder.context));
                 holder.picker.setOnCancelListener(new DialogCancelListener(5, holder, listener));
                 holder.picker.setOnDismissListener(new DialogDismissListener(5, holder, listener));
                 holder.picker.setCanceledOnTouchOutside(true);

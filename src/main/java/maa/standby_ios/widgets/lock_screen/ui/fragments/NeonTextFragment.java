@@ -68,8 +68,8 @@ public class NeonTextFragment extends Fragment {
         // Apply the neon font
         if (getActivity() != null && isAdded()) {
             // Typeface.create applies a bold style to the font loaded from assets.
-            titleText.setTypeface(Typeface.create(android.support.v4.media.session.b_2.A(appContext, "fonts/neontubes.otf"), Typeface.BOLD));
-            dateText.setTypeface(Typeface.create(android.support.v4.media.session.b_2.A(appContext, "fonts/neontubes.otf"), Typeface.BOLD));
+            titleText.setTypeface(Typeface.create(app.fonts.FontCache.get(appContext, "fonts/neontubes.otf"), Typeface.BOLD));
+            dateText.setTypeface(Typeface.create(app.fonts.FontCache.get(appContext, "fonts/neontubes.otf"), Typeface.BOLD));
         }
         // 10 ms is used as each half of the cycle, so the alpha swings between 1 and 0.85 every 10
         // ms, forever.

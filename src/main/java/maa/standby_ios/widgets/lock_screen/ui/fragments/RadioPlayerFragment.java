@@ -131,9 +131,9 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
         offlineLayout = rootView.findViewById(R.id.networkstatus);
         backgroundImage = rootView.findViewById(R.id.backgroundimageview);
         clockText = rootView.findViewById(R.id.clock);
-        clockText.setTypeface(android.support.v4.media.session.b_2.A(context, "fonts/lofi.ttf"));
-        stationNameText.setTypeface(android.support.v4.media.session.b_2.A(context, "fonts/lofi.ttf"));
-        statusText.setTypeface(android.support.v4.media.session.b_2.A(context, "fonts/lofi.ttf"));
+        clockText.setTypeface(app.fonts.FontCache.get(context, "fonts/lofi.ttf"));
+        stationNameText.setTypeface(app.fonts.FontCache.get(context, "fonts/lofi.ttf"));
+        statusText.setTypeface(app.fonts.FontCache.get(context, "fonts/lofi.ttf"));
         stateHolder = new RadioController();
         clockText.setShadowLayer(2f, 0f, 2f, 0xff000000);
         stationNameText.setShadowLayer(2f, 0f, 2f, 0xff000000);
@@ -252,7 +252,7 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
                 ((SheetDialog) host.dialog).setCanceledOnTouchOutside(true);
                 TextView titleText = (TextView) view.findViewById(2131231078);
                 Context hostContext = (Context) host.context;
-                titleText.setTypeface(android.support.v4.media.session.b_2.z(hostContext));
+                titleText.setTypeface(app.fonts.FontCache.heading(hostContext));
                 ((SheetDialog) host.dialog).setOnCancelListener(new DialogCancelListener(4, host, callbacks));
                 ((SheetDialog) host.dialog).setOnDismissListener(new DialogDismissListener(4, host, callbacks));
                 // host.station must be set before getSelectedId is read, because the log line and

@@ -95,9 +95,9 @@ public class SlideshowFragment extends Fragment {
 
         imagePaths = new ArrayList<>();
         timeView = rootView.findViewById(R.id.time_text_view);
-        timeView.setTypeface(android.support.v4.media.session.b_2.A(appContext, "base/font_01.ttf"));
+        timeView.setTypeface(app.fonts.FontCache.get(appContext, "base/font_01.ttf"));
         dateView = rootView.findViewById(R.id.date_text_view);
-        dateView.setTypeface(android.support.v4.media.session.b_2.A(appContext, "base/bold_font.ttf"));
+        dateView.setTypeface(app.fonts.FontCache.get(appContext, "base/bold_font.ttf"));
 
         timeView.setShadowLayer(2f, 0f, 2f, Color.BLACK);
         dateView.setShadowLayer(2f, 0f, 2f, Color.BLACK);

@@ -2,7 +2,6 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.DebouncedClickListener;
 import app.database.TimeTicker;
+import app.fonts.FontCache;
 import app.text.TypedCallback;
 
 import maa.standby_ios.widgets.lock_screen.R;
@@ -47,7 +47,7 @@ public class TextFragment extends Fragment {
         label = rootView.findViewById(R.id.btn);
 
         scheduler = new TimeTicker(10);
-        if (getActivity() != null && isAdded()) label.setTypeface(b_2.A(appContext, "fonts/LemonMilkbold.otf"));
+        if (getActivity() != null && isAdded()) label.setTypeface(FontCache.get(appContext, "fonts/LemonMilkbold.otf"));
 
 
         // Scheduled only while attached, with 1000 as the first argument against 30000 on the

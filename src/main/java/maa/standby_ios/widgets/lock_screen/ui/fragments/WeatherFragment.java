@@ -79,12 +79,12 @@ public class WeatherFragment extends Fragment {
 
         if (getActivity() != null && isAdded()) {
 
-            temperatureText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Rubik-Bold.ttf"));
-            conditionText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Rubik-Bold.ttf"));
-            humidityText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Rubik-Bold.ttf"));
-            windText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Rubik-Bold.ttf"));
-            locationText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Rubik-Bold.ttf"));
-            feelsLikeText.setTypeface(android.support.v4.media.session.b_2.A(appContext, "fonts/Rubik-Bold.ttf"));
+            temperatureText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Rubik-Bold.ttf"));
+            conditionText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Rubik-Bold.ttf"));
+            humidityText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Rubik-Bold.ttf"));
+            windText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Rubik-Bold.ttf"));
+            locationText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Rubik-Bold.ttf"));
+            feelsLikeText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Rubik-Bold.ttf"));
         }
 
         fetchLocationInfo();

@@ -108,7 +108,7 @@ public class WheelClockFragment extends Fragment {
                 View viewInflate = layoutInflaterFrom.inflate(2131427502, (ViewGroup) null);
                 dialogContext.picker.setContentView(viewInflate);
                 dialogContext.picker.setCancelable(true);
-                ((TextView) viewInflate.findViewById(2131231078)).setTypeface(android.support.v4.media.session.b_2.z(dialogContext.context));
+                ((TextView) viewInflate.findViewById(2131231078)).setTypeface(app.fonts.FontCache.heading(dialogContext.context));
                 // Cancel and dismiss both report to the same callback, so closing the sheet either
                 // way goes through it.
                 dialogContext.picker.setOnCancelListener(new DialogCancelListener(7, dialogContext, wheelClockAdCallback));
@@ -184,11 +184,11 @@ public class WheelClockFragment extends Fragment {
         // Fonts, step sizes and the dialog helper are set up only while attached. Otherwise
         // clockColorHelper stays null and the dialog cannot open.
         if (getActivity() != null && isAdded()) {
-            this.mHourPicker.setTypeface(android.support.v4.media.session.b_2.A(this.context, "fonts/Rubik-Bold.ttf"));
-            this.mMinutePicker.setTypeface(android.support.v4.media.session.b_2.A(this.context, "fonts/Rubik-Bold.ttf"));
-            this.mSecondMinutePicker.setTypeface(android.support.v4.media.session.b_2.A(this.context, "fonts/Rubik-Bold.ttf"));
-            this.tvHr.setTypeface(android.support.v4.media.session.b_2.A(this.context, "fonts/Rubik-Bold.ttf"));
-            this.tvMin.setTypeface(android.support.v4.media.session.b_2.A(this.context, "fonts/Rubik-Bold.ttf"));
+            this.mHourPicker.setTypeface(app.fonts.FontCache.get(this.context, "fonts/Rubik-Bold.ttf"));
+            this.mMinutePicker.setTypeface(app.fonts.FontCache.get(this.context, "fonts/Rubik-Bold.ttf"));
+            this.mSecondMinutePicker.setTypeface(app.fonts.FontCache.get(this.context, "fonts/Rubik-Bold.ttf"));
+            this.tvHr.setTypeface(app.fonts.FontCache.get(this.context, "fonts/Rubik-Bold.ttf"));
+            this.tvMin.setTypeface(app.fonts.FontCache.get(this.context, "fonts/Rubik-Bold.ttf"));
             // A step of 1 makes every value from 0 to 59 selectable on these wheels.
             this.mMinutePicker.setStepSizeMinutes(1);
             this.mSecondMinutePicker.setStepSizeMinutes(1);

@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,6 +15,7 @@ import android.view.View;
 import java.util.Calendar;
 import java.util.Locale;
 
+import app.fonts.FontCache;
 import app.util.AppUtils;
 
 /**
@@ -40,7 +40,7 @@ public class AnalogClockNoBorderView extends View {
     public AnalogClockNoBorderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         numberPaint.setColor(Color.WHITE);
-        numberPaint.setTypeface(Typeface.create(b_2.A(getContext(), "base/base_font.otf"), Typeface.BOLD));
+        numberPaint.setTypeface(Typeface.create(FontCache.get(getContext(), "base/base_font.otf"), Typeface.BOLD));
     }
 
     // The end point of a line from the centre at the given angle (0 = 12 o'clock, clockwise).

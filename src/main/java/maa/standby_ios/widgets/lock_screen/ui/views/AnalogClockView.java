@@ -2,6 +2,7 @@ package maa.standby_ios.widgets.lock_screen.ui.views;
 
 import coroutines.TaskRunnable;
 
+import app.fonts.FontCache;
 import app.util.AppUtils;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,7 +11,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Handler;
-import android.support.v4.media.session.b_2;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -52,7 +52,7 @@ public class AnalogClockView extends View {
         redPaint = new Paint();
         whitePaint = new Paint();
 
-        Typeface typeface = Typeface.create(b_2.A(getContext(), "base/base_font.otf"), Typeface.BOLD);
+        Typeface typeface = Typeface.create(FontCache.get(getContext(), "base/base_font.otf"), Typeface.BOLD);
         numberPaint.setColor(Color.WHITE);
         numberPaint.setTypeface(typeface);
 

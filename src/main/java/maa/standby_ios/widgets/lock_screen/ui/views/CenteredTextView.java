@@ -1,12 +1,12 @@
 package maa.standby_ios.widgets.lock_screen.ui.views;
 
+import app.fonts.FontCache;
 import app.util.Logger;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.support.v4.media.session.b_2;
 import android.text.Layout;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -20,7 +20,7 @@ public class CenteredTextView extends AppCompatTextView {
 
     public CenteredTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Typeface typeface = b_2.A(getContext(), "fonts/Lexend-Bold.ttf");
+        Typeface typeface = FontCache.get(getContext(), "fonts/Lexend-Bold.ttf");
         setTypeface(typeface);
     }
 

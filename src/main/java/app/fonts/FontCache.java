@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package app.fonts;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -7,16 +7,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The app's typefaces from its assets, each loaded once. */
-public final class b_2 {
+public final class FontCache {
     /** The rounded bold face of the sheets' headings. */
     public static final String HEADING_FONT = "fonts/SF-Pro-Rounded-Bold.otf";
 
     private static final Map<String, Typeface> CACHE = new HashMap<>();
 
-    private b_2() {
+    private FontCache() {
     }
 
-    public static synchronized Typeface A(Context context, String assetPath) {
+    public static synchronized Typeface get(Context context, String assetPath) {
         Typeface typeface = CACHE.get(assetPath);
         if (typeface == null) {
             typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), assetPath);
@@ -25,7 +25,7 @@ public final class b_2 {
         return typeface;
     }
 
-    public static Typeface z(Context context) {
-        return A(context, HEADING_FONT);
+    public static Typeface heading(Context context) {
+        return get(context, HEADING_FONT);
     }
 }
