@@ -202,9 +202,9 @@ public class WheelClockFragment extends Fragment {
         // The ticker starts 1000 ms later through action 0, not directly here. It only starts if
         // the fragment is still attached then.
         new Handler().postDelayed(new WheelClockDelayedTask(this, 0), 1000L);
-        this.mHourPicker.setOnTouchListener(new com.google.android.material.search.k_2(1));
-        this.mMinutePicker.setOnTouchListener(new com.google.android.material.search.k_2(1));
-        this.mSecondMinutePicker.setOnTouchListener(new com.google.android.material.search.k_2(1));
+        this.mHourPicker.setOnTouchListener(new app.listeners.SwallowTouchListener());
+        this.mMinutePicker.setOnTouchListener(new app.listeners.SwallowTouchListener());
+        this.mSecondMinutePicker.setOnTouchListener(new app.listeners.SwallowTouchListener());
         return this.rootView;
     }
 
