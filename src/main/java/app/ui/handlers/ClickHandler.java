@@ -6,6 +6,7 @@ import app.text.TypedCallback;
 
 import app.util.AppUtils;
 import app.util.Logger;
+import app.util.MiuiUtils;
 import app.util.PreferenceStore;
 
 import android.app.Dialog;
@@ -116,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
                     intent.setFlags(268435456);
                     // The activity is started only when this check passes; otherwise a message is
                     // shown instead.
-                    if (androidx.media3.common.audio.d_2.u(applicationContext, intent)) {
+                    if (MiuiUtils.canResolve(applicationContext, intent)) {
                         applicationContext.startActivity(intent);
                     } else {
                         Logger.show(R.string.can_not_show_detail_page);
@@ -126,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
                     intent2.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                     intent2.putExtra("extra_pkgname", applicationContext.getPackageName());
                     intent2.setFlags(268435456);
-                    if (androidx.media3.common.audio.d_2.u(applicationContext, intent2)) {
+                    if (MiuiUtils.canResolve(applicationContext, intent2)) {
                         applicationContext.startActivity(intent2);
                     } else {
                         Logger.show(R.string.can_not_show_detail_page);
@@ -136,16 +137,16 @@ public final class ClickHandler implements View.OnClickListener {
                     intent3.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                     intent3.putExtra("extra_pkgname", applicationContext.getPackageName());
                     intent3.setFlags(268435456);
-                    if (androidx.media3.common.audio.d_2.u(applicationContext, intent3)) {
+                    if (MiuiUtils.canResolve(applicationContext, intent3)) {
                         applicationContext.startActivity(intent3);
                     } else {
                         Logger.show(R.string.can_not_show_detail_page);
                     }
                 } else if (miuiVersionCode == 8) {
-                    androidx.media3.common.audio.d_2.q(applicationContext);
+                    MiuiUtils.openPermissionEditor(applicationContext);
                 } else {
                     Log.e("MiuiUtils", "this is a special MIUI rom version, its version code " + miuiVersionCode);
-                    androidx.media3.common.audio.d_2.q(applicationContext);
+                    MiuiUtils.openPermissionEditor(applicationContext);
                 }
                 return;
             }
