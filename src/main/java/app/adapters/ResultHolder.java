@@ -51,7 +51,7 @@ public final class ResultHolder extends RecyclerView.ViewHolder implements View.
         // NO_POSITION appears while the row is being removed or laid out, and such clicks are
         // dropped.
         if (position != RecyclerView.NO_POSITION) {
-            com.google.gson.internal.d_2 listener = adapter.listener;
+            app.tasks.BackgroundTask listener = adapter.listener;
             if (listener != null) {
                 // Looked up in items, the filtered list, so the position matches what is on
                 // screen.

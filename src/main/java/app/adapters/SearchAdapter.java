@@ -27,10 +27,10 @@ public final class SearchAdapter extends RecyclerView.Adapter implements Filtera
      */
     public final AdapterFilter filter = new AdapterFilter(this);
     public final Context context;
-    public final com.google.gson.internal.d_2 listener;
+    public final app.tasks.BackgroundTask listener;
     public List items;
 
-    public SearchAdapter(Context context, List items, com.google.gson.internal.d_2 listener) {
+    public SearchAdapter(Context context, List items, app.tasks.BackgroundTask listener) {
         this.context = context;
         this.allItems = new ArrayList(items);
         this.items = new ArrayList(items);

@@ -1,4 +1,4 @@
-package com.google.gson.internal;
+package app.tasks;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -24,10 +24,10 @@ import okhttp3.Response;
  * region time zone (city, region, offset from GMT, the zone's name). Kind 3 is the gallery's row
  * listener, which has nothing to run. Kind 4 finds the weather's place.
  */
-public final class d_2 implements Callable<Object> {
+public final class BackgroundTask implements Callable<Object> {
     public final int kind;
 
-    public d_2(int kind) {
+    public BackgroundTask(int kind) {
         this.kind = kind;
     }
 

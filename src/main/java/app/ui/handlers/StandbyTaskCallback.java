@@ -98,7 +98,7 @@ public final class StandbyTaskCallback extends TaskCallback
 				// to a dead view.
 				if ( clockGalleryFragment.getActivity() != null && clockGalleryFragment.isAdded() )
 				{
-					SearchAdapter searchAdapter = new SearchAdapter( clockGalleryFragment.appContext, list, new com.google.gson.internal.d_2( 3 ) );
+					SearchAdapter searchAdapter = new SearchAdapter( clockGalleryFragment.appContext, list, new app.tasks.BackgroundTask( 3 ) );
 					clockGalleryFragment.adapter = searchAdapter;
 					clockGalleryFragment.recyclerView.setAdapter( searchAdapter );
 					clockGalleryFragment.bottomBar.setVisibility( 0 );

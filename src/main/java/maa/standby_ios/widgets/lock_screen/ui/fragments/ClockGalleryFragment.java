@@ -94,7 +94,7 @@ public class ClockGalleryFragment extends Fragment implements KeyboardUtils.OnSo
         YoYo.with(Techniques.FadeIn).playOn(clockView);
 
         if (getActivity() != null && isAdded()) {
-            com.google.gson.internal.d_2 clockItems = new com.google.gson.internal.d_2(2);
+            app.tasks.BackgroundTask clockItems = new app.tasks.BackgroundTask(2);
 
             AnimatorHolder animatorHolder = new AnimatorHolder();
             animatorHolder.task = clockItems;

@@ -104,7 +104,7 @@ public class WeatherFragment extends Fragment {
     }
 
     public void fetchLocationInfo() {
-        com.google.gson.internal.d_2 source = new com.google.gson.internal.d_2(4);
+        app.tasks.BackgroundTask source = new app.tasks.BackgroundTask(4);
         AnimatorHolder animatorHolder = new AnimatorHolder();
         animatorHolder.task = source;
         animatorHolder.workExecutor = AppConfig.workExecutor();
