@@ -3,10 +3,9 @@ package app.database;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.clock.TimeText;
 import app.listeners.LabelUpdateListener;
 import app.util.PreferenceStore;
-
-import com.google.common.reflect.N_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,13 +72,13 @@ public final class TimeTicker {
     }
 
     /** The time now, in the hours format that is set. */
-    public static N_2 now() {
+    public static TimeText now() {
         mode = PreferenceStore.getInstance("").prefs.getInt("currentHoursFormat", 24) == 12 ? 2 : 1;
         Date date = new Date();
         String hour = new SimpleDateFormat(mode == 1 ? "HH" : "hh", Locale.ENGLISH).format(date);
         SimpleDateFormat minute = new SimpleDateFormat("mm", Locale.ENGLISH);
         SimpleDateFormat second = new SimpleDateFormat("ss", Locale.ENGLISH);
-        return new N_2(hour, minute.format(date), second.format(date));
+        return new TimeText(hour, minute.format(date), second.format(date));
     }
 
     private void deliver() {

@@ -3,13 +3,13 @@ package app.dispatch
 import android.view.View
 import app.ads.TimeData
 import app.clock.ClockValueListener
+import app.clock.TimeText
 import app.database.TimeTicker
 import app.dispatch3.DispatchRunnable
 import app.listeners.LabelUpdateListener
 import app.listeners.TextUpdateListener
 import app.text.ResultFuture
 import app.threading.MainThreadRunner
-import com.google.common.reflect.N_2
 import java.util.Date
 import maa.standby_ios.widgets.lock_screen.ui.activities.ImageCropperActivity
 import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity
@@ -28,7 +28,7 @@ class DispatchAdapter(
     ClockValueListener,
     LabelUpdateListener,
     TextUpdateListener {
-  override fun onLabelUpdated(timeValues: N_2) {
+  override fun onLabelUpdated(timeValues: TimeText) {
     when (kind) {
       27 -> {
         (target as ClockGalleryFragment).let { timePicker ->

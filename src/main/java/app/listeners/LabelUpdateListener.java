@@ -1,8 +1,8 @@
 package app.listeners;
 
-import com.google.common.reflect.N_2;
+import app.clock.TimeText;
 
 /** Receives the time from a {@link app.database.TimeTicker}. */
 public interface LabelUpdateListener {
-    void onLabelUpdated(N_2 time);
+    void onLabelUpdated(TimeText time);
 }

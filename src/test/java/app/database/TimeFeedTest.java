@@ -6,9 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.clock.TimeText;
 import app.util.PreferenceStore;
-
-import com.google.common.reflect.N_2;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,17 +37,17 @@ public class TimeFeedTest {
         TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
     }
 
-    private static List<N_2> ticks(int hoursFormat) {
+    private static List<TimeText> ticks(int hoursFormat) {
         PreferenceStore.getInstance("").putInt(hoursFormat, "currentHoursFormat");
         localTimeIs(((15 * 60 + 4) * 60 + 5) * 1000L + 500);
-        List<N_2> ticks = new ArrayList<>();
+        List<TimeText> ticks = new ArrayList<>();
         new TimeTicker(10).start(30_000L, ticks::add);
         return ticks;
     }
 
     @Test
     public void twentyFourHoursArePaddedToTwoDigits() {
-        N_2 tick = ticks(24).get(0);
+        TimeText tick = ticks(24).get(0);
         assertEquals("15", tick.c);
         assertEquals("04", tick.b);
         assertEquals("05", tick.d);
@@ -57,7 +56,7 @@ public class TimeFeedTest {
 
     @Test
     public void twelveHoursShowTheAfternoonHour() {
-        N_2 tick = ticks(12).get(0);
+        TimeText tick = ticks(12).get(0);
         assertEquals("03", tick.c);
         assertEquals("04", tick.b);
         assertEquals(2, TimeTicker.mode);
@@ -66,7 +65,7 @@ public class TimeFeedTest {
     @Test
     public void noTickWhilePausedAndATickAtOnceOnResume() {
         TimeTicker ticker = new TimeTicker(10);
-        List<N_2> ticks = new ArrayList<>();
+        List<TimeText> ticks = new ArrayList<>();
         ticker.start(1000L, ticks::add);
         ticker.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

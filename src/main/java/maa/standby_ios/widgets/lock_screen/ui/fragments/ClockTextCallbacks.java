@@ -19,7 +19,7 @@ public final class ClockTextCallbacks implements LabelUpdateListener, TextUpdate
      * The time ticker supplies two fields: c goes to timeText and b goes to dateText.
      */
     @Override
-    public void onLabelUpdated(com.google.common.reflect.N_2 p) {
+    public void onLabelUpdated(app.clock.TimeText p) {
         ClockFragment f = this.clockFragment;
         f.timeText.setText(String.valueOf((String) p.c));
         f.dateText.setText(String.valueOf((String) p.b));

@@ -2,8 +2,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import android.widget.TextView;
 
-import com.google.common.reflect.N_2;
-
+import app.clock.TimeText;
 import app.listeners.LabelUpdateListener;
 import app.listeners.TextUpdateListener;
 
@@ -37,7 +36,7 @@ public final class ClockTextListener implements LabelUpdateListener, TextUpdateL
      * @param pair pair whose two parts are joined with a colon
      */
     @Override
-    public void onLabelUpdated(N_2 pair) {
+    public void onLabelUpdated(TimeText pair) {
         // Part c comes before the colon and part b after it, so "09" and "41" give "09:41". Both
         // parts must be Strings, or the cast throws.
         owner.titleText.setText((String) pair.c + ":" + (String) pair.b);

@@ -1,7 +1,6 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
-import com.google.common.reflect.N_2;
-
+import app.clock.TimeText;
 import app.listeners.LabelUpdateListener;
 import app.listeners.TextUpdateListener;
 
@@ -14,7 +13,7 @@ public final class ClockTextListener2 implements LabelUpdateListener, TextUpdate
     }
 
     @Override
-    public void onLabelUpdated(N_2 time) {
+    public void onLabelUpdated(TimeText time) {
         // Joins c and b with a colon, c first: "07" and "45" give "07:45". Both fields must hold
         // Strings, or the casts throw.
         final StringBuilder _builder = new StringBuilder();

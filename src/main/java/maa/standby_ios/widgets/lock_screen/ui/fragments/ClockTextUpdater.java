@@ -15,7 +15,7 @@ public final class ClockTextUpdater implements LabelUpdateListener, TextUpdateLi
     }
 
     @Override
-    public void onLabelUpdated(com.google.common.reflect.N_2 data) {
+    public void onLabelUpdated(app.clock.TimeText data) {
         fragment.largeDigitText.setText((String) data.c);
         fragment.weekdayText.setText((String) data.b);
         fragment.minuteOnesText.setText((String) data.d);

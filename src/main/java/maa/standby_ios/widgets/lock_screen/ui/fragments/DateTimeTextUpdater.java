@@ -15,7 +15,7 @@ public final class DateTimeTextUpdater implements LabelUpdateListener, TextUpdat
     }
 
     @Override
-    public void onLabelUpdated(com.google.common.reflect.N_2 data) {
+    public void onLabelUpdated(app.clock.TimeText data) {
         // Joined with a colon in c, b order, so "09" and "41" give "09:41".
         fragment.dateText.setText((String) data.c + ":" + (String) data.b);
     }

@@ -2,8 +2,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import android.view.View;
 
-import com.google.common.reflect.N_2;
-
+import app.clock.TimeText;
 import app.listeners.TextUpdateListener;
 import app.listeners.LabelUpdateListener;
 import coroutines.TaskRunnable;
@@ -20,7 +19,7 @@ public final class DoodleClockTextCallback implements TextUpdateListener, LabelU
     }
 
     @Override
-    public void onLabelUpdated(N_2 n_2) {
+    public void onLabelUpdated(TimeText n_2) {
         DoodleClockFragment doodleClockFragment = this.fragment;
         // Field c of the pair fills the time view and field b fills the AM/PM view.
         doodleClockFragment.tvTime.setBothText((String) n_2.c);

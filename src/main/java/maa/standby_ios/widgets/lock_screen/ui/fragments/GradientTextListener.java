@@ -10,7 +10,7 @@ public final class GradientTextListener implements LabelUpdateListener {
     }
 
     @Override
-    public void onLabelUpdated(com.google.common.reflect.N_2 params) {
+    public void onLabelUpdated(app.clock.TimeText params) {
         // Joins c then b with a colon. For example, "10" and "45" give "10:45".
         String updatedText = (String) params.c + ":" + (String) params.b;
         fragment.gradientText.setText(updatedText);

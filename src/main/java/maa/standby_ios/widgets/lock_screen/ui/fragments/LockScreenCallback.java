@@ -44,7 +44,7 @@ public final class LockScreenCallback implements Callable<Bitmap>, LabelUpdateLi
     }
 
     @Override
-    public void onLabelUpdated(com.google.common.reflect.N_2 pair) {
+    public void onLabelUpdated(app.clock.TimeText pair) {
         // pair.c comes first and pair.b second, so "09" and "41" become "09:41".
         String timeString = (String) pair.c + ":" + (String) pair.b;
         LockScreenFragment fragment = this.fragment;

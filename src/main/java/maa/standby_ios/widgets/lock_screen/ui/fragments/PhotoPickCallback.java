@@ -3,7 +3,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.common.reflect.N_2;
+import app.clock.TimeText;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateL
     }
 
     @Override
-    public void onLabelUpdated(N_2 pair) {
+    public void onLabelUpdated(TimeText pair) {
         // The title is built as part c, a colon, then part b.
         owner.titleText.setText((String) pair.c + ":" + (String) pair.b);
     }

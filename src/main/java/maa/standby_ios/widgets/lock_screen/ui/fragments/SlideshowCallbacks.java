@@ -62,7 +62,7 @@ public final class SlideshowCallbacks implements ActivityResultCallback<List<Uri
     }
 
     @Override
-    public void onLabelUpdated(com.google.common.reflect.N_2 p) {
+    public void onLabelUpdated(app.clock.TimeText p) {
         TextView timeView = fragment.timeView;
         timeView.setText((String) p.c + ":" + (String) p.b);
     }

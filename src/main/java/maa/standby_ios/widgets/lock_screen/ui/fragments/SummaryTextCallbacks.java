@@ -13,7 +13,7 @@ public final class SummaryTextCallbacks implements LabelUpdateListener {
     }
 
     @Override
-    public void onLabelUpdated(com.google.common.reflect.N_2 p) {
+    public void onLabelUpdated(app.clock.TimeText p) {
         String hour = (String) p.c;
         String minute = (String) p.b;
         // Same format as the slideshow time text: field c, a colon, then field b, with no padding

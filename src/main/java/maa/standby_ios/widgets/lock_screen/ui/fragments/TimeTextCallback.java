@@ -12,7 +12,7 @@ public final class TimeTextCallback implements LabelUpdateListener {
     }
 
     @Override
-    public void onLabelUpdated(com.google.common.reflect.N_2 pair) {
+    public void onLabelUpdated(app.clock.TimeText pair) {
         FloatingClockFragment fragment = this.fragment;
         // A detached fragment is skipped, so its views are not touched.
         if (fragment.getActivity() == null || !fragment.isAdded()) {

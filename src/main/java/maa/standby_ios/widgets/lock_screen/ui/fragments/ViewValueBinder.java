@@ -93,7 +93,7 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
     }
 
     @Override
-    public final void onLabelUpdated(com.google.common.reflect.N_2 value) {
+    public final void onLabelUpdated(app.clock.TimeText value) {
         switch (this.kind) {
             default:
                 WordClockFragment wordClockFragment = (WordClockFragment) this.target;
