@@ -23,7 +23,6 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public void onPageSelected(int position) {
-        MainActivity activity = this.activity;
         activity.currentPage = position;
         PreferenceStore.of("").putString("lastVisitedStandByWidgetClockFragmentName",
                 activity.fragmentList.get(position).getClass().getName());
