@@ -37,8 +37,8 @@ public final class AdapterFilter extends Filter {
                 } else {
                     filteredList = new ArrayList<>();
                     for (StringFields stringFields : allItems) {
-                        // Only valueOne is searched, as a substring, so it must not be null.
-                        if (stringFields.valueOne.toLowerCase().contains(filterText)) {
+                        // Only city is searched, as a substring, so it must not be null.
+                        if (stringFields.city.toLowerCase().contains(filterText)) {
                             filteredList.add(stringFields);
                         }
                     }

@@ -47,12 +47,12 @@ public final class SearchAdapter extends RecyclerView.Adapter implements Filtera
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ResultHolder holder = (ResultHolder) viewHolder;
         StringFields item = (StringFields) items.get(position);
-        // Field to view mapping: valueOne is the title, valueTwo the subtitle, valueThree the
-        // footer and valueFour the detail.
-        holder.detailText.setText(item.valueFour);
-        holder.titleText.setText(item.valueOne);
-        holder.subtitleText.setText(item.valueTwo);
-        holder.footerText.setText(item.valueThree);
+        // Field to view mapping: city is the title, region the subtitle, gmtOffset the footer
+        // and zoneName the detail.
+        holder.detailText.setText(item.zoneName);
+        holder.titleText.setText(item.city);
+        holder.subtitleText.setText(item.region);
+        holder.footerText.setText(item.gmtOffset);
     }
 
     @Override

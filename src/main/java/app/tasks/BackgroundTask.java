@@ -73,10 +73,10 @@ public final class BackgroundTask implements Callable<Object> {
             }
             TimeZone zone = TimeZone.getTimeZone(id);
             StringFields row = new StringFields();
-            row.valueOne = city(id);
-            row.valueTwo = id.substring(0, slash).replace('_', ' ');
-            row.valueThree = offset(zone.getOffset(now.getTime()));
-            row.valueFour = zone.getDisplayName(zone.inDaylightTime(now), TimeZone.LONG, Locale.getDefault());
+            row.city = city(id);
+            row.region = id.substring(0, slash).replace('_', ' ');
+            row.gmtOffset = offset(zone.getOffset(now.getTime()));
+            row.zoneName = zone.getDisplayName(zone.inDaylightTime(now), TimeZone.LONG, Locale.getDefault());
             rows.add(row);
         }
         return rows;

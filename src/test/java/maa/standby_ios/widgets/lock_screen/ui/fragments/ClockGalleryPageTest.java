@@ -38,6 +38,6 @@ public class ClockGalleryPageTest {
         page.searchView.setQuery("tokyo", false);
         idle(1);
         assertEquals(1, page.adapter.getItemCount());
-        assertEquals("Tokyo", ((StringFields) page.adapter.items.get(0)).valueOne);
+        assertEquals("Tokyo", ((StringFields) page.adapter.items.get(0)).city);
     }
 }
