@@ -23,7 +23,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             // -2 is a transient loss. Whether playback was requested is remembered so the next
             // gain can resume it.
             if (focusChange == -2) {
-                playerWrapper.hasAudioFocus = exoPlayer.getPlayWhenReady();
+                playerWrapper.resumeOnFocusGain = exoPlayer.getPlayWhenReady();
                 exoPlayer.setPlayWhenReady(false);
                 return;
             } else if (focusChange == -1) {
@@ -39,14 +39,14 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 }
             } else {
                 // On gain (1), playback resumes at full volume if it was requested before a
-                // transient loss. Clearing hasAudioFocus stops a later gain from resuming again.
-                // Other values are ignored.
+                // transient loss. Clearing resumeOnFocusGain stops a later gain from resuming
+                // again. Other values are ignored.
                 if (focusChange == 1) {
-                    if (playerWrapper.hasAudioFocus || exoPlayer.getPlayWhenReady()) {
+                    if (playerWrapper.resumeOnFocusGain || exoPlayer.getPlayWhenReady()) {
                         exoPlayer.setPlayWhenReady(true);
                         exoPlayer.setVolume(1.0f);
                     }
-                    playerWrapper.hasAudioFocus = false;
+                    playerWrapper.resumeOnFocusGain = false;
                     return;
                 }
                 return;

@@ -58,7 +58,7 @@ class PlayerWrapper(
    @JvmField val fragment: SummaryTextCallbacks) : ExoPlayer {
 
    @JvmField
-   var hasAudioFocus = false
+   var resumeOnFocusGain = false
 
    /**
     * Lazy because the builder reads audioFocusListener, which is declared below and not yet set
@@ -201,7 +201,7 @@ class PlayerWrapper(
          // If focus is refused, nothing changes: the player is not started and playWhenReady keeps
          // its previous value.
          if (result == AUDIOFOCUS_REQUEST_GRANTED) {
-            hasAudioFocus = true
+            resumeOnFocusGain = true
             // The system does not call the listener for a grant returned synchronously, so it is
             // invoked by hand to start playback through the same path as a later regain.
             audioFocusListener.onAudioFocusChange(AUDIOFOCUS_GAIN)
