@@ -184,19 +184,16 @@ class PlayerWrapper(
    override fun setPlayWhenReady(
       p0: Boolean
    ) {
-      // Referencing the Lazy, not its value, keeps the request unbuilt on API levels below 26.
-      val af = audioFocusRequest
-      val am = audioManager
-      val cb = audioFocusListener
-
+      // The Lazy's value is read only on API 26+, so the request stays unbuilt below 26.
       if (p0) {
          // API 26+ passes the shared request object. Older levels pass the listener, the stream
          // type taken from audioAttributes and the gain type to the deprecated overload.
          val result = if (Build.VERSION.SDK_INT >= 26)
-            am.requestAudioFocus(af.value)
+            audioManager.requestAudioFocus(audioFocusRequest.value)
          else
             @Suppress("DEPRECATION")
-            am.requestAudioFocus(cb, audioAttributes.legacyStreamType, AUDIOFOCUS_GAIN)
+            audioManager.requestAudioFocus(audioFocusListener, audioAttributes.legacyStreamType,
+               AUDIOFOCUS_GAIN)
 
          // If focus is refused, nothing changes: the player is not started and playWhenReady keeps
          // its previous value.
@@ -216,10 +213,10 @@ class PlayerWrapper(
             // Must be the same instance passed to requestAudioFocus, so that this request is the
             // one removed. After this, the listener gets no more callbacks and cannot restart
             // playback.
-            am.abandonAudioFocusRequest(af.value)
+            audioManager.abandonAudioFocusRequest(audioFocusRequest.value)
          }
          else
-            @Suppress("DEPRECATION") am.abandonAudioFocus(cb)
+            @Suppress("DEPRECATION") audioManager.abandonAudioFocus(audioFocusListener)
       }
    }
 
