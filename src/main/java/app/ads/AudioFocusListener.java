@@ -18,15 +18,15 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     public final void onAudioFocusChange(int focusChange) {
         PlayerWrapper playerWrapper = this.player;
         ExoPlayer exoPlayer = playerWrapper.player;
-        // -3 is AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK. Playback continues, at 0.2 volume.
-        if (focusChange != -3) {
-            // -2 is a transient loss. Whether playback was requested is remembered so the next
+        // A loss that allows ducking: playback continues, at 0.2 volume.
+        if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+            // A transient loss: whether playback was requested is remembered so the next
             // gain can resume it.
-            if (focusChange == -2) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                 playerWrapper.resumeOnFocusGain = exoPlayer.getPlayWhenReady();
                 exoPlayer.setPlayWhenReady(false);
                 return;
-            } else if (focusChange == -1) {
+            } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 playerWrapper.fragment.owner.setPlaying(false);
                 AudioManager audioManager = playerWrapper.audioManager;
                 exoPlayer.setPlayWhenReady(false);
@@ -38,10 +38,10 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     return;
                 }
             } else {
-                // On gain (1), playback resumes at full volume if it was requested before a
+                // On a gain, playback resumes at full volume if it was requested before a
                 // transient loss. Clearing resumeOnFocusGain stops a later gain from resuming
                 // again. Other values are ignored.
-                if (focusChange == 1) {
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                     if (playerWrapper.resumeOnFocusGain || exoPlayer.getPlayWhenReady()) {
                         exoPlayer.setPlayWhenReady(true);
                         exoPlayer.setVolume(1.0f);
