@@ -27,8 +27,8 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
     public final void onAdLoaded(Ad ad) {
         InterstitialManager manager = this.manager;
 
-        if (manager.adsHelper.isShowing()) {
-            manager.adsHelper.dismiss();
+        if (manager.loadingDialog.isShowing()) {
+            manager.loadingDialog.dismiss();
         }
 
         InterstitialAd interstitialAd = manager.interstitialAd;
@@ -39,8 +39,8 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
     @Override
     public final void onError(Ad ad, AdError adError) {
         InterstitialManager manager = this.manager;
-        if (manager.adsHelper.isShowing()) {
-            manager.adsHelper.dismiss();
+        if (manager.loadingDialog.isShowing()) {
+            manager.loadingDialog.dismiss();
         }
 
         // The callback hears only about errors and dismissals. A successful load is shown but
@@ -51,8 +51,8 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
     @Override
     public final void onInterstitialDismissed(Ad ad) {
         InterstitialManager manager = this.manager;
-        if (manager.adsHelper.isShowing()) {
-            manager.adsHelper.dismiss();
+        if (manager.loadingDialog.isShowing()) {
+            manager.loadingDialog.dismiss();
         }
 
         this.callback.onAdClosed();

@@ -31,8 +31,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 PreferenceStore.getPreferences("").putBoolean("isInterstitialAdShowing", false);
                 InterstitialLoadCallback loadCallback = (InterstitialLoadCallback) this.owner;
                 InterstitialManager interstitialManager = loadCallback.manager;
-                if (interstitialManager.adsHelper.isShowing()) {
-                    interstitialManager.adsHelper.dismiss();
+                if (interstitialManager.loadingDialog.isShowing()) {
+                    interstitialManager.loadingDialog.dismiss();
                 }
                 loadCallback.callback.onAdClosed();
                 break;
@@ -68,8 +68,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         switch (this.type) {
             case 0:
                 InterstitialLoadCallback loadCallback = (InterstitialLoadCallback) this.owner;
-                if (loadCallback.manager.adsHelper.isShowing()) {
-                    loadCallback.manager.adsHelper.dismiss();
+                if (loadCallback.manager.loadingDialog.isShowing()) {
+                    loadCallback.manager.loadingDialog.dismiss();
                 }
                 break;
             default:

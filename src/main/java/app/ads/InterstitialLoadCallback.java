@@ -43,8 +43,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // FullScreenAdCallback clears it on dismissal.
         PreferenceStore.getPreferences("").putBoolean("isInterstitialAdShowing", true);
         InterstitialManager interstitialManager = this.manager;
-        if (interstitialManager.adsHelper.isShowing()) {
-            interstitialManager.adsHelper.dismiss();
+        if (interstitialManager.loadingDialog.isShowing()) {
+            interstitialManager.loadingDialog.dismiss();
         }
         Activity activity = interstitialManager.activity;
         interstitialAd.show(activity);

@@ -26,12 +26,12 @@ import app.util.AppUtils;
 public final class InterstitialManager {
 
     public final Activity activity;
-    public final LoadingDialog adsHelper;
+    public final LoadingDialog loadingDialog;
     public InterstitialAd interstitialAd;
 
     public InterstitialManager(FragmentActivity fragmentActivity) {
         this.activity = fragmentActivity;
-        this.adsHelper = new LoadingDialog(fragmentActivity.getApplicationContext(), fragmentActivity);
+        this.loadingDialog = new LoadingDialog(fragmentActivity.getApplicationContext(), fragmentActivity);
     }
 
     /**
@@ -69,7 +69,6 @@ public final class InterstitialManager {
 
     public final void showOrLoadAd(InterstitialCallback callback) {
         boolean isAdsAllowed = AdsChecker.isAdsAllowed(this.activity);
-        LoadingDialog loadingDialog = this.adsHelper;
 
         if (isAdsAllowed) {
             // lastInterstitialShown is static on BaseApplication. Within 30 s (30000 ms) of the

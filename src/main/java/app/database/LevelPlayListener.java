@@ -30,7 +30,7 @@ public final class LevelPlayListener implements LevelPlayInterstitialListener {
 
     @Override
     public final void onAdLoadFailed(IronSourceError error) {
-        this.manager.adsHelper.dismiss();
+        this.manager.loadingDialog.dismiss();
         this.callback.onInterstitialError();
     }
 
@@ -44,7 +44,7 @@ public final class LevelPlayListener implements LevelPlayInterstitialListener {
 
     @Override
     public final void onAdShowFailed(IronSourceError error, AdInfo adInfo) {
-        this.manager.adsHelper.dismiss();
+        this.manager.loadingDialog.dismiss();
         this.callback.onInterstitialError();
     }
 
@@ -54,7 +54,7 @@ public final class LevelPlayListener implements LevelPlayInterstitialListener {
 
     @Override
     public final void onAdClosed(AdInfo adInfo) {
-        this.manager.adsHelper.dismiss();
+        this.manager.loadingDialog.dismiss();
         this.callback.onAdClosed();
     }
 }

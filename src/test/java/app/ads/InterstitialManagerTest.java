@@ -68,7 +68,7 @@ public class InterstitialManagerTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BottomSheetDialog);
         assertFalse(sheet.isShowing());
-        assertFalse(manager.adsHelper.isShowing());
+        assertFalse(manager.loadingDialog.isShowing());
         assertEquals(1, outcome.errors);
         Date admobAttempt = BaseApplication.lastInterstitialShown;
         assertNotNull(admobAttempt);
@@ -78,19 +78,19 @@ public class InterstitialManagerTest {
         assertEquals(2, outcome.errors);
         assertEquals(0, outcome.closed);
         assertSame(admobAttempt, BaseApplication.lastInterstitialShown);
-        assertFalse(manager.adsHelper.isShowing());
+        assertFalse(manager.loadingDialog.isShowing());
     }
 
     @Test
     public void anInterstitialThatCannotShowRunsThePendingActionAndFreesAppOpenAds() {
         PreferenceStore.getPreferences("").putBoolean("isInterstitialAdShowing", true);
-        manager.adsHelper.show(R.string.loading_ad);
+        manager.loadingDialog.show(R.string.loading_ad);
 
         new FullScreenAdCallback(new InterstitialLoadCallback(manager, outcome), 0)
                 .onAdFailedToShowFullScreenContent(new AdError(0, "not ready"));
 
         assertEquals(1, outcome.closed);
-        assertFalse(manager.adsHelper.isShowing());
+        assertFalse(manager.loadingDialog.isShowing());
         assertFalse(PreferenceStore.getPreferences("").preferences.getBoolean("isInterstitialAdShowing", true));
     }
 
@@ -104,6 +104,6 @@ public class InterstitialManagerTest {
 
         assertEquals(1, outcome.errors);
         assertNull(BaseApplication.lastInterstitialShown);
-        assertFalse(manager.adsHelper.isShowing());
+        assertFalse(manager.loadingDialog.isShowing());
     }
 }
