@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import maa.standby_ios.widgets.lock_screen.utils.BaseApplication;
+import maa.standby_ios.widgets.lock_screen.R;
 
 import app.checks.AdsChecker;
 import app.util.AppUtils;
@@ -60,7 +61,7 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         }
         this.loadCallback = new AppOpenLoadCallback(this);
         AdRequest adRequest = new AdRequest.Builder().build();
-        String adUnitId = AppUtils.getString(2131689474);
+        String adUnitId = AppUtils.getString(R.string.admob_app_open_unit);
         AppOpenLoadCallback appOpenLoadCallback = this.loadCallback;
         BaseApplication baseApplication = this.application;
 

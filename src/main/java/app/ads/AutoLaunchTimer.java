@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 
 import maa.standby_ios.widgets.lock_screen.utils.PowerStatusService;
+import maa.standby_ios.widgets.lock_screen.R;
 
 import app.util.AppUtils;
 import app.util.PreferenceStore;
@@ -31,14 +32,14 @@ public final class AutoLaunchTimer extends CountDownTimer {
         // The notification is updated only when the service holds both a builder and a manager.
         // The launch goes ahead either way.
         if (builder != null && service.notificationManager != null) {
-            builder.setContentText(AppUtils.getString(2131689563))
+            builder.setContentText(AppUtils.getString(R.string.auto_launch_text))
                     .setStyle(new Notification.BigTextStyle()
-                            .bigText(AppUtils.getString(2131689562)));
+                            .bigText(AppUtils.getString(R.string.auto_launch_big_text)));
 
             Notification updatedNotification = service.notificationBuilder.build();
-            service.notificationManager.notify(1250, updatedNotification);
-            android.util.Log.d("NotificationDebug", "Content Text: " + AppUtils.getString(2131689563));
-            android.util.Log.d("NotificationDebug", "Big Content Text: " + AppUtils.getString(2131689562));
+            service.notificationManager.notify(PowerStatusService.NOTIFICATION_ID, updatedNotification);
+            Log.d("NotificationDebug", "Content Text: " + AppUtils.getString(R.string.auto_launch_text));
+            Log.d("NotificationDebug", "Big Content Text: " + AppUtils.getString(R.string.auto_launch_big_text));
         }
 
         try {

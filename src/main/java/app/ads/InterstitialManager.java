@@ -11,6 +11,7 @@ import com.ironsource.mediationsdk.IronSource;
 import java.util.Date;
 
 import maa.standby_ios.widgets.lock_screen.utils.BaseApplication;
+import maa.standby_ios.widgets.lock_screen.R;
 
 import app.database.LevelPlayListener;
 import app.handlers.LoadingDialog;
@@ -39,7 +40,7 @@ public final class InterstitialManager {
      * the callback through FacebookInterstitialListener.
      */
     public static void loadAd(InterstitialManager interstitialManager, InterstitialCallback interstitialCallback) {
-        InterstitialAd interstitialAd = new InterstitialAd(interstitialManager.activity, AppUtils.getString(2131689586));
+        InterstitialAd interstitialAd = new InterstitialAd(interstitialManager.activity, AppUtils.getString(R.string.fan_interstitial_placement));
         interstitialManager.interstitialAd = interstitialAd;
         FacebookInterstitialListener facebookInterstitialListener = new FacebookInterstitialListener(interstitialManager, interstitialCallback);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(facebookInterstitialListener).build());
@@ -81,7 +82,7 @@ public final class InterstitialManager {
                 if (now - lastShown <= 30000L) {
                     // The dialog is shown only if it exists and is not already visible.
                     if (loadingDialog != null && !loadingDialog.isShowing()) {
-                        loadingDialog.show(2131689615);
+                        loadingDialog.show(R.string.loading_ad);
                     }
 
                     IronSource.setLevelPlayInterstitialListener(new LevelPlayListener(this, callback));
@@ -93,12 +94,12 @@ public final class InterstitialManager {
 
             // This branch shows the dialog without the null or isShowing check used in the other
             // branches.
-            loadingDialog.show(2131689615);
+            loadingDialog.show(R.string.loading_ad);
             AdRequest adRequest = new AdRequest.Builder().build();
             // The timestamp is taken when the request is made, not when an ad shows, so failed
             // requests also start the 30 s window.
             BaseApplication.lastInterstitialShown = new Date();
-            String adUnitId = AppUtils.getString(2131689473);
+            String adUnitId = AppUtils.getString(R.string.admob_interstitial_unit);
             InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(this, callback);
 
             com.google.android.gms.ads.interstitial.InterstitialAd.load(this.activity, adUnitId, adRequest, loadCallback);
@@ -108,7 +109,7 @@ public final class InterstitialManager {
         // When AdsChecker denies ads, AdMob is skipped but IronSource is still tried.
         Logger2.log(3, "MERYEM", "AdMob interstitial failed because AdsChecker return FALSE, load IronSource Bidding");
         if (loadingDialog != null && !loadingDialog.isShowing()) {
-            loadingDialog.show(2131689615);
+            loadingDialog.show(R.string.loading_ad);
         }
 
         IronSource.setLevelPlayInterstitialListener(new LevelPlayListener(this, callback));

@@ -11,6 +11,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import app.ui.handlers.ServiceToggler;
 
 import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
+import maa.standby_ios.widgets.lock_screen.R;
 
 import app.util.AppUtils;
 import app.util.Logger;
@@ -34,7 +35,7 @@ public final class SettingsPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        Logger.showMessage(2131689726);
+        Logger.showMessage(R.string.notification_permission_denied);
         Logger2.log(Log.DEBUG, "MEREEFF", "==> :onBothDenied");
 
         SettingsActivity settingsActivity = settingsHolder.activity;
