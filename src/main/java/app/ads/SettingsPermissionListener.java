@@ -22,15 +22,15 @@ import app.util.Logger2;
  * resets the switch.
  */
 public final class SettingsPermissionListener implements PermissionListener {
-    public final ServiceToggler settingsHolder;
+    public final ServiceToggler serviceToggler;
 
-    public SettingsPermissionListener(ServiceToggler settingsHolder) {
-        this.settingsHolder = settingsHolder;
+    public SettingsPermissionListener(ServiceToggler serviceToggler) {
+        this.serviceToggler = serviceToggler;
     }
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        settingsHolder.onBothGranted();
+        serviceToggler.onBothGranted();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SettingsPermissionListener implements PermissionListener {
         Logger.showMessage(R.string.notification_permission_denied);
         Logger2.log(Log.DEBUG, "MEREEFF", "==> :onBothDenied");
 
-        SettingsActivity settingsActivity = settingsHolder.activity;
+        SettingsActivity settingsActivity = serviceToggler.activity;
         AppUtils.handlePermissionDenied(settingsActivity);
         // Unchecks the lock-screen switch so the UI never shows it enabled without the permission.
         settingsActivity.lockScreenSwitch.setChecked(false);
