@@ -5,11 +5,11 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class ModeSnapHelper extends LinearSmoothScroller {
+public final class CenterSmoothScroller extends LinearSmoothScroller {
 
     public final int mode;
 
-    public ModeSnapHelper(Context context, int mode) {
+    public CenterSmoothScroller(Context context, int mode) {
         super(context);
         this.mode = mode;
     }
