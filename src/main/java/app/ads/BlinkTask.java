@@ -27,12 +27,12 @@ public final class BlinkTask implements Runnable {
         switch (mode) {
             case 0 -> {
                 ((ObjectAnimator) animatorHolder.animator).start();
-                ((Handler) animatorHolder.handler).postDelayed((BlinkTask) animatorHolder.stopTask, 1000 + random.nextInt((int) 2000));
+                ((Handler) animatorHolder.handler).postDelayed((BlinkTask) animatorHolder.stopTask, 1000 + random.nextInt(2000));
             }
             default -> {
                 ((ObjectAnimator) animatorHolder.animator).cancel();
 
-                ((Handler) animatorHolder.handler).postDelayed((BlinkTask) animatorHolder.startTask, 1000 + random.nextInt((int) 2000));
+                ((Handler) animatorHolder.handler).postDelayed((BlinkTask) animatorHolder.startTask, 1000 + random.nextInt(2000));
             }
 
         }

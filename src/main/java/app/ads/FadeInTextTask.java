@@ -39,12 +39,12 @@ public final class FadeInTextTask implements Runnable {
                 return;
             }
             case 0: {
-                final CharSequence text2 = (CharSequence) this.texts.get(1);
-                final TextView view2 = this.textView;
+                final CharSequence text = (CharSequence) this.texts.get(1);
+                final TextView view = this.textView;
 
-                view2.setText(text2);
+                view.setText(text);
 
-                YoYo.with(Techniques.FadeIn).playOn(view2);
+                YoYo.with(Techniques.FadeIn).playOn(view);
             }
         }
     }

@@ -15,9 +15,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
     public final Object owner;
 
-    public FullScreenAdCallback(Object obj, int type) {
+    public FullScreenAdCallback(Object owner, int type) {
         this.type = type;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     private final void handleAdError(AdError adError) {

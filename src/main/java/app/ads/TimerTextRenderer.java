@@ -17,7 +17,7 @@ public final class TimerTextRenderer {
     public final float textSize;
 
     public TimerTextRenderer(Context context, Bitmap originalBitmap) {
-        backgroundPaint.setColor(android.graphics.Color.BLACK);
+        backgroundPaint.setColor(Color.BLACK);
         backgroundPaint.setStyle(Paint.Style.FILL);
 
         textPaint = new Paint();
