@@ -62,10 +62,8 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         this.loadCallback = new AppOpenLoadCallback(this);
         AdRequest adRequest = new AdRequest.Builder().build();
         String adUnitId = AppUtils.getString(R.string.admob_app_open_unit);
-        AppOpenLoadCallback appOpenLoadCallback = this.loadCallback;
-        BaseApplication baseApplication = this.application;
 
-        AppOpenAd.load(baseApplication, adUnitId, adRequest, appOpenLoadCallback);
+        AppOpenAd.load(this.application, adUnitId, adRequest, this.loadCallback);
     }
 
     @Override

@@ -29,7 +29,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         PreferenceStore.getPreferences("").putBoolean("isInterstitialAdShowing", false);
         Logger2.log(3, "MERYEM", "AdMob interstitial failed, load IronSource Bidding");
         InterstitialManager manager = this.manager;
-        manager.getClass();
         // After an AdMob failure, the same manager and callback are handed to a LevelPlayListener
         // for the IronSource fallback.
         IronSource.setLevelPlayInterstitialListener(new LevelPlayListener(manager, this.callback));

@@ -19,7 +19,6 @@ public final class NoiseShaderEffect extends GlEffectBase {
 
         super();
 
-        System.currentTimeMillis();
         this.params = params;
         // The shader divides gl_FragCoord by width and height, so both must be nonzero or every
         // pixel divides by zero.
