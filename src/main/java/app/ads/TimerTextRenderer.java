@@ -66,11 +66,11 @@ public final class TimerTextRenderer {
         float x = textBounds.left + (textBounds.width() - textWidth) / 2;
         float y = textBounds.top + (textBounds.height()) / 2.0F;
 
-        Rect textBounds = new Rect();
-        textPaint.getTextBounds(timeText, 0, timeText.length(), textBounds);
+        Rect glyphBounds = new Rect();
+        textPaint.getTextBounds(timeText, 0, timeText.length(), glyphBounds);
         // Adds half the measured glyph height so the text sits vertically centred around the box
         // middle.
-        y += (float) textBounds.height() / 2;
+        y += (float) glyphBounds.height() / 2;
 
         // Filling the box black first hides the previous time text before the new one is drawn.
         canvas.drawRect(this.textBounds, backgroundPaint);
