@@ -16,14 +16,9 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                MiClockView miClockView = (MiClockView) obj;
-                int marker = MiClockView.CLASS_MARKER;
-                // This throws NullPointerException early when target is null.
-                miClockView.getClass();
+                MiClockView miClockView = (MiClockView) target;
                 // These names must match the animator's PropertyValuesHolder names. An unknown
                 // name yields null.
                 miClockView.cameraRotateX = (Float) valueAnimator.getAnimatedValue("cameraRotateX");
