@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,26 +13,22 @@ import maa.standby_ios.widgets.lock_screen.ui.views.slideshow.SliderView;
 import maa.standby_ios.widgets.lock_screen.utils.BaseApplication;
 
 /**
- * One Runnable that chooses an action by n and applies it to target. The runtime type of target
- * must match the case, or the cast throws ClassCastException. Any n not listed takes the
+ * One Runnable that chooses an action by kind and applies it to target. The runtime type of target
+ * must match the case, or the cast throws ClassCastException. Any kind not listed takes the
  * default branch, which casts to DoodleClockFragment.
  */
 public final class TaskRunner
 implements Runnable {
-    public final int n;
+    public final int kind;
     public final Object target;
 
-    public TaskRunner(Object target, int n) {
-        this.n = n;
+    public TaskRunner(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void run() {
-        int kind = n;
-        // Never assigned, so it stays false. In the dialog checks below, a missing dialog
-        // therefore counts as not showing.
-        boolean showing = false;
         switch (kind) {
             case 2:
                 {
@@ -44,9 +41,8 @@ implements Runnable {
                     String path = cropper.filePath;
                     Intent intent = new Intent();
                     intent.putExtra("croppedBackgroundPath", path);
-                    // -1 is Activity.RESULT_OK. The cropped file path travels under the
-                    // "croppedBackgroundPath" extra.
-                    cropper.setResult(-1, intent);
+                    // The cropped file path travels under the "croppedBackgroundPath" extra.
+                    cropper.setResult(Activity.RESULT_OK, intent);
                     cropper.finish();
                     return;
                 }
@@ -62,7 +58,7 @@ implements Runnable {
                 BaseApplication.runDeferredSetup((BaseApplication) target);
                 return;
             case 6:
-                ((android.view.View) target).requestLayout();
+                ((View) target).requestLayout();
                 return;
             case 24:
                 {
@@ -71,10 +67,10 @@ implements Runnable {
                     if (dialogHelper != null) {
                         Dialog dialog = dialogHelper.picker;
                         // With a dialog, the overlay hides only when the dialog is not showing.
-                        // With no dialog it always hides, and a null helper changes nothing. 4 is
-                        // View.INVISIBLE, so the overlay keeps its layout space.
-                        if (dialog != null ? !dialog.isShowing() : !showing) {
-                            fragment.colorButton.setVisibility(4);
+                        // With no dialog it always hides, and a null helper changes nothing.
+                        // INVISIBLE keeps the overlay's layout space.
+                        if (dialog == null || !dialog.isShowing()) {
+                            fragment.colorButton.setVisibility(View.INVISIBLE);
                         }
                     }
                     return;
@@ -82,8 +78,8 @@ implements Runnable {
             case 25:
                 {
                     maa.standby_ios.widgets.lock_screen.ui.fragments.BigAnalogClockFragment fragment = (maa.standby_ios.widgets.lock_screen.ui.fragments.BigAnalogClockFragment) target;
-                    fragment.clockLayout.setVisibility(4);
-                    fragment.emptyStateLayout.setVisibility(4);
+                    fragment.clockLayout.setVisibility(View.INVISIBLE);
+                    fragment.emptyStateLayout.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 26:
@@ -92,8 +88,8 @@ implements Runnable {
                     app.handlers.DialogContext dialogHelper = fragment.dialogHelper;
                     if (dialogHelper != null) {
                         Dialog dialog = dialogHelper.picker;
-                        if (dialog != null ? !dialog.isShowing() : !showing) {
-                            fragment.container.setVisibility(4);
+                        if (dialog == null || !dialog.isShowing()) {
+                            fragment.container.setVisibility(View.INVISIBLE);
                         }
                     }
                     return;
@@ -101,7 +97,6 @@ implements Runnable {
             case 27:
                 {
                     maa.standby_ios.widgets.lock_screen.ui.fragments.ColorCycleFragment fragment = (maa.standby_ios.widgets.lock_screen.ui.fragments.ColorCycleFragment) target;
-                    int[] pattern = maa.standby_ios.widgets.lock_screen.ui.fragments.ColorCycleFragment.colorPalette;
                     fragment.screenHeight = app.util.AppUtils.getScreenHeight();
                     fragment.screenWidth = app.util.AppUtils.getScreenWidth();
                     // center the clock view, clamped to the screen's top-left corner
@@ -136,13 +131,13 @@ implements Runnable {
                     // The overlay hides only while a sheet helper exists and its sheet is not
                     // showing. A null helper leaves it unchanged.
                     if (state != null && !state.isShowing()) {
-                        fragment.clockLayout.setVisibility(4);
+                        fragment.clockLayout.setVisibility(View.INVISIBLE);
                     }
                     return;
                 }
             default:
                 {
-                    // The default branch covers every n not listed above, so target must be a
+                    // The default branch covers every kind not listed above, so target must be a
                     // DoodleClockFragment.
                     maa.standby_ios.widgets.lock_screen.ui.fragments.DoodleClockFragment fragment = (maa.standby_ios.widgets.lock_screen.ui.fragments.DoodleClockFragment) target;
                     app.handlers.DialogContext dialogHelper = fragment.colorDialogHelper;
@@ -150,8 +145,8 @@ implements Runnable {
                         Dialog dialog = dialogHelper.picker;
                         // Same rule as the other dialog cases: a missing dialog counts as not
                         // showing.
-                        if (dialog != null ? !dialog.isShowing() : !showing) {
-                            fragment.clockLayout.setVisibility(4);
+                        if (dialog == null || !dialog.isShowing()) {
+                            fragment.clockLayout.setVisibility(View.INVISIBLE);
                         }
                     }
                     return;
