@@ -18,11 +18,11 @@ import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
  * The grid of the bottom bar's sheet: one cell per stand-by page, named after it; a tap turns
  * the pager to that page and closes the sheet.
  */
-public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.PageHolder> {
+public final class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.PageHolder> {
     public final Context context;
     public final AnimationVisibilityCallback callback;
 
-    public ColorAdapter(Context context, AnimationVisibilityCallback callback) {
+    public PageGridAdapter(Context context, AnimationVisibilityCallback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.adapters.ColorAdapter;
+import app.adapters.PageGridAdapter;
 import app.clock.SheetDialog;
 import app.handlers.ActivityDismissListener;
 import app.handlers.DialogContext2;
@@ -63,7 +63,7 @@ public final class MainActivityClickListener implements View.OnClickListener
 				RecyclerView recyclerView = (RecyclerView) contentView.findViewById(2131230804);
 				// Colour swatches are laid out three per row.
 				recyclerView.setLayoutManager( new GridLayoutManager( activity2, 3 ) );
-				recyclerView.setAdapter( new ColorAdapter( context, animationVisibilityCallback ) );
+				recyclerView.setAdapter( new PageGridAdapter( context, animationVisibilityCallback ) );
 				dialogContext2.dialog.setOnCancelListener( new ReturnOnCancelListener( dialogContext2, 1 ) );
 				// Needs the content already set, otherwise getParent returns null.
 				BottomSheetBehavior.from( (View) contentView.getParent() ).setPeekHeight( AppUtils.getPeekHeight() );
