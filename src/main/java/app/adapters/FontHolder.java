@@ -2,14 +2,10 @@ package app.adapters;
 
 import app.fonts.FontSelectionHost;
 
-import app.handlers.IntEventSink;
-
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 
 /**
  * Row for one font name. A click marks it as selected and sends its asset path.
@@ -24,7 +20,7 @@ public final class FontHolder extends RecyclerView.ViewHolder implements View.On
         super(view);
         this.adapter = adapter;
 
-        nameText = (TextView) view.findViewById(2131231274);
+        nameText = view.findViewById(2131231274);
         view.setOnClickListener(this);
     }
 
@@ -32,28 +28,21 @@ public final class FontHolder extends RecyclerView.ViewHolder implements View.On
     public final void onClick(View view) {
         int position = getBindingAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
-            PickerAdapter adapter = this.adapter;
             int oldPos = adapter.selectedPosition;
             // Tapping the row that is already selected does nothing.
             if (position != oldPos) {
-                if (position != oldPos) {
-                    adapter.selectedPosition = position;
-                    // -1 means nothing was selected before, so only the new position is passed on.
-                    if (oldPos != -1) {
-                        adapter.notifyItemChanged(oldPos);
-                    }
-                    adapter.notifyItemChanged(adapter.selectedPosition);
+                adapter.selectedPosition = position;
+                // -1 means nothing was selected before, so only the new position is passed on.
+                if (oldPos != -1) {
+                    adapter.notifyItemChanged(oldPos);
                 }
+                adapter.notifyItemChanged(adapter.selectedPosition);
 
                 FontSelectionHost fontHost = (FontSelectionHost) adapter.host;
-                String fontName = (String) adapter.items.get(position);
-
-                IntEventSink eventSink = (IntEventSink) fontHost.sink;
-                ArrayList items = (ArrayList) fontHost.fontFiles;
                 // The path comes from fontHost.fontFiles at the same index, not from
                 // adapter.items, so both lists must stay index-aligned. For example, position 2
                 // sends "fonts/" plus fontFiles[2].
-                eventSink.setTitle("fonts/" + ((String) items.get(position)));
+                fontHost.sink.setTitle("fonts/" + fontHost.fontFiles.get(position));
             }
         }
     }

@@ -43,11 +43,11 @@ public final class PickerAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition = -1;
 
-    public PickerAdapter(Context context, ArrayList items, FontSelectionHost adapter) {
+    public PickerAdapter(Context context, ArrayList items, FontSelectionHost fontHost) {
         this.mode = 0;
         this.context = context;
         this.items = items;
-        this.host = adapter;
+        this.host = fontHost;
     }
 
     @Override

@@ -31,20 +31,20 @@ class DispatchAdapter(
   override fun onLabelUpdated(timeValues: TimeText) {
     when (kind) {
       27 -> {
-        (target as ClockGalleryFragment).let { timePicker ->
+        (target as ClockGalleryFragment).let { gallery ->
           val hour = (timeValues.c as String).toInt()
           val minute = (timeValues.b as String).toInt()
           val second = (timeValues.d as String).toInt()
 
-          timePicker.clockView.setTime(TimeData(hour, minute, second))
+          gallery.clockView.setTime(TimeData(hour, minute, second))
           // The adapter is notified only when the minute changes. selectedPosition keeps the last
           // minute shown, so repeated updates within the same minute do no work.
-          if (minute != timePicker.selectedPosition) {
-            val adapter = timePicker.adapter
+          if (minute != gallery.selectedPosition) {
+            val adapter = gallery.adapter
             if (adapter != null) {
               adapter.notifyDataSetChanged()
             }
-            timePicker.selectedPosition = minute
+            gallery.selectedPosition = minute
           }
         }
       }
@@ -87,7 +87,7 @@ class DispatchAdapter(
     activity.timer.setMode(2)
   }
 
-  override fun onTextUpdated(dateOfMonth: String?) {
+  override fun onTextUpdated(date: String?) {
     (target as CalendarFragment).let { fragment ->
       val currentDate = Date()
       // Each change resets the calendar to the current date.

@@ -1,5 +1,7 @@
 package app.fonts;
 
+import app.handlers.IntEventSink;
+
 import java.util.List;
 
 /**
@@ -7,10 +9,10 @@ import java.util.List;
  * names the list shows.
  */
 public final class FontSelectionHost {
-    public final Object sink;
+    public final IntEventSink sink;
     public final List<String> fontFiles;
 
-    public FontSelectionHost(Object sink, List<String> fontFiles) {
+    public FontSelectionHost(IntEventSink sink, List<String> fontFiles) {
         this.sink = sink;
         this.fontFiles = fontFiles;
     }
