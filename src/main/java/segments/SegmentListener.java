@@ -1,7 +1,7 @@
 package segments;
 
 import app.ads.PairKey;
-import app.clock.ClockValueListener;
+import app.clock.SegmentCheckedListener;
 import app.handlers.DialogHostHolder;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.NetworkCheckCallbacks;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.RadioPlayerFragment;
@@ -11,7 +11,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.RadioPlayerFragment;
  * station, is saved, and its stream is prepared in place of the old one. Playback goes on or stays
  * stopped as it was.
  */
-public final class SegmentListener implements ClockValueListener {
+public final class SegmentListener implements SegmentCheckedListener {
     public final int kind;
     public final DialogHostHolder host;
     public final NetworkCheckCallbacks callbacks;

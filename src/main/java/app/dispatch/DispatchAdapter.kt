@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.view.View
 import app.ads.TimeData
-import app.clock.ClockValueListener
+import app.clock.SegmentCheckedListener
 import app.clock.TimeText
 import app.database.TimeTicker
 import app.dispatch3.DispatchRunnable
@@ -25,7 +25,7 @@ class DispatchAdapter(
     @JvmField val kind: Int,
 ) :
     MainThreadRunner,
-    ClockValueListener,
+    SegmentCheckedListener,
     LabelUpdateListener,
     TextUpdateListener {
   override fun onLabelUpdated(timeValues: TimeText) {

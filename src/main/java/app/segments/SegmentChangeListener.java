@@ -1,6 +1,6 @@
 package app.segments;
 
-import app.clock.ClockValueListener;
+import app.clock.SegmentCheckedListener;
 import app.handlers.DialogContext;
 import app.wordclock.ClockLanguage;
 import maa.standby_ios.widgets.lock_screen.R;
@@ -12,7 +12,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.WordClockFragment;
  * language and the words of the time shown are rebuilt in it at once. The sheet's close listeners
  * save it.
  */
-public final class SegmentChangeListener implements ClockValueListener {
+public final class SegmentChangeListener implements SegmentCheckedListener {
     public final int kind;
     public final DialogContext context;
     public final WordClockDialogListener owner;

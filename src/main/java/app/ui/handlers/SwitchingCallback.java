@@ -2,14 +2,14 @@ package app.ui.handlers;
 
 import app.util.PreferenceStore;
 
-import app.clock.ClockValueListener;
+import app.clock.SegmentCheckedListener;
 
 import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
 
 /**
  * The pager-orientation group's listener in the settings screen.
  */
-public final class SwitchingCallback implements ClockValueListener
+public final class SwitchingCallback implements SegmentCheckedListener
 {
 	public final int kind;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RadioGroup;
 
-import app.clock.ClockValueListener;
+import app.clock.SegmentCheckedListener;
 
 /**
  * A RadioGroup drawn as a segmented control (android-segmented draws the segments), which tells
@@ -21,7 +21,7 @@ public class SegmentedGroup extends info.hoang8f.android.segmented.SegmentedGrou
     }
 
     /** Calls listener.onValueChanged(checkedId) whenever another button is checked. */
-    public void setOnSegmentedGroupListener(final ClockValueListener listener) {
+    public void setOnSegmentedGroupListener(final SegmentCheckedListener listener) {
         setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
