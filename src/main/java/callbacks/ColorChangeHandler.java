@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.clock.TickListener;
+import app.clock.OnColorChangeListener;
 import app.handlers.DialogHolder;
 import app.util.PreferenceStore;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.AdCloseBridge;
@@ -10,7 +10,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.ColorPickerFragment;
  * The digit colour bar of the colour-slices sheet: each pick recolours the four digits at once and
  * is saved under "slicesNumbersColor", which the page reads when it is created.
  */
-public final class ColorChangeHandler implements TickListener {
+public final class ColorChangeHandler implements OnColorChangeListener {
     public final int kind;
     public final DialogHolder holder;
     public final AdCloseBridge owner;

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.clock.TickListener;
+import app.clock.OnColorChangeListener;
 
 import maa.standby_ios.widgets.lock_screen.ui.fragments.AdCloseListener;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.DigitalClockFragment;
@@ -9,7 +9,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.DigitalClockFragment;
  * Kind 0 sets the background directly on the page's background layout. Any other kind stores the
  * text colour and relies on applyTextColor() to show it.
  */
-public final class BackgroundColorListener implements TickListener {
+public final class BackgroundColorListener implements OnColorChangeListener {
     public final AdCloseListener owner;
 
     public final int kind;

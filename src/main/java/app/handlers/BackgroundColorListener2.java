@@ -1,10 +1,10 @@
 package app.handlers;
 
-import app.clock.TickListener;
+import app.clock.OnColorChangeListener;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.WheelClockAdCallback;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.WheelClockFragment;
 
-public final class BackgroundColorListener2 implements TickListener {
+public final class BackgroundColorListener2 implements OnColorChangeListener {
     public final int kind;
     public final WheelClockAdCallback fragment;
 

@@ -1,13 +1,13 @@
 package app.handlers;
 
-import app.clock.TickListener;
+import app.clock.OnColorChangeListener;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.MiClockFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.MiColorListener;
 
 /**
  * Kind 0 sets the background, 1 the dark colour, and every other kind the light colour.
  */
-public final class ColorChangeListener implements TickListener {
+public final class ColorChangeListener implements OnColorChangeListener {
     public final int kind;
     public final MiColorListener fragment;
 

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.clock.TickListener;
+import app.clock.OnColorChangeListener;
 
 import maa.standby_ios.widgets.lock_screen.ui.fragments.WordClockDialogListener;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.WordClockFragment;
@@ -9,7 +9,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.WordClockFragment;
  * Word clock colour callback. Kind 0 sets the background, 1 the highlight colour, and any other
  * value the normal colour.
  */
-public final class ColorIndexListener implements TickListener {
+public final class ColorIndexListener implements OnColorChangeListener {
     public final WordClockDialogListener owner;
     public final int kind;
 

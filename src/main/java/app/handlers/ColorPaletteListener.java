@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.clock.TickListener;
+import app.clock.OnColorChangeListener;
 
 import maa.standby_ios.widgets.lock_screen.ui.fragments.FlipClockColorListener;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.FlipClockFragment;
@@ -9,7 +9,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.FlipClockFragment;
  * Flip clock callback. Kind 0 is the background, 1 the time colour, and any other value the number
  * colour.
  */
-public final class ColorPaletteListener  implements TickListener {
+public final class ColorPaletteListener  implements OnColorChangeListener {
 
     public final FlipClockColorListener owner;
 

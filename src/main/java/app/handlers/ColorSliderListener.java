@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.clock.TickListener;
+import app.clock.OnColorChangeListener;
 
 import maa.standby_ios.widgets.lock_screen.ui.fragments.DoodleClockAdCallback;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.DoodleClockFragment;
@@ -9,7 +9,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.DoodleClockFragment;
  * Doodle clock callback. Kind 0 applies the background directly. Kind 1 (stroke) and any other
  * kind (time colour) only store the value and then need applyTextColors().
  */
-public final class ColorSliderListener implements TickListener  {
+public final class ColorSliderListener implements OnColorChangeListener  {
 
     public final DoodleClockAdCallback owner;
 

@@ -1,7 +1,7 @@
 package app.handlers;
 
 import app.ads.RadialGradientDrawable;
-import app.clock.TickListener;
+import app.clock.OnColorChangeListener;
 
 import maa.standby_ios.widgets.lock_screen.ui.fragments.AuraColorFragment;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.ColorSaveCallback;
@@ -10,7 +10,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.ColorSaveCallback;
  * Aura colour callback. Index 0 sets the start stop, 1 the centre stop, and any other value the
  * end stop.
  */
-public final class ImageColorListener implements TickListener {
+public final class ImageColorListener implements OnColorChangeListener {
     public final ColorSaveCallback owner;
 
     public final int index;

@@ -1,8 +1,8 @@
 package app.handlers;
 
-import app.clock.TickListener;
+import app.clock.OnColorChangeListener;
 
-public final class IntEventRouter implements TickListener {
+public final class IntEventRouter implements OnColorChangeListener {
     public final int kind;
     public final IntEventSink sink;
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.clock.TickListener;
+import app.clock.OnColorChangeListener;
 
 /**
  * A horizontal colour bar: black, the hues from red to magenta, then white, with a draggable
@@ -28,7 +28,7 @@ public class ColorSeekBar extends View {
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF barRect = new RectF();
     private final float density;
-    private TickListener listener;
+    private OnColorChangeListener listener;
     /** Thumb position along the bar, 0 (left end) to 1 (right end). */
     private float position;
 
@@ -38,7 +38,7 @@ public class ColorSeekBar extends View {
         thumbPaint.setStrokeWidth(3 * density);
     }
 
-    public void setOnColorChangeListener(TickListener listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
     }
 

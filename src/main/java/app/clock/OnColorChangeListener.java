@@ -1,0 +1,8 @@
+package app.clock;
+
+public interface OnColorChangeListener {
+    /**
+     * Implementations receive the colour that a ColorSeekBar's thumb now points at.
+     */
+    void onTick(int color);
+}
