@@ -56,7 +56,7 @@ public final class PickerAdapter extends RecyclerView.Adapter {
             case 0:
                 return items.size();
             default:
-                return ((ArrayList) this.items).size();
+                return items.size();
         }
     }
 
@@ -74,29 +74,28 @@ public final class PickerAdapter extends RecyclerView.Adapter {
                 Typeface typeface = app.fonts.FontCache.get(holder.adapter.context, "fonts/" + fontName);
                 textView.setTypeface(typeface);
 
-                // -16777216 is 0xFF000000, opaque black, and -1 is 0xFFFFFFFF, opaque white. Both
-                // branches set the text colour and the background so a recycled row keeps no stale
-                // highlight.
+                // Both branches set the text colour and the background so a recycled row keeps no
+                // stale highlight.
                 if (isSelected) {
-                    textView.setTextColor(-16777216);
+                    textView.setTextColor(Color.BLACK);
                     Drawable highlightBg = ResourceHelper.getDrawable(AppUtils.getContext(), 2131165499);
                     textView.setBackground(highlightBg);
                 } else {
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setBackground(null);
                 }
                 break;
             default:
                 GradientSwatchHolder holder2 = (GradientSwatchHolder) viewHolder;
                 ShapeableImageView imgView = holder2.swatchView;
-                GradientHolder grad = (GradientHolder) ((ArrayList) items).get(position);
+                GradientHolder grad = (GradientHolder) items.get(position);
 
                 // A white stroke marks the selected swatch and black marks the rest. Both are set
                 // on each bind because rows are recycled.
                 if (position == selectedPosition) {
-                    imgView.setStrokeColor(ColorStateList.valueOf(-1));
+                    imgView.setStrokeColor(ColorStateList.valueOf(Color.WHITE));
                 } else {
-                    imgView.setStrokeColor(ColorStateList.valueOf(-16777216));
+                    imgView.setStrokeColor(ColorStateList.valueOf(Color.BLACK));
                 }
 
                 // Start colour at the top, end colour at the bottom. A malformed colour string

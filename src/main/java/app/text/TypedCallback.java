@@ -156,9 +156,9 @@ public final class TypedCallback implements SearchView.OnQueryTextListener, Clic
             break;
          case 6:
             AuraColorFragment auraColorFragment = (AuraColorFragment)this.target;
-            // 0 is View.VISIBLE, so the delayed update is scheduled only when the controls go from
-            // hidden to shown, not on every call.
-            if (auraColorFragment.colorButton.getVisibility() != 0) {
+            // The delayed update is scheduled only when the controls go from hidden to shown, not on
+            // every call.
+            if (auraColorFragment.colorButton.getVisibility() != View.VISIBLE) {
                auraColorFragment.colorButton.setVisibility(View.VISIBLE);
                auraColorFragment.scheduleAuraUpdate();
             }
@@ -170,7 +170,7 @@ public final class TypedCallback implements SearchView.OnQueryTextListener, Clic
             break;
          case 8:
             WheelClockFragment wheelClockFragment = (WheelClockFragment)this.target;
-            if (wheelClockFragment.clockLayout.getVisibility() != 0) {
+            if (wheelClockFragment.clockLayout.getVisibility() != View.VISIBLE) {
                wheelClockFragment.clockLayout.setVisibility(View.VISIBLE);
                wheelClockFragment.scheduleDelayedUpdate();
             }
@@ -188,7 +188,7 @@ public final class TypedCallback implements SearchView.OnQueryTextListener, Clic
             break;
          case 12:
             SlideshowFragment slideshowFragment = (SlideshowFragment)this.target;
-            if (slideshowFragment.clickableLayout.getVisibility() != 0) {
+            if (slideshowFragment.clickableLayout.getVisibility() != View.VISIBLE) {
                slideshowFragment.clickableLayout.setVisibility(View.VISIBLE);
                // The hint layout is shown only when hasImages is set.
                if (slideshowFragment.hasImages) {
@@ -205,7 +205,7 @@ public final class TypedCallback implements SearchView.OnQueryTextListener, Clic
             break;
          case 13:
             RadioPlayerFragment radioPlayerFragment = (RadioPlayerFragment)this.target;
-            if (radioPlayerFragment.controlsLayout.getVisibility() != 0) {
+            if (radioPlayerFragment.controlsLayout.getVisibility() != View.VISIBLE) {
                radioPlayerFragment.controlsLayout.setVisibility(View.VISIBLE);
                radioPlayerFragment.scheduleDelayedTask();
             }
