@@ -41,12 +41,12 @@ public final class GradientSwatchHolder extends RecyclerView.ViewHolder implemen
     public final void onClick(View view) {
         int position = getBindingAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
-            GradientTextListener stringSink = host;
-            if (stringSink != null) {
+            GradientTextListener listener = host;
+            if (listener != null) {
                 ArrayList items = this.items;
                 if (items != null) {
                     GradientHolder grad = (GradientHolder) items.get(position);
-                    GradientFragment fragment = stringSink.fragment;
+                    GradientFragment fragment = listener.fragment;
                     // The gradient and its index are both set on the fragment, and the lines below
                     // read them back from there.
                     fragment.gradient = grad;

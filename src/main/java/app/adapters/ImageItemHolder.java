@@ -65,7 +65,7 @@ public final class ImageItemHolder extends RecyclerView.ViewHolder implements Vi
                     SheetDialog dialog = (SheetDialog) dialogHelper.dialog;
                     // The sheet is dismissed only if it exists and is showing.
                     if (dialog != null && dialog.isShowing()) {
-                        ((SheetDialog) dialogHelper.dialog).dismiss();
+                        dialog.dismiss();
                     }
                 }
             }

@@ -38,9 +38,9 @@ public final class ResultHolder extends RecyclerView.ViewHolder implements View.
         titleText.setSelected(true);
         titleText.setSingleLine(true);
 
-        subtitleText = (TextView) view.findViewById(2131231204);
-        detailText = (TextView) view.findViewById(2131231393);
-        footerText = (TextView) view.findViewById(R.id.welcomeText);
+        subtitleText = view.findViewById(2131231204);
+        detailText = view.findViewById(2131231393);
+        footerText = view.findViewById(R.id.welcomeText);
 
         view.setOnClickListener(this);
     }
