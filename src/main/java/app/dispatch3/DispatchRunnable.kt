@@ -14,7 +14,7 @@ import java.io.OutputStream
 
 import maa.standby_ios.widgets.lock_screen.ui.activities.ImageCropperActivity
 
-import app.text.ResultFuture as CropResultCallback
+import app.text.ResultFuture
 import app.ui.handlers.StandbyTaskCallback
 import app.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
@@ -124,22 +124,22 @@ class DispatchRunnable(val kind:Int, val target:Any?, val argument:Any?):Runnabl
                 }
 
                 //null when nothing was cropped or the image could not be written
-                (this.argument!! as CropResultCallback).onCropped(exportedFilePath)
+                (this.argument!! as ResultFuture).onCropped(exportedFilePath)
             }
 
             //hands the cropped image path back to the caller and closes the cropper
             2-> {
 
                 // The owner must be an ImageCropperActivity, or the cast on the next line throws.
-                val taskHandler=(target as StandbyTaskCallback).owner
-                (taskHandler as ImageCropperActivity).cropHelper.dismiss()
+                val cropper=(target as StandbyTaskCallback).owner
+                (cropper as ImageCropperActivity).cropHelper.dismiss()
 
                 // A null path means no crop was saved, so the activity's original filePath is
                 // returned instead.
                 val returnedFileStr=this.argument as String?
                 //とりあえず返す
                 val finalImgSrc= if(returnedFileStr ==null){
-                    taskHandler.filePath
+                    cropper.filePath
                 }else{
                     returnedFileStr
                 }
@@ -151,10 +151,10 @@ class DispatchRunnable(val kind:Int, val target:Any?, val argument:Any?):Runnabl
 
                 // The result must be set before finish(), or the caller does not receive the
                 // extra.
-                taskHandler.setResult(Activity.RESULT_OK,returnIntent)
+                cropper.setResult(Activity.RESULT_OK,returnIntent)
 
                 //fin
-                taskHandler.finish()
+                cropper.finish()
             }
         }
     }
