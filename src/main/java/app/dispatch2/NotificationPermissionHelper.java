@@ -8,17 +8,9 @@ import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.HashSet;
 
 /** Helper to check whether notifications are enabled for this app. */
 public final class NotificationPermissionHelper {
-  public static final Object POST_NOTIFICATION_OP = null;
-  public static final Object CHECK_OP = null;
-
-  static {
-    new HashSet<>();
-  }
-
   /**
    * Used both to look up system services and to read the package name and uid for the app-ops
    * check.
@@ -28,7 +20,7 @@ public final class NotificationPermissionHelper {
 
   public NotificationPermissionHelper(Context context) {
     this.context = context;
-    this.notificationManager = (NotificationManager) context.getSystemService("notification");
+    this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
   }
 
   /**
