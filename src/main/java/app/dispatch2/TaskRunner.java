@@ -117,7 +117,7 @@ implements Runnable {
                     // The frame runnable is posted only when both the handler and the runnable
                     // exist.
                     if (handler != null) {
-                        app.tasks.IndexedTask frameRunnable = fragment.refreshTask;
+                        app.tasks.ColorCycleFrameTask frameRunnable = fragment.refreshTask;
                         if (frameRunnable != null) {
                             handler.post(frameRunnable);
                         }

@@ -8,7 +8,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.WordClockDialogListener;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.WordClockFragment;
 
 /**
- * The language buttons of the word-clock sheet (kind 4): the checked button sets the page's
+ * The language buttons of the word-clock sheet: the checked button sets the page's
  * language and the words of the time shown are rebuilt in it at once. The sheet's close listeners
  * save it.
  */

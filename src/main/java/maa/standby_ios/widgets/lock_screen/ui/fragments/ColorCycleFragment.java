@@ -20,7 +20,7 @@ import app.ads.DebouncedClickListener;
 import app.database.TimeTicker;
 import app.dispatch2.TaskRunner;
 import app.fonts.FontCache;
-import app.tasks.IndexedTask;
+import app.tasks.ColorCycleFrameTask;
 import app.util.AppUtils;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
@@ -64,7 +64,7 @@ public class ColorCycleFragment extends Fragment {
      * it.
      */
     public final Handler refreshHandler = new Handler(Looper.getMainLooper());
-    public final IndexedTask refreshTask = new IndexedTask(this,
+    public final ColorCycleFrameTask refreshTask = new ColorCycleFrameTask(this,
             19);
     public boolean visible = true;
     public int screenHeight;

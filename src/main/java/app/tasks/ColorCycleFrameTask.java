@@ -3,17 +3,17 @@ package app.tasks;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.ColorCycleFragment;
 
 /**
- * One frame of the colour-cycle page (index 19): the block moves by its step on both axes, turns
+ * One frame of the colour-cycle page: the block moves by its step on both axes, turns
  * back at the screen edges and, on each bounce, takes the next colour of the palette for the logo
  * and the title. While the page is not paused the next frame follows about 16 ms later.
  */
-public final class IndexedTask implements Runnable {
+public final class ColorCycleFrameTask implements Runnable {
     private static final long FRAME_MS = 16;
 
     public final Object target;
     public final int index;
 
-    public IndexedTask(Object target, int index) {
+    public ColorCycleFrameTask(Object target, int index) {
         this.target = target;
         this.index = index;
     }
