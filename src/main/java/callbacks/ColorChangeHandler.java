@@ -22,7 +22,7 @@ public final class ColorChangeHandler implements OnColorChangeListener {
     }
 
     @Override
-    public final void onTick(int color) {
+    public final void onColorChanged(int color) {
         ColorPickerFragment fragment = owner.owner;
         fragment.numbersColor = color;
         fragment.applySliceColors();

@@ -4,5 +4,5 @@ public interface OnColorChangeListener {
     /**
      * Implementations receive the colour that a ColorSeekBar's thumb now points at.
      */
-    void onTick(int color);
+    void onColorChanged(int color);
 }

@@ -20,7 +20,7 @@ public final class BackgroundColorListener implements OnColorChangeListener {
     }
 
     @Override
-    public final void onTick(int color) {
+    public final void onColorChanged(int color) {
         switch (kind) {
             case 0: {
                 DigitalClockFragment fragment = owner.fragment;

@@ -14,7 +14,7 @@ public final class BackgroundColorListener2 implements OnColorChangeListener {
     }
 
     @Override
-    public final void onTick(int i) {
+    public final void onColorChanged(int i) {
         // Any nonzero kind sets the time colour and reapplies text colours; kind 0 updates the
         // background field and layout.
         if (this.kind != 0) {

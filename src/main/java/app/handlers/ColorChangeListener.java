@@ -17,7 +17,7 @@ public final class ColorChangeListener implements OnColorChangeListener {
     }
 
     @Override
-    public final void onTick(int i) {
+    public final void onColorChanged(int i) {
         int i2 = this.kind;
         if (i2 == 0) {
             MiClockFragment miClockFragment = this.fragment.fragment;

@@ -19,7 +19,7 @@ public final class ColorIndexListener implements OnColorChangeListener {
     }
 
     @Override
-    public final void onTick(int color) {
+    public final void onColorChanged(int color) {
         switch (kind) {
             case 0: {
                 WordClockFragment fragment = owner.owner;

@@ -21,7 +21,7 @@ public final class ColorSliderListener implements OnColorChangeListener  {
     }
 
     @Override
-    public final void onTick(int color) {
+    public final void onColorChanged(int color) {
         switch (kind) {
             case 0: {
                 DoodleClockFragment fragment = owner.fragment;

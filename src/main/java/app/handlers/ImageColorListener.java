@@ -21,7 +21,7 @@ public final class ImageColorListener implements OnColorChangeListener {
     }
 
     @Override
-    public final void onTick(int color) {
+    public final void onColorChanged(int color) {
         switch (index) {
             case 0: {
                 AuraColorFragment fragment = owner.owner;

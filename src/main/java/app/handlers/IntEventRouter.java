@@ -12,7 +12,7 @@ public final class IntEventRouter implements OnColorChangeListener {
     }
 
     @Override
-    public final void onTick(int i) {
+    public final void onColorChanged(int i) {
         // Same mapping as ColorChangeListener: 0 background, 1 dark, anything else light.
         int i2 = this.kind;
         if (i2 == 0) {

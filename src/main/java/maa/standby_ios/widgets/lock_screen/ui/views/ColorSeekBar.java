@@ -151,7 +151,7 @@ public class ColorSeekBar extends View {
                 position = span <= 0 ? 0 : Math.max(0, Math.min(1, (event.getX() - barLeft()) / span));
                 invalidate();
                 if (listener != null) {
-                    listener.onTick(colorAt(position));
+                    listener.onColorChanged(colorAt(position));
                 }
                 return true;
             default:
