@@ -9,7 +9,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 import app.database.LevelPlayListener;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.PreferenceStore;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
@@ -27,7 +27,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Clearing the flag on failure lets app-open ads show again in AppOpenManager.onStart.
         PreferenceStore.getPreferences("").putBoolean("isInterstitialAdShowing", false);
-        Logger2.log(3, "MERYEM", "AdMob interstitial failed, load IronSource Bidding");
+        Logger.log(3, "MERYEM", "AdMob interstitial failed, load IronSource Bidding");
         InterstitialManager manager = this.manager;
         // After an AdMob failure, the same manager and callback are handed to a LevelPlayListener
         // for the IronSource fallback.

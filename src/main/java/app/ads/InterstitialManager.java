@@ -17,7 +17,7 @@ import app.database.LevelPlayListener;
 import app.handlers.LoadingDialog;
 
 import app.checks.AdsChecker;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.AppUtils;
 
 /**
@@ -107,7 +107,7 @@ public final class InterstitialManager {
         }
 
         // When AdsChecker denies ads, AdMob is skipped but IronSource is still tried.
-        Logger2.log(3, "MERYEM", "AdMob interstitial failed because AdsChecker return FALSE, load IronSource Bidding");
+        Logger.log(3, "MERYEM", "AdMob interstitial failed because AdsChecker return FALSE, load IronSource Bidding");
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show(R.string.loading_ad);
         }

@@ -15,7 +15,6 @@ import maa.standby_ios.widgets.lock_screen.R;
 
 import app.util.AppUtils;
 import app.util.Logger;
-import app.util.Logger2;
 
 /**
  * Dexter single-permission callback: a grant toggles the service, and a denial logs, notifies and
@@ -36,7 +35,7 @@ public final class SettingsPermissionListener implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
         Logger.showMessage(R.string.notification_permission_denied);
-        Logger2.log(Log.DEBUG, "MEREEFF", "==> :onBothDenied");
+        Logger.log(Log.DEBUG, "MEREEFF", "==> :onBothDenied");
 
         SettingsActivity settingsActivity = serviceToggler.activity;
         AppUtils.handlePermissionDenied(settingsActivity);

@@ -9,7 +9,6 @@ import android.view.View;
 import app.dialogs.ActivityHolder;
 import app.toast.ToastMessage;
 import app.util.AppUtils;
-import app.util.Logger;
 import app.util.PreferenceStore;
 
 public final class RateClickListener implements View.OnClickListener {
@@ -33,7 +32,6 @@ public final class RateClickListener implements View.OnClickListener {
             if (AppUtils.canResolve(intent)) {
                 host.startActivity(intent);
             } else {
-                Logger logger = Logger.instance;
                 String message = AppUtils.getString(2131689784);
                 // A null or empty string becomes placeholder text, so the toast always has a
                 // message.

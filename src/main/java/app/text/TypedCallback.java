@@ -35,7 +35,6 @@ import retrofit2.Response;
 
 import app.util.AppUtils;
 import app.util.Logger;
-import app.util.Logger2;
 
 /**
  * Shared callback whose behaviour is selected by {@code type}; {@code target} is the object it acts on.
@@ -113,7 +112,7 @@ public final class TypedCallback implements SearchView.OnQueryTextListener, Clic
     */
    private static final void handleWeatherFailure(WeatherFragment fragment, Call<Weather> call, Throwable error) {
       String message = error.getMessage();
-      Logger2.log(3, "STANDBYLOGTAG", "==> : " + message);
+      Logger.log(3, "STANDBYLOGTAG", "==> : " + message);
       fragment.loadingView.setVisibility(View.GONE);
       fragment.contentView.setVisibility(View.GONE);
       Logger.showMessage(2131689784);

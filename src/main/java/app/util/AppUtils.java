@@ -210,7 +210,7 @@ public final class AppUtils {
                 out.write(buffer, 0, n);
             }
         } catch (IOException | NullPointerException e) {
-            Logger2.log(6, "AppUtils", "copy of " + uri + " failed: " + e);
+            Logger.log(6, "AppUtils", "copy of " + uri + " failed: " + e);
         }
         return file;
     }

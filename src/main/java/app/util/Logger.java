@@ -1,11 +1,10 @@
 package app.util;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 /** Short messages to the user, by string resource, and log lines. */
 public final class Logger {
-    public static final Logger instance = new Logger();
-
     private Logger() {
     }
 
@@ -21,11 +20,8 @@ public final class Logger {
         show(resId);
     }
 
-    public static void log(int resId) {
-        show(resId);
-    }
-
-    public static void log(int priority, String tag, String message) {
-        Logger2.log(priority, tag, message);
+    /** A log line at the given priority (3 debug, 6 error). */
+    public static void log(int priority, String tag, Object... contents) {
+        LogUtils.log(priority, tag, contents);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import app.dispatch2.NotificationPermissionHelper;
 
 import app.util.AppUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.PreferenceStore;
 
 import android.app.Application;
@@ -32,7 +32,7 @@ public final class ServiceToggler {
     }
 
     public final void onBothGranted() {
-        Logger2.log(3, "MEREEFF", "==> :onBothGranted");
+        Logger.log(3, "MEREEFF", "==> :onBothGranted");
         // The running state is read once to pick the branch. It is checked again inside each
         // branch so a stop or start happens only if the state still matches.
         boolean serviceRunning = AppUtils.isServiceRunning();

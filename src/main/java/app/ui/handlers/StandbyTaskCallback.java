@@ -6,7 +6,7 @@ import app.dispatch2.TaskRunner;
 import app.dispatch3.DispatchRunnable;
 import app.task.TaskCallback;
 import app.util.AppUtils;
-import app.util.Logger2;
+import app.util.Logger;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -46,35 +46,35 @@ public final class StandbyTaskCallback extends TaskCallback
 				// Crop failure and crop success both wait 1500 ms before handing on, so either
 				// outcome is reached at the same pace.
 				new Handler().postDelayed( new TaskRunner( this, 2 ), 1500 );
-				Logger2.log( 3, "STANDBYLOGTAG", "crop throw error : " + exc.getMessage() );
+				Logger.log( 3, "STANDBYLOGTAG", "crop throw error : " + exc.getMessage() );
 				break;
 			}
 			case 1:
 			{
 				Object[] messages = { "STANDBYLOGTAG", "loadCLocks, throw error : " + exc.getMessage() };
 				AppUtils.isBlank( "" );
-				Logger2.log( 6, "", messages );
+				Logger.log( 6, "", messages );
 				break;
 			}
 			case 2:
 			{
 				Object[] messages = { "STANDBYLOGTAG", "generate eva Clock, throw error : " + exc.getMessage() };
 				AppUtils.isBlank( "" );
-				Logger2.log( 6, "", messages );
+				Logger.log( 6, "", messages );
 				break;
 			}
 			case 3:
 			{
 				Object[] messages = { "STANDBYLOGTAG", "generateClock, throw error : " + exc.getMessage() };
 				AppUtils.isBlank( "" );
-				Logger2.log( 6, "", messages );
+				Logger.log( 6, "", messages );
 				break;
 			}
 			default:
 			{
 				Object[] messages = { "STANDBYLOGTAG", "fetchCurrentWeather, throw error : " + exc.getMessage() };
 				AppUtils.isBlank( "" );
-				Logger2.log( 6, "", messages );
+				Logger.log( 6, "", messages );
 				( (WeatherFragment) owner ).fetchWeather( null );
 				break;
 			}

@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("filePath", owner.currentImagePath);
                     owner.startActivityForResult(intent, 1254);
                 } else {
-                    Logger.log(R.string.smwd_a_9);
+                    Logger.show(R.string.smwd_a_9);
                 }
                 return;
         }

@@ -19,7 +19,7 @@ import androidx.media3.common.text.CueGroup
 import androidx.media3.extractor.metadata.icy.IcyInfo
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import app.util.Logger2
+import app.util.Logger
 import app.ads.FadeInTextTask
 
 /**
@@ -32,7 +32,7 @@ class PlaybackEventListener(val fragment: RadioPlayerFragment) : Player.Listener
             val artistNameText = fragment.statusText
 
             val currentStationName = fragment.currentStation.first
-            Logger2.log(Log.DEBUG, "dqzerzt", "==> 0")
+            Logger.log(Log.DEBUG, "dqzerzt", "==> 0")
             // When there are no metadata entries, the station name stands in for the song and the
             // artist line is hidden.
             if (metadata.length() > 0) {
@@ -44,7 +44,7 @@ class PlaybackEventListener(val fragment: RadioPlayerFragment) : Player.Listener
                     val entry = metadata.get(i)
                     if (entry is IcyInfo) {
                         val streamTitle = entry.title
-                        Logger2.log(Log.DEBUG, "dqzerzt", "==> $streamTitle")
+                        Logger.log(Log.DEBUG, "dqzerzt", "==> $streamTitle")
                         if (streamTitle != null && streamTitle.length > 0 && !streamTitle.isBlank()) {
                             // Stream titles are expected as "song - artist"
                             val songAndArtistList = streamTitle.split(" - ")
@@ -92,7 +92,7 @@ class PlaybackEventListener(val fragment: RadioPlayerFragment) : Player.Listener
                     }
                     n++
                 }
-                Logger2.log(Log.DEBUG, "dqzerzt", "==> $n")
+                Logger.log(Log.DEBUG, "dqzerzt", "==> $n")
             } else {
                 songNameText.setText(currentStationName)
                 artistNameText.setVisibility(View.GONE)

@@ -54,7 +54,6 @@ import segments.SegmentListener;
 import app.clock.SheetDialog;
 import app.database.TimeTicker;
 import app.util.AppUtils;
-import app.util.Logger2;
 import app.util.JsonHelper;
 import com.blankj.utilcode.util.NetworkUtils;
 import app.util.Logger;
@@ -263,7 +262,7 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
                 stationList.setAdapter(new StationAdapter(hostContext, new DispatchAdapter(callbacks, 4)));
                 SegmentedGroup group = (SegmentedGroup) view.findViewById(2131231257);
                 host.station = station;
-                Logger2.log(3, "MEREERER",
+                Logger.log(3, "MEREERER",
                         "==> " + ((PairKey) host.station).first + " - id : " + host.getSelectedId());
                 group.selectSegment(host.getSelectedId());
                 group.setOnSegmentedGroupListener(new SegmentListener(1, host, callbacks));
@@ -328,7 +327,7 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
 
     @Override
     public final void onDisconnected() {
-        Logger.log(R.string.online);
+        Logger.show(R.string.online);
         if (offlineLayout != null)
             offlineLayout.setVisibility(View.GONE);
     }
