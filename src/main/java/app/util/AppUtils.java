@@ -48,14 +48,6 @@ public final class AppUtils {
         return Utils.getApp();
     }
 
-    public static Context getAppContext() {
-        return Utils.getApp();
-    }
-
-    public static Context appContext() {
-        return Utils.getApp();
-    }
-
     /** The activity on top, or the application when none is shown. */
     public static Context getTopContext() {
         Activity top = ActivityUtils.getTopActivity();
@@ -66,16 +58,8 @@ public final class AppUtils {
         return Utils.getApp().getString(resId);
     }
 
-    public static String getStringResource(int resId) {
-        return getString(resId);
-    }
-
     public static int getColor(int resId) {
         return ContextCompat.getColor(Utils.getApp(), resId);
-    }
-
-    public static int getColorRes(int resId) {
-        return getColor(resId);
     }
 
     public static int getScreenWidth() {
@@ -89,10 +73,6 @@ public final class AppUtils {
     /** A bottom sheet's peek height: the whole screen, so sheets open fully. */
     public static int getPeekHeight() {
         return getScreenHeight();
-    }
-
-    public static int getSheetPeekHeight() {
-        return getPeekHeight();
     }
 
     public static boolean isBlank(String text) {
@@ -155,7 +135,7 @@ public final class AppUtils {
     }
 
     /** Restores full screen after a dialog or a permission screen. */
-    public static void refreshQuickLaunch(Activity activity) {
+    public static void restoreFullScreen(Activity activity) {
         if (activity != null && needsWindowSettings(activity)) {
             applyWindowSettings(activity);
         }
@@ -176,15 +156,7 @@ public final class AppUtils {
 
     /** After images were picked: back to full screen. */
     public static void onImagesSelected(Activity activity) {
-        refreshQuickLaunch(activity);
-    }
-
-    public static void onImagesChosen(Activity activity) {
-        onImagesSelected(activity);
-    }
-
-    public static void requestUpdate(Activity activity) {
-        onImagesSelected(activity);
+        restoreFullScreen(activity);
     }
 
     public static Bitmap toBitmap(Drawable drawable) {
@@ -213,13 +185,5 @@ public final class AppUtils {
             Logger.log(6, "AppUtils", "copy of " + uri + " failed: " + e);
         }
         return file;
-    }
-
-    public static File uriToFile(Uri uri) {
-        return getFileFromUri(uri);
-    }
-
-    public static File fileFromUri(Uri uri) {
-        return getFileFromUri(uri);
     }
 }

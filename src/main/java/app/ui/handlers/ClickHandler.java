@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1:
                 DialogContext2 dialogContext2 = (DialogContext2) this.target;
-                AppUtils.refreshQuickLaunch(dialogContext2.activity);
+                AppUtils.restoreFullScreen(dialogContext2.activity);
                 // The flag is stored before the dialog closes, so it is written even if the dialog
                 // is already gone.
                 PreferenceStore.getInstance("").putBoolean("quickLaunchDialogEnableButton", true);

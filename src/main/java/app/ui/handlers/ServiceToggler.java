@@ -67,6 +67,6 @@ public final class ServiceToggler {
             YoYo.with(Techniques.Shake).repeat(2).playOn(settingsActivity.footerText);
             settingsActivity.footerText.setOnClickListener(new ClickHandler(this, 0));
         }
-        AppUtils.refreshQuickLaunch(settingsActivity);
+        AppUtils.restoreFullScreen(settingsActivity);
     }
 }

@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
         // Ad units are initialised before any dialog or page is built.
-        IronSource.init(this, AppUtils.getStringResource(R.string.iron_source_api_key), IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AppUtils.getString(R.string.iron_source_api_key), IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.BANNER);
         
         ratingPrompt = new ActivityHolder(getApplicationContext(), this);
         

@@ -123,7 +123,7 @@ public class ClockGalleryFragment extends Fragment implements KeyboardUtils.OnSo
     @Override
     public void onSoftInputChanged(int height) {
         if (height == 0) {
-            AppUtils.refreshQuickLaunch(getActivity());
+            AppUtils.restoreFullScreen(getActivity());
         }
     }
 

@@ -36,12 +36,12 @@ public class ColorCycleFragment extends Fragment {
      */
     public static final int[] colorPalette = new int[]{
             Color.BLUE,
-            AppUtils.getColorRes(R.color.color_sub_title_0),
-            AppUtils.getColorRes(R.color.color_sub_title_1),
+            AppUtils.getColor(R.color.color_sub_title_0),
+            AppUtils.getColor(R.color.color_sub_title_1),
             Color.WHITE,
             Color.YELLOW,
             Color.GREEN,
-            AppUtils.getColorRes(R.color.color_sub_title_2)
+            AppUtils.getColor(R.color.color_sub_title_2)
     };
 
     public int stepX;

@@ -99,7 +99,7 @@ public class ColorPickerFragment extends Fragment {
                 colorRecyclerView.setAdapter(new ColorListAdapter(context, new DispatchAdapter(callback, 5)));
                 // sheetView has a parent only after setContentView, so this must stay after that
                 // call.
-                BottomSheetBehavior.from((View) sheetView.getParent()).setPeekHeight(AppUtils.getSheetPeekHeight());
+                BottomSheetBehavior.from((View) sheetView.getParent()).setPeekHeight(AppUtils.getPeekHeight());
                 // Showing a dialog on a finishing or destroyed activity would fail, so the dialog
                 // is then built but not shown.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {

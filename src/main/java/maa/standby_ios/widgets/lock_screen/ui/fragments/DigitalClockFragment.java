@@ -172,8 +172,8 @@ public class DigitalClockFragment extends Fragment {
      * "currentCasio" keys keep these colors apart from the other clock screens.
      */
     public final void loadColors() {
-        backgroundColor = PreferenceStore.getInstance("").prefs.getInt("currentCasioBackgroundColor", AppUtils.getColorRes(R.color.dd_back_color));
-        timeDateColor = PreferenceStore.getInstance("").prefs.getInt("currentCasioTimeDateColor", AppUtils.getColorRes(R.color.dd_time_date_color));
+        backgroundColor = PreferenceStore.getInstance("").prefs.getInt("currentCasioBackgroundColor", AppUtils.getColor(R.color.dd_back_color));
+        timeDateColor = PreferenceStore.getInstance("").prefs.getInt("currentCasioTimeDateColor", AppUtils.getColor(R.color.dd_time_date_color));
         backgroundLayout.setBackgroundColor(backgroundColor);
         applyTextColor();
         ImageViewCompat.setImageTintList(backgroundImage, ColorStateList.valueOf(timeDateColor));
@@ -321,7 +321,7 @@ public class DigitalClockFragment extends Fragment {
             colorSeekBar2.setOnColorChangeListener(new BackgroundColorListener(adCloseListener, 1));
             // Must come after setContentView: the view was inflated with no root and has no parent
             // until then.
-            BottomSheetBehavior.from((View) inflate.getParent()).setPeekHeight(AppUtils.getSheetPeekHeight());
+            BottomSheetBehavior.from((View) inflate.getParent()).setPeekHeight(AppUtils.getPeekHeight());
             // Nothing is shown on a finishing activity, and showing is skipped if a picker is
             // already visible.
             if (!activity.isFinishing()) {

@@ -27,7 +27,7 @@ public final class LockScreenCallback implements Callable<Bitmap>, LabelUpdateLi
     public Bitmap call() {
         LockScreenFragment fragment = this.fragment;
         // The copy is a mutable ARGB_8888 bitmap, so text can be drawn onto it.
-        fragment.wallpaperBitmap = AppUtils.toBitmap(ResourceHelper.getDrawable(AppUtils.appContext(), 2131165354)).copy(Bitmap.Config.ARGB_8888, true);
+        fragment.wallpaperBitmap = AppUtils.toBitmap(ResourceHelper.getDrawable(AppUtils.getContext(), 2131165354)).copy(Bitmap.Config.ARGB_8888, true);
 
         long startTime = System.nanoTime();
         fragment.imageProcessor = new TimerTextRenderer(fragment.appContext, fragment.wallpaperBitmap);

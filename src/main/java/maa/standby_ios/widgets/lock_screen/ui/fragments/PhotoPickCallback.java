@@ -52,7 +52,7 @@ public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateL
             // 2. Collect the absolute path of each picked image
             for (Uri uri : imageUris) {
                 // The new paths replace the old ones completely, in the order they were picked.
-                dateFragment.imagePaths.add(AppUtils.uriToFile(uri).getAbsolutePath());
+                dateFragment.imagePaths.add(AppUtils.getFileFromUri(uri).getAbsolutePath());
             }
 
             // 3. Persist updated list to SharedPreferences as JSON
@@ -77,7 +77,7 @@ public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateL
             // The result may arrive after detachment; the preference is still saved, but the
             // update request is skipped.
             if(dateFragment.getActivity() != null && dateFragment.isAdded()){
-                AppUtils.requestUpdate(dateFragment.getActivity());
+                AppUtils.onImagesSelected(dateFragment.getActivity());
             }
             return;
         }

@@ -187,7 +187,7 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
         // After this point onConnected may call startPlayback.
         isReady = true;
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) AppUtils.getAppContext()
+        ConnectivityManager connectivityManager = (ConnectivityManager) AppUtils.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo;
         // A missing ConnectivityManager counts as no active network.

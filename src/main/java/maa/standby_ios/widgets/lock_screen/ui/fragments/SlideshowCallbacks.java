@@ -39,7 +39,7 @@ public final class SlideshowCallbacks implements ActivityResultCallback<List<Uri
             fragment.imagePaths.clear();
 
             for (Uri path : (List<Uri>) uris) {
-                File file = AppUtils.fileFromUri(path);
+                File file = AppUtils.getFileFromUri(path);
                 fragment.imagePaths.add(file.getAbsolutePath());
             }
 
@@ -55,7 +55,7 @@ public final class SlideshowCallbacks implements ActivityResultCallback<List<Uri
             // The fragment may have been detached while the picker was open. In that case the
             // activity call is skipped.
             if (fragment.getActivity() != null && fragment.isAdded())
-                AppUtils.onImagesChosen(fragment.getActivity());
+                AppUtils.onImagesSelected(fragment.getActivity());
         } else {
             Logger.showMessage(R.string.no_image_selected);
         }

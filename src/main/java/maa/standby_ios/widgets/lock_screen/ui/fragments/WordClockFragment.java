@@ -132,7 +132,7 @@ public class WordClockFragment extends Fragment {
                 languageSelector.setOnSegmentedGroupListener(new SegmentChangeListener(4, dialogContext, dialogListener));
                 // Must come after setContentView: the view was inflated with no root and has no
                 // parent until then.
-                BottomSheetBehavior.from((View) colorDialogView.getParent()).setPeekHeight(AppUtils.getSheetPeekHeight());
+                BottomSheetBehavior.from((View) colorDialogView.getParent()).setPeekHeight(AppUtils.getPeekHeight());
                 // Nothing is shown on a finishing activity, and showing is skipped if a picker is
                 // already visible.
                 if (!activity.isFinishing()) {
@@ -179,9 +179,9 @@ public class WordClockFragment extends Fragment {
 
         // Defaults when nothing is saved: background dd_time_date_color, normal neon_yellow,
         // highlight neon_green.
-        backgroundColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockBackgroundColor", AppUtils.getColorRes(R.color.dd_time_date_color));
-        normalColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockNormalColor", AppUtils.getColorRes(R.color.neon_yellow));
-        highlightColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockHighLightColor", AppUtils.getColorRes(R.color.neon_green));
+        backgroundColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockBackgroundColor", AppUtils.getColor(R.color.dd_time_date_color));
+        normalColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockNormalColor", AppUtils.getColor(R.color.neon_yellow));
+        highlightColor = PreferenceStore.getInstance("").prefs.getInt("currentWordClockHighLightColor", AppUtils.getColor(R.color.neon_green));
 
         String language = PreferenceStore.getInstance("").prefs.getString("currentWordClockLanguage", "english");
         // Matching ignores case. Any unrecognised value, not just "spanish", selects SPANISH.
