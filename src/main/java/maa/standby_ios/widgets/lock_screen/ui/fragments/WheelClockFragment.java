@@ -23,7 +23,7 @@ import app.text.TypedCallback;
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
 import app.database.TimeTicker;
-import app.handlers.BackgroundColorListener2;
+import app.handlers.WheelClockColorListener;
 import app.handlers.ColorSetRunnable;
 import app.handlers.DialogCancelListener;
 import app.handlers.DialogContext;
@@ -122,8 +122,8 @@ public class WheelClockFragment extends Fragment {
                 colorSeekBar2.post(new ColorSetRunnable(colorSeekBar2, i2, 19));
                 // Listener index 0 drives the first bar (background) and 1 drives the second bar
                 // (time).
-                colorSeekBar.setOnColorChangeListener(new BackgroundColorListener2(wheelClockAdCallback, 0));
-                colorSeekBar2.setOnColorChangeListener(new BackgroundColorListener2(wheelClockAdCallback, 1));
+                colorSeekBar.setOnColorChangeListener(new WheelClockColorListener(wheelClockAdCallback, 0));
+                colorSeekBar2.setOnColorChangeListener(new WheelClockColorListener(wheelClockAdCallback, 1));
                 // Needs setContentView first. BottomSheetBehavior.from throws when the parent view
                 // has no bottom-sheet behavior.
                 BottomSheetBehavior.from((View) viewInflate.getParent()).setPeekHeight(AppUtils.getPeekHeight());

@@ -4,27 +4,27 @@ import app.clock.OnColorChangeListener;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.WheelClockAdCallback;
 import maa.standby_ios.widgets.lock_screen.ui.fragments.WheelClockFragment;
 
-public final class BackgroundColorListener2 implements OnColorChangeListener {
+public final class WheelClockColorListener implements OnColorChangeListener {
     public final int kind;
     public final WheelClockAdCallback fragment;
 
-    public BackgroundColorListener2(WheelClockAdCallback callback, int i) {
-        this.kind = i;
+    public WheelClockColorListener(WheelClockAdCallback callback, int kind) {
+        this.kind = kind;
         this.fragment = callback;
     }
 
     @Override
-    public final void onColorChanged(int i) {
+    public final void onColorChanged(int color) {
         // Any nonzero kind sets the time colour and reapplies text colours; kind 0 updates the
         // background field and layout.
         if (this.kind != 0) {
             WheelClockFragment wheelClockFragment = this.fragment.fragment;
-            wheelClockFragment.timeColor = i;
+            wheelClockFragment.timeColor = color;
             wheelClockFragment.applyTextColors();
             return;
         }
-        WheelClockFragment wheelClockFragment2 = this.fragment.fragment;
-        wheelClockFragment2.backgroundColor = i;
-        wheelClockFragment2.backgroundLayout.setBackgroundColor(i);
+        WheelClockFragment wheelClockFragment = this.fragment.fragment;
+        wheelClockFragment.backgroundColor = color;
+        wheelClockFragment.backgroundLayout.setBackgroundColor(color);
     }
 }
