@@ -12,7 +12,7 @@ import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 
 /**
  * The kind mapping differs from ActivityCancelListener. Here 0, 1 and 5 use DialogHolder, 2 uses
- * LoadingDialog, 3 and 4 use DialogContext2, and any other value uses ActivityHolder. A kind
+ * LoadingDialog, 3 and 4 use MainDialogContext, and any other value uses ActivityHolder. A kind
  * value cannot be copied from one listener to the other; kind 3 is one example.
  */
 public final class ActivityDismissListener implements DialogInterface.OnDismissListener {
@@ -50,14 +50,14 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 break;
             }
             case 3: {
-                MainActivity activity = ((DialogContext2) owner).activity;
+                MainActivity activity = ((MainDialogContext) owner).activity;
                 if (AppUtils.needsWindowSettings(activity)) {
                     AppUtils.applyWindowSettings(activity);
                 }
                 break;
             }
             case 4: {
-                MainActivity activity = ((DialogContext2) owner).activity;
+                MainActivity activity = ((MainDialogContext) owner).activity;
                 if (AppUtils.needsWindowSettings(activity)) {
                     AppUtils.applyWindowSettings(activity);
                 }

@@ -26,7 +26,7 @@ public final class DialogActionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        final DialogContext2 dialogContext = (DialogContext2) this.first;
+        final MainDialogContext dialogContext = (MainDialogContext) this.first;
         final AnimationVisibilityCallback callback = (AnimationVisibilityCallback)this.second;
         final MainActivity mainActivity = dialogContext.activity;
         // The main activity is finished before settings start; the launch uses the callback's

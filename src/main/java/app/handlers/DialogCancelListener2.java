@@ -8,9 +8,9 @@ import app.util.PreferenceStore;
 
 public final class DialogCancelListener2 implements DialogInterface.OnCancelListener {
     public final int kind;
-    public final DialogContext2 holder;
+    public final MainDialogContext holder;
 
-    public DialogCancelListener2(DialogContext2 dialogContext, int i) {
+    public DialogCancelListener2(MainDialogContext dialogContext, int i) {
         this.kind = i;
         this.holder = dialogContext;
     }
@@ -26,7 +26,7 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
                 AppUtils.finishSafely(mainActivity);
             }
         } else {
-            DialogContext2 dialogContext2 = this.holder;
+            MainDialogContext dialogContext2 = this.holder;
             PreferenceStore.getInstance("").putBoolean("quickLaunchDialogEnableButton", true);
             AppUtils.finishSafely(dialogContext2.activity);
         }

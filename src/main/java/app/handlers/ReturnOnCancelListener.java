@@ -7,9 +7,9 @@ import app.util.AppUtils;
 
 public final class ReturnOnCancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
-    public final DialogContext2 holder;
+    public final MainDialogContext holder;
 
-    public ReturnOnCancelListener(DialogContext2 dialogContext, int i) {
+    public ReturnOnCancelListener(MainDialogContext dialogContext, int i) {
         this.kind = i;
         this.holder = dialogContext;
     }

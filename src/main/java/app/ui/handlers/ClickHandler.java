@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.handlers.DialogContext2;
+import app.handlers.MainDialogContext;
 
 import app.text.TypedCallback;
 
@@ -151,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1:
-                DialogContext2 dialogContext2 = (DialogContext2) this.target;
+                MainDialogContext dialogContext2 = (MainDialogContext) this.target;
                 AppUtils.restoreFullScreen(dialogContext2.activity);
                 // The flag is stored before the dialog closes, so it is written even if the dialog
                 // is already gone.

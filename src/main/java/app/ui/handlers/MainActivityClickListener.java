@@ -3,7 +3,7 @@ package app.ui.handlers;
 import app.adapters.PageGridAdapter;
 import app.clock.SheetDialog;
 import app.handlers.ActivityDismissListener;
-import app.handlers.DialogContext2;
+import app.handlers.MainDialogContext;
 import app.handlers.ReturnOnCancelListener;
 import app.util.AppUtils;
 
@@ -43,7 +43,7 @@ public final class MainActivityClickListener implements View.OnClickListener
 		switch ( kind )
 		{
 			case 0:
-				DialogContext2 dialogContext2 = activity.secondaryDialogContext;
+				MainDialogContext dialogContext2 = activity.secondaryDialogContext;
 				AnimationVisibilityCallback animationVisibilityCallback = new AnimationVisibilityCallback(activity,3);
 				Activity activity2 = dialogContext2.activity;
 				LayoutInflater inflater = LayoutInflater.from(activity2);

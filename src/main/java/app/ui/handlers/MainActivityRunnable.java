@@ -4,7 +4,7 @@ import app.clock.SheetDialog;
 import app.handlers.ActivityDismissListener;
 import app.handlers.DialogActionClickListener;
 import app.handlers.DialogCancelListener2;
-import app.handlers.DialogContext2;
+import app.handlers.MainDialogContext;
 import app.util.AppUtils;
 
 import android.app.Activity;
@@ -64,7 +64,7 @@ public final class MainActivityRunnable implements Runnable
 				activity.hideTopButton();
 				break;
 			default:
-				DialogContext2 dialogContext2 = activity.dialogContext;
+				MainDialogContext dialogContext2 = activity.dialogContext;
 				if ( dialogContext2 != null )
 				{
 					Dialog dialog = dialogContext2.dialog;
@@ -72,7 +72,7 @@ public final class MainActivityRunnable implements Runnable
 					// showing, so repeated runs never stack dialogs.
 					if ( dialog == null || !dialog.isShowing() )
 					{
-						DialogContext2 sheet = activity.dialogContext;
+						MainDialogContext sheet = activity.dialogContext;
 						AnimationVisibilityCallback animationVisibilityCallback = new AnimationVisibilityCallback(activity,1);
 						Activity activity2 = sheet.activity;
 						LayoutInflater inflater = LayoutInflater.from( activity2 );

@@ -10,7 +10,7 @@ import app.ui.handlers.MainActivityTouchListener;
 import app.dialogs.ActivityHolder;
 import dialogs.RatingDialog;
 
-import app.handlers.DialogContext2;
+import app.handlers.MainDialogContext;
 
 import app.ads.BatteryReceiverHolder;
 import app.ads.NoiseShaderEffect;
@@ -103,7 +103,7 @@ import maa.standby_ios.widgets.lock_screen.utils.ezfilter.core.environment.Surfa
 public class MainActivity extends AppCompatActivity implements BatteryMainUtils.BatteryListener
 {
     public static final int DEFAULT_VALUE = 0;
-    public DialogContext2 secondaryDialogContext;
+    public MainDialogContext secondaryDialogContext;
     public RelativeLayout batteryLayout;
     public ImageView chargingIndicator;
     public TextView batteryPercentText;
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
     public Handler hideHandler;
     public MainActivityRunnable hideRunnable;
     public ImageView topButton;
-    public DialogContext2 dialogContext;
+    public MainDialogContext dialogContext;
     public Handler burnInHandler;
     public boolean isAnimating = false;
     public ArrayList fragmentList;
@@ -143,13 +143,13 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
         
         ratingPrompt = new ActivityHolder(getApplicationContext(), this);
         
-        dialogContext = new DialogContext2(getApplicationContext(), this);
+        dialogContext = new MainDialogContext(getApplicationContext(), this);
         
         viewPager = findViewById(R.id.viewPager);
         
         bottomLayout = findViewById(R.id.bottomLayout);
         
-        secondaryDialogContext = new DialogContext2(getApplicationContext(), this);
+        secondaryDialogContext = new MainDialogContext(getApplicationContext(), this);
         
         // Created on the thread running onCreate, so it posts to that thread's looper.
         burnInHandler = new Handler();
@@ -494,7 +494,7 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
             boolean isRated = PreferenceStore.of("").preferences.getBoolean("isRated", false);
             if (!isRated) 
             {
-                DialogContext2 ratingPromptContext = dialogContext;
+                MainDialogContext ratingPromptContext = dialogContext;
                 if (ratingPromptContext != null) 
                 {
                     Dialog dialogContext = ratingPromptContext.dialog;
