@@ -3,8 +3,8 @@ package app.ui.handlers;
 import app.clock.SheetDialog;
 import app.handlers.ActivityDismissListener;
 import app.handlers.DialogActionClickListener;
-import app.handlers.DialogCancelListener2;
 import app.handlers.MainDialogContext;
+import app.handlers.QuickLaunchCancelListener;
 import app.util.AppUtils;
 
 import android.app.Activity;
@@ -81,8 +81,8 @@ public final class MainActivityRunnable implements Runnable
 						sheet.dialog.setContentView( contentView );
 						sheet.dialog.setCancelable( true );
 						// This listener is replaced by the one set below. Dialog keeps a single
-						// cancel listener, so only DialogCancelListener2 kind 1 takes effect.
-						sheet.dialog.setOnCancelListener( new DialogCancelListener2( sheet, 0 ) );
+						// cancel listener, so only QuickLaunchCancelListener kind 1 takes effect.
+						sheet.dialog.setOnCancelListener( new QuickLaunchCancelListener( sheet, 0 ) );
 						sheet.dialog.setOnDismissListener( new ActivityDismissListener( sheet, 3 ) );
 						TextView textView = (TextView) contentView.findViewById( 2131231078 );
 						Context context = sheet.context;
@@ -93,7 +93,7 @@ public final class MainActivityRunnable implements Runnable
 						Glide.with( context ).asGif().load( 2131165351 ).into( imageView );
 						textView2.setOnClickListener(new DialogActionClickListener(0, sheet,  animationVisibilityCallback));
 						textView3.setOnClickListener(new ClickHandler( sheet, 1 ) );
-						sheet.dialog.setOnCancelListener( new DialogCancelListener2( sheet, 1 ) );
+						sheet.dialog.setOnCancelListener( new QuickLaunchCancelListener( sheet, 1 ) );
 						// Must follow setContentView: before that the content has no parent to get
 						// the bottom-sheet behavior from.
 						BottomSheetBehavior.from( (View) contentView.getParent() ).setPeekHeight( AppUtils.getPeekHeight() );

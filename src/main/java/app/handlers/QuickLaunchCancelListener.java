@@ -6,12 +6,12 @@ import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 
-public final class DialogCancelListener2 implements DialogInterface.OnCancelListener {
+public final class QuickLaunchCancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
     public final MainDialogContext holder;
 
-    public DialogCancelListener2(MainDialogContext dialogContext, int i) {
-        this.kind = i;
+    public QuickLaunchCancelListener(MainDialogContext dialogContext, int kind) {
+        this.kind = kind;
         this.holder = dialogContext;
     }
 
@@ -19,16 +19,14 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
     public final void onCancel(DialogInterface dialogInterface) {
         // Kind 0 finishes the main activity only if alive; any other kind also sets
         // "quickLaunchDialogEnableButton" and finishes without that check.
-        int i = this.kind;
-        if (i == 0) {
+        if (kind == 0) {
             MainActivity mainActivity = this.holder.activity;
             if (AppUtils.isAlive(mainActivity)) {
                 AppUtils.finishSafely(mainActivity);
             }
         } else {
-            MainDialogContext dialogContext2 = this.holder;
             PreferenceStore.getInstance("").putBoolean("quickLaunchDialogEnableButton", true);
-            AppUtils.finishSafely(dialogContext2.activity);
+            AppUtils.finishSafely(this.holder.activity);
         }
     }
 }
