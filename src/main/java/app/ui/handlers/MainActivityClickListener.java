@@ -75,7 +75,6 @@ public final class MainActivityClickListener implements View.OnClickListener
 				}
 				break;
 			default:
-				int defaultIndex = MainActivity.DEFAULT_VALUE;
 				activity.hideTopButton();
 				Intent intent = new Intent( "android.intent.action.MAIN" );
 				intent.addCategory( "android.intent.category.HOME" );

@@ -49,7 +49,6 @@ public final class MainActivityRunnable implements Runnable
 				activity.burnInHandler.postDelayed( new MainActivityRunnable( activity,1 ), 10000 );
 				break;
 			case 1:
-				int defaultIndex = MainActivity.DEFAULT_VALUE;
 				activity.resetRenderPipeline();
 				// The surface stays reset for 900000 ms (15 minutes) before kind 0 renders again.
 				activity.burnInHandler.postDelayed( new MainActivityRunnable( activity,0 ), 900000 );

@@ -26,12 +26,10 @@ public final class SettingsButtonListener implements View.OnClickListener
 		switch ( kind )
 		{
 			case 0:
-				int defaultIndex = SettingsActivity.DEFAULT_INDEX;
 				activity.finish();
 				break;
 
 			default:
-				int defaultIndex2 = SettingsActivity.DEFAULT_INDEX;
 				ServiceToggler serviceToggler = new ServiceToggler( activity );
 				// Below API 23 there is no runtime check, so the callback is granted at once.
 				if ( Build.VERSION.SDK_INT >= 23 )

@@ -31,7 +31,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
 		{
 			case 0:
 				SettingsActivity settingsActivity = (SettingsActivity) callback;
-				int defaultIndex = SettingsActivity.DEFAULT_INDEX;
 				PreferenceStore.getInstance( "" ).putBoolean( "shouldShowBatteryLevel", isChecked );
 				// While unchecked, the transparency row fades to 20% and it and its seek bar stop
 				// accepting input.

@@ -4,8 +4,6 @@ import app.util.PreferenceStore;
 
 import android.widget.CompoundButton;
 
-import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
-
 /**
  * Each kind persists one boolean preference. Any kind above 4 writes burnInProtection. Keys must
  * match wherever the preferences are read.
@@ -26,38 +24,32 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 		{
 			case 0:
 			{
-				int defaultIndex = SettingsActivity.DEFAULT_INDEX;
 				PreferenceStore.getInstance("").putBoolean("vibrationOnOff", isChecked);
 				break;
 			}
 			case 1:
 			{
-				int defaultIndex = SettingsActivity.DEFAULT_INDEX;
 				PreferenceStore.getInstance("").putBoolean("launchWhenScreenOff", isChecked);
 				break;
 			}
 			case 2:
 			{
-				int defaultIndex = SettingsActivity.DEFAULT_INDEX;
 				PreferenceStore.getInstance("").putBoolean("keepScreenOn", isChecked);
 				break;
 			}
 			case 3:
 			{
-				int defaultIndex = SettingsActivity.DEFAULT_INDEX;
 				PreferenceStore.getInstance("").putBoolean("closeWhenUnplugOnOff", isChecked);
 				break;
 			}
 			case 4:
 			{
-				int defaultIndex = SettingsActivity.DEFAULT_INDEX;
 				PreferenceStore.getInstance("").putBoolean("saveLastVisitedStandby", isChecked);
 				break;
 			}
 
 			default:
 			{
-				int defaultIndex = SettingsActivity.DEFAULT_INDEX;
 				PreferenceStore.getInstance("").putBoolean("burnInProtection", isChecked);
 				break;
 			}

@@ -4,8 +4,6 @@ import app.util.PreferenceStore;
 
 import app.clock.SegmentCheckedListener;
 
-import maa.standby_ios.widgets.lock_screen.ui.activities.SettingsActivity;
-
 /**
  * The pager-orientation group's listener in the settings screen.
  */
@@ -21,7 +19,6 @@ public final class SwitchingCallback implements SegmentCheckedListener
 	@Override
 	public void onValueChanged( int checkedId )
 	{
-		int defaultIndex = SettingsActivity.DEFAULT_INDEX;
 		// Only that one button selects orientation 0; any other checked id stores 1.
 		if ( checkedId == 2131231048)
 		{
