@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -27,11 +28,11 @@ public final class AnimationVisibilityCallback implements YoYo.AnimatorCallback
 		switch ( kind )
 		{
 			case 0:
-				activity.topButton.setVisibility(8);
+				activity.topButton.setVisibility(View.GONE);
 				break;
 
 			default:
-				activity.topButton.setVisibility(0);
+				activity.topButton.setVisibility(View.VISIBLE);
 				break;
 		}
 	}

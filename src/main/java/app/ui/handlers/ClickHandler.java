@@ -112,9 +112,9 @@ public final class ClickHandler implements View.OnClickListener {
                 if (miuiVersionCode == 5) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", applicationContext.getPackageName(), null));
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed because the
-                    // activity is started from the application context, not an activity.
-                    intent.setFlags(268435456);
+                    // The new task flag is needed because the activity is started from the
+                    // application context, not an activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The activity is started only when this check passes; otherwise a message is
                     // shown instead.
                     if (MiuiUtils.canResolve(applicationContext, intent)) {
@@ -126,7 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intent intent2 = new Intent("miui.intent.action.APP_PERM_EDITOR");
                     intent2.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                     intent2.putExtra("extra_pkgname", applicationContext.getPackageName());
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (MiuiUtils.canResolve(applicationContext, intent2)) {
                         applicationContext.startActivity(intent2);
                     } else {
@@ -136,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intent intent3 = new Intent("miui.intent.action.APP_PERM_EDITOR");
                     intent3.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                     intent3.putExtra("extra_pkgname", applicationContext.getPackageName());
-                    intent3.setFlags(268435456);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (MiuiUtils.canResolve(applicationContext, intent3)) {
                         applicationContext.startActivity(intent3);
                     } else {

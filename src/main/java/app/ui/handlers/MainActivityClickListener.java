@@ -78,13 +78,13 @@ public final class MainActivityClickListener implements View.OnClickListener
 				activity.hideTopButton();
 				Intent intent = new Intent( "android.intent.action.MAIN" );
 				intent.addCategory( "android.intent.category.HOME" );
-				intent.setFlags( 268435456 );
+				intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
 				// The top context may not be an Activity. Launching from any other context needs
 				// the new-task flag.
 				Context context2 = AppUtils.getTopContext();
 				if ( !( context2 instanceof Activity ) )
 				{
-					intent.addFlags( 268435456 );
+					intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
 				}
 				context2.startActivity( intent );
 				break;

@@ -10,6 +10,7 @@ import app.util.AppUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,8 +42,8 @@ public final class MainActivityRunnable implements Runnable
 		switch ( kind )
 		{
 			case 0:
-				activity.surfaceView.setVisibility(0);
-				activity.surfaceView.setRenderMode(1);
+				activity.surfaceView.setVisibility(View.VISIBLE);
+				activity.surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 				activity.renderPipeline.clear();
 				activity.renderPipeline.render(activity.noiseShader);
 				// After 10 s of rendering, kind 1 resets the pipeline.
@@ -58,7 +59,7 @@ public final class MainActivityRunnable implements Runnable
 				if ( view != null )
 				{
 					// bottomLayout may be null. INVISIBLE hides it but keeps its layout space.
-					view.setVisibility( 4 );
+					view.setVisibility( View.INVISIBLE );
 				}
 				activity.hideTopButton();
 				break;

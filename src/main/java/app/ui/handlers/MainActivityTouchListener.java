@@ -25,7 +25,7 @@ public final class MainActivityTouchListener implements View.OnTouchListener
 				MainActivity mainActivity = (MainActivity) target;
 				// Any touch while the surface is VISIBLE resets the render pipeline. Returning
 				// false lets the touch continue to other handlers.
-				if ( mainActivity.surfaceView.getVisibility() == 0)
+				if ( mainActivity.surfaceView.getVisibility() == View.VISIBLE)
 				{
 					mainActivity.resetRenderPipeline();
 					return false;

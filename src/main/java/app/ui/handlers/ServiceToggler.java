@@ -9,6 +9,7 @@ import app.util.PreferenceStore;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -63,7 +64,7 @@ public final class ServiceToggler {
         // Shows the permission layout only on Xiaomi ROMs on API 28 and later.
         // Its button is wired to ClickHandler kind 0.
         if (RomUtils.isXiaomi() && Build.VERSION.SDK_INT >= 28) {
-            settingsActivity.extraRow.setVisibility(0);
+            settingsActivity.extraRow.setVisibility(View.VISIBLE);
             YoYo.with(Techniques.Shake).repeat(2).playOn(settingsActivity.footerText);
             settingsActivity.footerText.setOnClickListener(new ClickHandler(this, 0));
         }

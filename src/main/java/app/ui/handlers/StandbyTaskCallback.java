@@ -10,6 +10,7 @@ import app.util.Logger;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -101,7 +102,7 @@ public final class StandbyTaskCallback extends TaskCallback
 					SearchAdapter searchAdapter = new SearchAdapter( clockGalleryFragment.appContext, list, new app.tasks.BackgroundTask( 3 ) );
 					clockGalleryFragment.adapter = searchAdapter;
 					clockGalleryFragment.recyclerView.setAdapter( searchAdapter );
-					clockGalleryFragment.bottomBar.setVisibility( 0 );
+					clockGalleryFragment.bottomBar.setVisibility( View.VISIBLE );
 				}
 				break;
 			case 2:
@@ -109,8 +110,8 @@ public final class StandbyTaskCallback extends TaskCallback
 				LockScreenFragment lockScreenFragment = (LockScreenFragment) owner;
 				// The pulse placeholder is removed (GONE) before the clock is shown, so the two
 				// never appear together.
-				lockScreenFragment.pulseImage.setVisibility(8);
-				lockScreenFragment.clockContainer.setVisibility(0);
+				lockScreenFragment.pulseImage.setVisibility(View.GONE);
+				lockScreenFragment.clockContainer.setVisibility(View.VISIBLE);
 				lockScreenFragment.backgroundImage.setImageBitmap(bitmap);
 				YoYo.with(Techniques.Landing).playOn(lockScreenFragment.clockContainer);
 				// DispatchRunnable kind 0 starts 1000 ms after the Landing animation begins.
