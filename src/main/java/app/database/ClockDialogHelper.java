@@ -22,9 +22,9 @@ import app.fonts.FontSelectionHost;
 import app.handlers.ColorSetRunnable;
 import app.handlers.DialogCancelListener;
 import app.handlers.DialogDismissListener;
-import app.handlers.DispatchRunnable;
 import app.handlers.IntEventRouter;
 import app.handlers.IntEventSink;
+import app.handlers.PickerScrollRunnable;
 import app.util.AppUtils;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.views.ColorSeekBar;
@@ -82,7 +82,7 @@ public final class ClockDialogHelper {
             PickerAdapter adapter = new PickerAdapter(context, new ArrayList(fontFiles), new FontSelectionHost(sink, fontFiles));
             fontList.setLayoutManager(new LinearLayoutManager(activity));
             fontList.setAdapter(adapter);
-            fontList.post(new DispatchRunnable(fontFiles.indexOf(fontPath.substring(fontPath.lastIndexOf('/') + 1)), fontList, adapter));
+            fontList.post(new PickerScrollRunnable(fontFiles.indexOf(fontPath.substring(fontPath.lastIndexOf('/') + 1)), fontList, adapter));
         }
         BottomSheetBehavior.from((View) view.getParent()).setPeekHeight(AppUtils.getPeekHeight());
         if (!activity.isFinishing()) {

@@ -31,6 +31,7 @@ import app.database.TimeTicker;
 import app.handlers.ActivityCancelListener;
 import app.handlers.ActivityDismissListener;
 import app.handlers.DialogHolder;
+import app.handlers.PickerScrollRunnable;
 import app.ui.handlers.ClickHandler;
 
 import app.util.AppUtils;
@@ -92,7 +93,7 @@ public class GradientFragment extends Fragment {
         gradientRecyclerView.setAdapter(adapter);
         // The scroll is posted so it runs after the list has its adapter and a layout pass, and
         // lands on the stored gradient.
-        gradientRecyclerView.post(new app.handlers.DispatchRunnable(currentGradientPosition, gradientRecyclerView, adapter));
+        gradientRecyclerView.post(new PickerScrollRunnable(currentGradientPosition, gradientRecyclerView, adapter));
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
         int peekHeight = AppUtils.getPeekHeight();
         behavior.setPeekHeight(peekHeight);

@@ -1,6 +1,6 @@
-// The library cases of the merged runnable app.handlers.DispatchRunnable that no app file creates
-// (Media3 DRM events, Guava futures, IronSource, Media3 ListenerSet), kept as they stood, with the
-// two constructors only they use.
+// The library cases of the merged runnable app.handlers.PickerScrollRunnable (DispatchRunnable in
+// this file) that no app file creates (Media3 DRM events, Guava futures, IronSource, Media3
+// ListenerSet), kept as they stood, with the two constructors only they use.
 
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import com.google.common.collect.ImmutableList;

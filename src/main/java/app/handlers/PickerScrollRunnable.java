@@ -7,7 +7,7 @@ import app.adapters.PickerAdapter;
 /**
  * Scrolls the picker list to a position and moves its selection there.
  */
-public final class DispatchRunnable implements Runnable {
+public final class PickerScrollRunnable implements Runnable {
     // Selects which dispatch run() performs.
     public final int kind;
     public final int position;
@@ -17,7 +17,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Always builds kind 0: scroll the picker list and move its selection.
      */
-    public DispatchRunnable(int position, RecyclerView recyclerView, PickerAdapter pickerAdapter) {
+    public PickerScrollRunnable(int position, RecyclerView recyclerView, PickerAdapter pickerAdapter) {
         this.kind = 0;
         this.position = position;
         this.target = recyclerView;
