@@ -18,14 +18,13 @@ public final class ColorChangeListener implements OnColorChangeListener {
 
     @Override
     public final void onColorChanged(int i) {
-        int i2 = this.kind;
-        if (i2 == 0) {
+        if (kind == 0) {
             MiClockFragment miClockFragment = this.fragment.fragment;
             miClockFragment.backgroundColor = i;
             miClockFragment.clockView.setMiBackgroundColor(i);
             // Reads the field just set, so this equals i.
             miClockFragment.backgroundLayout.setBackgroundColor(miClockFragment.backgroundColor);
-        } else if (i2 != 1) {
+        } else if (kind != 1) {
             MiClockFragment miClockFragment2 = this.fragment.fragment;
             miClockFragment2.lightColor = i;
             miClockFragment2.clockView.setLightColor(i);

@@ -20,8 +20,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Both kinds finish the activity if it is not finishing and dismiss; only nonzero kinds
         // also set "isRated".
-        int choice = this.kind;
-        if (choice == 0) {
+        if (kind == 0) {
             ActivityHolder current = this.holder;
             Activity host = (Activity)current.activity;
             if (host != null && !host.isFinishing()) {

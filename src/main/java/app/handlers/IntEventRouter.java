@@ -14,10 +14,9 @@ public final class IntEventRouter implements OnColorChangeListener {
     @Override
     public final void onColorChanged(int i) {
         // Same mapping as ColorChangeListener: 0 background, 1 dark, anything else light.
-        int i2 = this.kind;
-        if (i2 == 0) {
+        if (kind == 0) {
             this.sink.setBackgroundColor(i);
-        } else if (i2 != 1) {
+        } else if (kind != 1) {
             this.sink.setLightColor(i);
         } else {
             this.sink.setDarkColor(i);

@@ -25,9 +25,8 @@ public final class RateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActivityHolder current = this.holder;
         Activity host = (Activity)current.activity;
-        int choice = this.action;
         // Action 2 opens the channel link, 1 rates the app, any other value only dismisses.
-        if (choice == 2) {
+        if (action == 2) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://chat.example/news_channel"));
             if (AppUtils.canResolve(intent)) {
                 host.startActivity(intent);
@@ -45,7 +44,7 @@ public final class RateClickListener implements View.OnClickListener {
             current.dismiss();
             return;
         }
-        if (choice == 1) {
+        if (action == 1) {
             // Dismissal and the "isRated" flag come before the launch, so they hold even if no
             // store app opens.
             current.dismiss();

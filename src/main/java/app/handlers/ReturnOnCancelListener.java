@@ -9,8 +9,8 @@ public final class ReturnOnCancelListener implements DialogInterface.OnCancelLis
     public final int kind;
     public final MainDialogContext holder;
 
-    public ReturnOnCancelListener(MainDialogContext dialogContext, int i) {
-        this.kind = i;
+    public ReturnOnCancelListener(MainDialogContext dialogContext, int kind) {
+        this.kind = kind;
         this.holder = dialogContext;
     }
 
@@ -18,13 +18,12 @@ public final class ReturnOnCancelListener implements DialogInterface.OnCancelLis
     public final void onCancel(DialogInterface dialogInterface) {
         // Only kind 0 checks isAlive first; kind 1 and all other kinds finish directly with
         // identical behaviour.
-        int i = this.kind;
-        if (i == 0) {
+        if (kind == 0) {
             MainActivity mainActivity = this.holder.activity;
             if (AppUtils.isAlive(mainActivity)) {
                 AppUtils.finishSafely(mainActivity);
             }
-        } else if (i != 1) {
+        } else if (kind != 1) {
             AppUtils.finishSafely(this.holder.activity);
         } else {
             AppUtils.finishSafely(this.holder.activity);

@@ -70,14 +70,12 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int mode = this.mode;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int i = this.mode;
         SettingsActivity settingsActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // PreferenceStore.putInt takes the value first and the key second.
                 PreferenceStore.getInstance("").putInt(seekBar.getProgress(), "transparencyValue");
