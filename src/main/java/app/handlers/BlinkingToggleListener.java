@@ -32,7 +32,7 @@ public final class BlinkingToggleListener implements CompoundButton.OnCheckedCha
             }
         } else if (fragment.blinkAnimation != null) {
             fragment.blinkAnimation = null;
-            fragment.blinkAnimation = YoYo.with(Techniques.FadeIn).repeat(-1).duration(1000L).playOn(fragment.blinkText);
+            fragment.blinkAnimation = YoYo.with(Techniques.FadeIn).repeat(YoYo.INFINITE).duration(1000L).playOn(fragment.blinkText);
         }
         // The sheet is closed last, after the preference and the animation have been updated.
         holder.dismiss();

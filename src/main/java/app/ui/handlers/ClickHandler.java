@@ -211,9 +211,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 19:
                 WeatherFragment weatherFragment = (WeatherFragment) this.target;
-                // repeat(-1) rotates indefinitely. The handle is kept in the fragment's animation
+                // YoYo.INFINITE rotates without end. The handle is kept in the fragment's animation
                 // field while the location lookup runs.
-                weatherFragment.animation = YoYo.with(Techniques.RotateIn).repeat(-1).playOn(weatherFragment.refreshButton);
+                weatherFragment.animation = YoYo.with(Techniques.RotateIn).repeat(YoYo.INFINITE).playOn(weatherFragment.refreshButton);
                 weatherFragment.fetchLocationInfo();
                 return;
             default:
