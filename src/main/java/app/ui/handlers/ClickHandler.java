@@ -151,15 +151,15 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1:
-                MainDialogContext dialogContext2 = (MainDialogContext) this.target;
-                AppUtils.restoreFullScreen(dialogContext2.activity);
+                MainDialogContext sheet = (MainDialogContext) this.target;
+                AppUtils.restoreFullScreen(sheet.activity);
                 // The flag is stored before the dialog closes, so it is written even if the dialog
                 // is already gone.
                 PreferenceStore.getInstance("").putBoolean("quickLaunchDialogEnableButton", true);
-                Dialog dialog = dialogContext2.dialog;
+                Dialog dialog = sheet.dialog;
                 // Dismissal is guarded because the dialog may be null or already hidden.
                 if (dialog != null && dialog.isShowing()) {
-                    dialogContext2.dialog.dismiss();
+                    sheet.dialog.dismiss();
                 }
                 return;
             case 7:
