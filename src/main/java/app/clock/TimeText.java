@@ -1,14 +1,14 @@
 package app.clock;
 
-/** One tick of the clock, as text: c the hour, b the minute, d the second, each two digits. */
+/** One tick of the clock, as text: the hour, the minute and the second, each two digits. */
 public final class TimeText {
-    public final Object b;
-    public final Object c;
-    public final Object d;
+    public final Object minute;
+    public final Object hour;
+    public final Object second;
 
     public TimeText(Object hour, Object minute, Object second) {
-        this.c = hour;
-        this.b = minute;
-        this.d = second;
+        this.hour = hour;
+        this.minute = minute;
+        this.second = second;
     }
 }

@@ -32,9 +32,9 @@ class DispatchAdapter(
     when (kind) {
       27 -> {
         (target as ClockGalleryFragment).let { gallery ->
-          val hour = (timeValues.c as String).toInt()
-          val minute = (timeValues.b as String).toInt()
-          val second = (timeValues.d as String).toInt()
+          val hour = (timeValues.hour as String).toInt()
+          val minute = (timeValues.minute as String).toInt()
+          val second = (timeValues.second as String).toInt()
 
           gallery.clockView.setTime(TimeData(hour, minute, second))
           // The adapter is notified only when the minute changes. selectedPosition keeps the last
@@ -64,8 +64,8 @@ class DispatchAdapter(
             it.subtitleText.text = TimeTicker.getAmPm()
           }
 
-          val hour = timeValues.c as String
-          val minute = timeValues.b as String
+          val hour = timeValues.hour as String
+          val minute = timeValues.minute as String
           // The title is rewritten only when the text differs, ignoring case, from the stored
           // label. The label is then updated to match.
           if (!"$hour:$minute".equals(it.label, ignoreCase = true)) {

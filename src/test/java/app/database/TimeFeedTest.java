@@ -48,17 +48,17 @@ public class TimeFeedTest {
     @Test
     public void twentyFourHoursArePaddedToTwoDigits() {
         TimeText tick = ticks(24).get(0);
-        assertEquals("15", tick.c);
-        assertEquals("04", tick.b);
-        assertEquals("05", tick.d);
+        assertEquals("15", tick.hour);
+        assertEquals("04", tick.minute);
+        assertEquals("05", tick.second);
         assertEquals(1, TimeTicker.mode);
     }
 
     @Test
     public void twelveHoursShowTheAfternoonHour() {
         TimeText tick = ticks(12).get(0);
-        assertEquals("03", tick.c);
-        assertEquals("04", tick.b);
+        assertEquals("03", tick.hour);
+        assertEquals("04", tick.minute);
         assertEquals(2, TimeTicker.mode);
     }
 

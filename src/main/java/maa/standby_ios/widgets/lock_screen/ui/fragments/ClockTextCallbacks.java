@@ -16,13 +16,14 @@ public final class ClockTextCallbacks implements LabelUpdateListener, TextUpdate
     }
 
     /**
-     * The time ticker supplies two fields: c goes to timeText and b goes to dateText.
+     * The time ticker supplies two fields: the hour goes to timeText and the minute goes to
+     * dateText.
      */
     @Override
     public void onLabelUpdated(app.clock.TimeText p) {
         ClockFragment f = this.clockFragment;
-        f.timeText.setText(String.valueOf((String) p.c));
-        f.dateText.setText(String.valueOf((String) p.b));
+        f.timeText.setText(String.valueOf((String) p.hour));
+        f.dateText.setText(String.valueOf((String) p.minute));
     }
 
     @Override

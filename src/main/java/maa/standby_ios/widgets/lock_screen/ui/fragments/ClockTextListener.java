@@ -37,8 +37,8 @@ public final class ClockTextListener implements LabelUpdateListener, TextUpdateL
      */
     @Override
     public void onLabelUpdated(TimeText pair) {
-        // Part c comes before the colon and part b after it, so "09" and "41" give "09:41". Both
-        // parts must be Strings, or the cast throws.
-        owner.titleText.setText((String) pair.c + ":" + (String) pair.b);
+        // The hour comes before the colon and the minute after it, so "09" and "41" give
+        // "09:41". Both parts must be Strings, or the cast throws.
+        owner.titleText.setText((String) pair.hour + ":" + (String) pair.minute);
     }
 }

@@ -14,12 +14,12 @@ public final class ClockTextListener2 implements LabelUpdateListener, TextUpdate
 
     @Override
     public void onLabelUpdated(TimeText time) {
-        // Joins c and b with a colon, c first: "07" and "45" give "07:45". Both fields must hold
-        // Strings, or the casts throw.
+        // Joins the hour and the minute with a colon, the hour first: "07" and "45" give
+        // "07:45". Both fields must hold Strings, or the casts throw.
         final StringBuilder _builder = new StringBuilder();
-        _builder.append((String) time.c);
+        _builder.append((String) time.hour);
         _builder.append(":");
-        _builder.append((String) time.b);
+        _builder.append((String) time.minute);
         this.owner.timeText.setText(_builder.toString());
     }
 

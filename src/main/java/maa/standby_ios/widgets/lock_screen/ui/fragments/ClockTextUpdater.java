@@ -16,9 +16,9 @@ public final class ClockTextUpdater implements LabelUpdateListener, TextUpdateLi
 
     @Override
     public void onLabelUpdated(app.clock.TimeText data) {
-        fragment.largeDigitText.setText((String) data.c);
-        fragment.weekdayText.setText((String) data.b);
-        fragment.minuteOnesText.setText((String) data.d);
+        fragment.largeDigitText.setText((String) data.hour);
+        fragment.weekdayText.setText((String) data.minute);
+        fragment.minuteOnesText.setText((String) data.second);
 
         // The labels are set even when detached. Alpha changes happen only while attached.
         if (fragment.getActivity() == null || !fragment.isAdded())

@@ -16,8 +16,8 @@ public final class DateTimeTextUpdater implements LabelUpdateListener, TextUpdat
 
     @Override
     public void onLabelUpdated(app.clock.TimeText data) {
-        // Joined with a colon in c, b order, so "09" and "41" give "09:41".
-        fragment.dateText.setText((String) data.c + ":" + (String) data.b);
+        // Joined with a colon, hour first, so "09" and "41" give "09:41".
+        fragment.dateText.setText((String) data.hour + ":" + (String) data.minute);
     }
 
     @Override

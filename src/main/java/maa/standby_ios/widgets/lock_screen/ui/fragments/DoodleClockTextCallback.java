@@ -19,11 +19,11 @@ public final class DoodleClockTextCallback implements TextUpdateListener, LabelU
     }
 
     @Override
-    public void onLabelUpdated(TimeText n_2) {
+    public void onLabelUpdated(TimeText time) {
         DoodleClockFragment doodleClockFragment = this.fragment;
-        // Field c of the pair fills the time view and field b fills the AM/PM view.
-        doodleClockFragment.tvTime.setBothText((String) n_2.c);
-        doodleClockFragment.tvAmPm.setBothText((String) n_2.b);
+        // The hour fills the time view and the minute fills the AM/PM view.
+        doodleClockFragment.tvTime.setBothText((String) time.hour);
+        doodleClockFragment.tvAmPm.setBothText((String) time.minute);
         View timeView = doodleClockFragment.tvTime;
         ViewValueBinder timeAction = new ViewValueBinder(timeView, 3);
         // Each view gets its own post, so its action runs on the UI thread after the new text set

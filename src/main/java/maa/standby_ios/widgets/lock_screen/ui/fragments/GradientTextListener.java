@@ -11,8 +11,8 @@ public final class GradientTextListener implements LabelUpdateListener {
 
     @Override
     public void onLabelUpdated(app.clock.TimeText params) {
-        // Joins c then b with a colon. For example, "10" and "45" give "10:45".
-        String updatedText = (String) params.c + ":" + (String) params.b;
+        // Joins the hour then the minute with a colon. For example, "10" and "45" give "10:45".
+        String updatedText = (String) params.hour + ":" + (String) params.minute;
         fragment.gradientText.setText(updatedText);
     }
 }

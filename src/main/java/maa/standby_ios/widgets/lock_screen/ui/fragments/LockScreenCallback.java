@@ -45,8 +45,8 @@ public final class LockScreenCallback implements Callable<Bitmap>, LabelUpdateLi
 
     @Override
     public void onLabelUpdated(app.clock.TimeText pair) {
-        // pair.c comes first and pair.b second, so "09" and "41" become "09:41".
-        String timeString = (String) pair.c + ":" + (String) pair.b;
+        // pair.hour comes first and pair.minute second, so "09" and "41" become "09:41".
+        String timeString = (String) pair.hour + ":" + (String) pair.minute;
         LockScreenFragment fragment = this.fragment;
         // Requires call to have set imageProcessor first, otherwise this throws
         // NullPointerException.

@@ -29,8 +29,8 @@ public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateL
 
     @Override
     public void onLabelUpdated(TimeText pair) {
-        // The title is built as part c, a colon, then part b.
-        owner.titleText.setText((String) pair.c + ":" + (String) pair.b);
+        // The title is built as the hour, a colon, then the minute.
+        owner.titleText.setText((String) pair.hour + ":" + (String) pair.minute);
     }
 
     @Override

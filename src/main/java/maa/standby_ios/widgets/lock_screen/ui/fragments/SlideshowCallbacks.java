@@ -64,7 +64,7 @@ public final class SlideshowCallbacks implements ActivityResultCallback<List<Uri
     @Override
     public void onLabelUpdated(app.clock.TimeText p) {
         TextView timeView = fragment.timeView;
-        timeView.setText((String) p.c + ":" + (String) p.b);
+        timeView.setText((String) p.hour + ":" + (String) p.minute);
     }
 
     @Override

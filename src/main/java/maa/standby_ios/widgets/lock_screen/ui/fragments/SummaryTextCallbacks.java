@@ -14,10 +14,10 @@ public final class SummaryTextCallbacks implements LabelUpdateListener {
 
     @Override
     public void onLabelUpdated(app.clock.TimeText p) {
-        String hour = (String) p.c;
-        String minute = (String) p.b;
-        // Same format as the slideshow time text: field c, a colon, then field b, with no padding
-        // added.
+        String hour = (String) p.hour;
+        String minute = (String) p.minute;
+        // Same format as the slideshow time text: the hour, a colon, then the minute, with no
+        // padding added.
         owner.clockText.setText(hour + ":" + minute);
     }
 }

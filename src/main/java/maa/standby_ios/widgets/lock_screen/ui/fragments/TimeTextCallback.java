@@ -18,8 +18,8 @@ public final class TimeTextCallback implements LabelUpdateListener {
         if (fragment.getActivity() == null || !fragment.isAdded()) {
             return;
         }
-        String hours = (String) pair.c;
-        String minutes = (String) pair.b;
+        String hours = (String) pair.hour;
+        String minutes = (String) pair.minute;
         // Hours and minutes must each have at least two characters, or charAt throws. For example,
         // "09" and "41" give the tickers 0, 9, 4 and 1 in order.
         fragment.firstText = String.valueOf(hours.charAt(0));

@@ -97,29 +97,29 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
         switch (this.kind) {
             default:
                 WordClockFragment wordClockFragment = (WordClockFragment) this.target;
-                String str = (String) value.c;
+                String str = (String) value.hour;
                 wordClockFragment.lastMinuteText = str;
-                wordClockFragment.lastHourText = (String) value.b;
+                wordClockFragment.lastHourText = (String) value.minute;
                 WordTimeView wordTimeView = wordClockFragment.wordClockView;
                 // Integer.parseInt throws NumberFormatException if either text is not a plain
                 // number.
                 wordTimeView.setTimeData(wordTimeView.buildTimeData(wordClockFragment.language, Integer.parseInt(str), Integer.parseInt(wordClockFragment.lastHourText)));
                 return;
             case 1:
-                ((ColorCycleFragment) this.target).titleText.setText(((String) value.c) + ":" + ((String) value.b));
+                ((ColorCycleFragment) this.target).titleText.setText(((String) value.hour) + ":" + ((String) value.minute));
                 return;
             case 2:
                 WheelClockFragment wheelClockFragment = (WheelClockFragment) this.target;
-                wheelClockFragment.mHourPicker.setValue(Integer.parseInt((String) value.c));
-                wheelClockFragment.mMinutePicker.setValue(Integer.parseInt((String) value.b));
-                wheelClockFragment.mSecondMinutePicker.setValue(Integer.parseInt((String) value.d));
+                wheelClockFragment.mHourPicker.setValue(Integer.parseInt((String) value.hour));
+                wheelClockFragment.mMinutePicker.setValue(Integer.parseInt((String) value.minute));
+                wheelClockFragment.mSecondMinutePicker.setValue(Integer.parseInt((String) value.second));
                 return;
             case 4:
                 TextFragment textFragment = (TextFragment) this.target;
                 // Each part must be two hex digits so that the label is a valid "#RRGGBB" string.
                 // For example "ff", "80", "00" gives "#ff8000". Anything else makes parseColor
                 // throw.
-                textFragment.label.setText("#" + ((String) value.c) + ((String) value.b) + ((String) value.d));
+                textFragment.label.setText("#" + ((String) value.hour) + ((String) value.minute) + ((String) value.second));
                 int parseColor = Color.parseColor(textFragment.label.getText().toString());
                 Drawable background = textFragment.secondaryView.getBackground();
                 if (background instanceof ColorDrawable) {
@@ -156,13 +156,14 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
                         flipClockFragment.dateText.setText(TimeTicker.getAmPm());
                     }
                 }
-                // Both c and b need at least two characters, or charAt(1) throws. The two digits
-                // of c go to hourFlipper and minuteFlipper. The two digits of b go to
-                // secondFlipper and dateFlipper. For example c = "09" flips to 0 and 9.
-                String str2 = (String) value.c;
-                String str3 = (String) value.b;
+                // Both the hour and the minute need at least two characters, or charAt(1) throws.
+                // The two digits of the hour go to hourFlipper and minuteFlipper. The two digits
+                // of the minute go to secondFlipper and dateFlipper. For example the hour "09"
+                // flips to 0 and 9.
+                String str2 = (String) value.hour;
+                String str3 = (String) value.minute;
                 int parseInt3 = Integer.parseInt(str2.charAt(0) + "");
-                int parseInt4 = Integer.parseInt(((String) value.c).charAt(1) + "");
+                int parseInt4 = Integer.parseInt(((String) value.hour).charAt(1) + "");
                 flipClockFragment.hourFlipper.setDigit(parseInt3);
                 flipClockFragment.minuteFlipper.setDigit(parseInt4);
                 int parseInt5 = Integer.parseInt(str3.charAt(0) + "");
@@ -171,11 +172,11 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
                 flipClockFragment.dateFlipper.setDigit(parseInt6);
                 return;
             case 7:
-                ((KidFontFragment) this.target).textView.setText(((String) value.c) + ":" + ((String) value.b));
+                ((KidFontFragment) this.target).textView.setText(((String) value.hour) + ":" + ((String) value.minute));
                 return;
             case 8:
                 ImageSwitchFragment imageSwitchFragment = (ImageSwitchFragment) this.target;
-                String str4 = ((String) value.c) + ":" + ((String) value.b);
+                String str4 = ((String) value.hour) + ":" + ((String) value.minute);
                 // The date is formatted when the callback runs, in the default locale, for example
                 // "24-03-07".
                 TimeDateTask task = new TimeDateTask(imageSwitchFragment, str4, new SimpleDateFormat("yy-MM-dd", Locale.getDefault()).format(new Date()));
@@ -187,9 +188,9 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
                 return;
             case 9:
                 ClockTickerFragment clockTickerFragment = (ClockTickerFragment) this.target;
-                String str5 = (String) value.c;
-                String str6 = (String) value.b;
-                String str7 = (String) value.d;
+                String str5 = (String) value.hour;
+                String str6 = (String) value.minute;
+                String str7 = (String) value.second;
                 clockTickerFragment.hourOnesView.setText(str5);
                 clockTickerFragment.minuteTensView.setText(str6);
                 clockTickerFragment.minuteOnesView.setText(str7);
@@ -209,8 +210,8 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
                 }
             case 10:
                 ColorPickerFragment colorPickerFragment = (ColorPickerFragment) this.target;
-                String str8 = (String) value.c;
-                String str9 = (String) value.b;
+                String str8 = (String) value.hour;
+                String str9 = (String) value.minute;
                 // Both strings need at least two characters. Their digits fill the four slices in
                 // order.
                 colorPickerFragment.firstDigit = str8.charAt(0) + "";
