@@ -138,7 +138,7 @@ public class BigAnalogClockFragment extends Fragment {
         scheduleSlideshowRefresh();
 
         clockLayout.setOnClickListener(new ActionClickListener(this, 0));
-        analogClock.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 8)));
+        analogClock.setOnClickListener(new DebouncedClickListener(new app.callbacks.PageTapCallback(this, 8)));
 
         // The literal "null" is also the default, so a missing key and a stored "null" both mean
         // no images. The comparison ignores case.

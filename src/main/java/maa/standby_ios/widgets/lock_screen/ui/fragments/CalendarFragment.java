@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.common.util.concurrent.C_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import app.callbacks.PageTapCallback;
 import app.database.DateTicker;
 import app.ads.DebouncedClickListener;
 import app.dispatch.DispatchAdapter;
@@ -87,7 +87,7 @@ public class CalendarFragment extends Fragment {
         CompactCalendarView calendar = calendarView;
         // Scrolling is turned off. The month label below is set only here, once per view.
         calendar.shouldScrollMonth(false);
-        calendar.setListener(new C_2(this, 7));
+        calendar.setListener(new PageTapCallback(this, 7));
 
         // Show the current month name
         TextView monthText = this.monthText;

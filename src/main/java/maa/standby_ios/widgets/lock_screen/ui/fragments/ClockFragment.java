@@ -126,7 +126,7 @@ public class ClockFragment extends Fragment {
 
         menuLayout.setOnClickListener(new ClickHandler(this, 15));
         rootView.setOnClickListener(new DebouncedClickListener(
-                new com.google.common.util.concurrent.C_2(this, 18)));
+                new app.callbacks.PageTapCallback(this, 18)));
 
         return rootView;
     }

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.common.util.concurrent.C_2;
 
 import app.adapters.SearchAdapter;
 import app.ads.DebouncedClickListener;
+import app.callbacks.PageTapCallback;
 import app.config.AppConfig;
 import app.database.AnimatorHolder;
 import app.database.TimeTicker;
@@ -107,7 +107,7 @@ public class ClockGalleryFragment extends Fragment implements KeyboardUtils.OnSo
             timer.start(1000L, new DispatchAdapter(this, 27));
         }
 
-        rootView.setOnClickListener(new DebouncedClickListener(new C_2(this, 6)));
+        rootView.setOnClickListener(new DebouncedClickListener(new PageTapCallback(this, 6)));
 
         searchView.setOnClickListener(new ClickHandler(this, 7));
 

@@ -56,7 +56,7 @@ public class ClockTickerFragment extends Fragment {
     private void prepareListeners() {
         if (getActivity() != null && isAdded())
             refresher.start(1000L, new ViewValueBinder(this, 9));
-        rootView.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 22)));
+        rootView.setOnClickListener(new DebouncedClickListener(new app.callbacks.PageTapCallback(this, 22)));
     }
 
     private void setupTickers() {

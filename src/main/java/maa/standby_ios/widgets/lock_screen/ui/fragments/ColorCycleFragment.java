@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.common.util.concurrent.C_2;
 
 import app.ads.DebouncedClickListener;
+import app.callbacks.PageTapCallback;
 import app.database.TimeTicker;
 import app.dispatch2.TaskRunner;
 import app.fonts.FontCache;
@@ -104,7 +104,7 @@ public class ColorCycleFragment extends Fragment {
             );
         }
         this.container.post(new TaskRunner(this, 27));
-        this.rootView.setOnClickListener(new DebouncedClickListener(new C_2(this, 10)));
+        this.rootView.setOnClickListener(new DebouncedClickListener(new PageTapCallback(this, 10)));
         return this.rootView;
     }
 

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.common.util.concurrent.C_2;
 
 import app.adapters.ColorListAdapter;
 import callbacks.ColorChangeHandler;
 import app.ads.ColorSet;
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
+import app.callbacks.PageTapCallback;
 import app.fonts.FontCache;
 import app.handlers.ActivityCancelListener;
 import app.handlers.ActivityDismissListener;
@@ -191,7 +191,7 @@ public class ColorPickerFragment extends Fragment {
             this.refreshTimer.start(30000L, new ViewValueBinder(this, 10));
         }
         View rootView = this.rootView;
-        C_2 listener = new C_2(this, 23);
+        PageTapCallback listener = new PageTapCallback(this, 23);
         rootView.setOnClickListener(new DebouncedClickListener(listener));
         return this.rootView;
     }

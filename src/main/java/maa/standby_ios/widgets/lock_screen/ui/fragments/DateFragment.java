@@ -81,7 +81,7 @@ public class DateFragment extends Fragment {
             monthText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/VCR.ttf"));
         }
 
-        rootView.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 25)));
+        rootView.setOnClickListener(new DebouncedClickListener(new app.callbacks.PageTapCallback(this, 25)));
 
         return rootView;
     }

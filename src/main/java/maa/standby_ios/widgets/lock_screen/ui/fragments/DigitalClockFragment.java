@@ -20,10 +20,10 @@ import androidx.fragment.app.Fragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.common.util.concurrent.C_2;
 
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
+import app.callbacks.PageTapCallback;
 import app.clock.SheetDialog;
 import app.database.DateTicker;
 import app.database.TimeTicker;
@@ -163,7 +163,7 @@ public class DigitalClockFragment extends Fragment {
         scheduleRefresh();
         this.container.setOnClickListener(new ClickHandler(this, 9));
 
-        rootView.setOnClickListener(new DebouncedClickListener(new C_2(this, 9)));
+        rootView.setOnClickListener(new DebouncedClickListener(new PageTapCallback(this, 9)));
         return rootView;
     }
 

@@ -17,10 +17,10 @@ import androidx.fragment.app.Fragment;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.common.util.concurrent.C_2;
 
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
+import app.callbacks.PageTapCallback;
 import app.database.ClockDialogHelper;
 import app.database.DateTicker;
 import app.database.TimeTicker;
@@ -154,7 +154,7 @@ public class DigitalClockFragment2 extends Fragment {
         this.clockLayout.setOnClickListener(new ClickHandler(this, 10));
         // Taps on the root go through a debouncing wrapper, so quick repeated taps do not fire the
         // handler more than once.
-        this.rootView.setOnClickListener(new DebouncedClickListener(new C_2(this, 11)));
+        this.rootView.setOnClickListener(new DebouncedClickListener(new PageTapCallback(this, 11)));
         return this.rootView;
     }
 

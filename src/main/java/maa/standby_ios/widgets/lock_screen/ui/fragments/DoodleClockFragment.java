@@ -17,10 +17,10 @@ import androidx.fragment.app.Fragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.common.util.concurrent.C_2;
 
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
+import app.callbacks.PageTapCallback;
 import app.database.DateTicker;
 import app.database.TimeTicker;
 import app.handlers.ColorSetRunnable;
@@ -195,7 +195,7 @@ public class DoodleClockFragment extends Fragment {
         updateColorsFromPreferences();
         scheduleDelayedUpdate();
         this.clockLayout.setOnClickListener(new ClickHandler(this, 12));
-        this.rootView.setOnClickListener(new DebouncedClickListener(new C_2(this, 12)));
+        this.rootView.setOnClickListener(new DebouncedClickListener(new PageTapCallback(this, 12)));
         if (getActivity() != null && isAdded()) {
             // The tickers start last, after the views have their colors, and only while attached.
             // Time refreshes every 30000 ms, and the date uses two-digit month and day with a

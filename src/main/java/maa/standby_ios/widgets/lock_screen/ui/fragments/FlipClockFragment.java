@@ -134,7 +134,7 @@ public class FlipClockFragment extends Fragment {
 
         colorPickerButton.setOnClickListener(new ClickHandler(this, 16));
 
-        rootView.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 19)));
+        rootView.setOnClickListener(new DebouncedClickListener(new app.callbacks.PageTapCallback(this, 19)));
 
         if (getActivity() != null && isAdded()) {
             // Started only while attached; onPause and onResume pause and resume it through

@@ -227,7 +227,7 @@ public class FloatingClockFragment extends Fragment {
 
         clickArea.setOnClickListener(new ClickHandler(this, 13));
 
-        rootView.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 14)));
+        rootView.setOnClickListener(new DebouncedClickListener(new app.callbacks.PageTapCallback(this, 14)));
         return rootView;
     }
 

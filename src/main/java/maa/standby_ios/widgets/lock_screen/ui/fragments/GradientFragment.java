@@ -145,7 +145,7 @@ public class GradientFragment extends Fragment {
         clickArea.setOnClickListener(new ClickHandler(this, 14));
 
         new Handler().postDelayed(new DispatchRunnable(this, 2), 5000);
-        rootView.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 15)));
+        rootView.setOnClickListener(new DebouncedClickListener(new app.callbacks.PageTapCallback(this, 15)));
         return rootView;
     }
 

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.common.util.concurrent.C_2;
 
+import app.callbacks.PageTapCallback;
 import app.database.TimeTicker;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 import maa.standby_ios.widgets.lock_screen.ui.views.AutoResizeTextView;
@@ -60,7 +60,7 @@ public class KidFontFragment extends Fragment {
         }
 
         YoYo.with(Techniques.FadeIn).playOn(textView);
-        rootView.setOnClickListener(new DebouncedClickListener(new C_2(this, 20)));
+        rootView.setOnClickListener(new DebouncedClickListener(new PageTapCallback(this, 20)));
         return rootView;
     }
 

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
+import app.callbacks.PageTapCallback;
 import app.ui.handlers.StandbyTaskCallback;
-import com.google.common.util.concurrent.C_2;
 import app.config.AppConfig;
 import app.database.AnimatorHolder;
 import app.database.TimeTicker;
@@ -96,7 +96,7 @@ public class LockScreenFragment extends Fragment {
                     )
             );
         }
-        rootView.setOnClickListener(new DebouncedClickListener(new C_2(this, 13)));
+        rootView.setOnClickListener(new DebouncedClickListener(new PageTapCallback(this, 13)));
         return rootView;
     }
 

@@ -107,7 +107,7 @@ public class PhotoSlideshowFragment extends Fragment {
     private void prepareListeners() {
 
         contentLayout.setOnClickListener(new PhotoActionListener(this, 0));
-        addButton.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 21)));
+        addButton.setOnClickListener(new DebouncedClickListener(new app.callbacks.PageTapCallback(this, 21)));
         emptyLayout.setOnClickListener(new PhotoActionListener(this, 1));
 
     }

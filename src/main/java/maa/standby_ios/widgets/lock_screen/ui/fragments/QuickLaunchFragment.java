@@ -79,7 +79,7 @@ public class QuickLaunchFragment extends Fragment {
         quickLaunchButton.setOnClickListener(new QuickLaunchClickListener(this, 0));
         settingsLayout.setOnClickListener(new QuickLaunchClickListener(this, 1));
         rootView.setOnClickListener(new DebouncedClickListener(
-                new com.google.common.util.concurrent.C_2(this, 17)));
+                new app.callbacks.PageTapCallback(this, 17)));
 
         // The repeating task runs every 3000 ms and is posted at once. It is kept in helper.task
         // so onPause can remove it and onResume can post it again.

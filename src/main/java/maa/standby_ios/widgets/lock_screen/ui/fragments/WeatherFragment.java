@@ -93,7 +93,7 @@ public class WeatherFragment extends Fragment {
         // The listener hears of the connection coming and going
         NetworkUtils.registerNetworkStatusChangedListener(listener);
 
-        rootView.setOnClickListener(new DebouncedClickListener(new com.google.common.util.concurrent.C_2(this, 24)));
+        rootView.setOnClickListener(new DebouncedClickListener(new app.callbacks.PageTapCallback(this, 24)));
 
         refreshTimer.start(30000L, new ViewValueBinder(this, 11));
 

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.common.util.concurrent.C_2;
 
 import app.ads.DebouncedClickListener;
 import app.ads.InterstitialManager;
+import app.callbacks.PageTapCallback;
 import app.clock.SheetDialog;
 import app.database.TimeTicker;
 import app.fonts.FontCache;
@@ -213,7 +213,7 @@ public class WordClockFragment extends Fragment {
             refreshTimer.schedule(30000L, new ViewValueBinder(this, 12));
         }
 
-        rootView.setOnClickListener(new DebouncedClickListener(new C_2(this, 26)));
+        rootView.setOnClickListener(new DebouncedClickListener(new PageTapCallback(this, 26)));
         return rootView;
     }
 

@@ -1,9 +1,8 @@
-package com.google.common.util.concurrent
+package app.callbacks
 
 import android.os.Handler
 import android.view.View
 import app.ads.InterstitialCallback
-import app.callbacks.ClickCallback
 import com.github.sundeepk.compactcalendarview.CompactCalendarView
 import java.util.Date
 import maa.standby_ios.widgets.lock_screen.ui.fragments.BigAnalogClockFragment
@@ -30,7 +29,7 @@ import maa.standby_ios.widgets.lock_screen.ui.fragments.WeatherFragment
 import maa.standby_ios.widgets.lock_screen.ui.fragments.WordClockFragment
 
 // kind selects which wrapped object the callbacks act on
-class C_2(
+class PageTapCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : CompactCalendarView.CompactCalendarViewListener, ClickCallback, InterstitialCallback {

@@ -1,5 +1,6 @@
-// The library parts of the merged class C_2 that no app file creates (Retrofit await, OkHttp
-// connection pool, Guava futures), kept as they stood; the app parts are in src/main/java.
+// The library parts of the merged class app.callbacks.PageTapCallback that no app file creates
+// (Retrofit await, OkHttp connection pool, Guava futures), kept as they stood under their earlier
+// name C_2; the app parts are in src/main/java.
 
 import android.widget.EditText
 
