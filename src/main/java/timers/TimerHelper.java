@@ -6,5 +6,5 @@ import android.os.Looper;
 /** Holds a repeating task and the main-thread handler it is posted on. */
 public final class TimerHelper {
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public TimerTask2 task;
+    public RepeatingTask task;
 }

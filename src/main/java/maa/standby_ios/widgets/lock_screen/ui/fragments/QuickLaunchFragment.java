@@ -17,8 +17,8 @@ import app.clock.SheetDialog;
 import app.dialogs.ActivityHolder;
 import maa.standby_ios.widgets.lock_screen.R;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
+import timers.RepeatingTask;
 import timers.TimerHelper;
-import timers.TimerTask2;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 
@@ -86,7 +86,7 @@ public class QuickLaunchFragment extends Fragment {
         TimerHelper helper = timerHelper;
         ViewValueBinder tick = new ViewValueBinder(this, 5);
         helper.getClass();
-        TimerTask2 task = new TimerTask2(helper, intervalMs, tick);
+        RepeatingTask task = new RepeatingTask(helper, intervalMs, tick);
         helper.task = task;
         helper.handler.post(task);
         timerRunning = true;
@@ -104,7 +104,7 @@ public class QuickLaunchFragment extends Fragment {
         if (timerRunning) {
             timerRunning = false;
             TimerHelper helper = timerHelper;
-            TimerTask2 task = helper.task;
+            RepeatingTask task = helper.task;
             if (task != null) {
                 helper.handler.removeCallbacks(task);
             }
@@ -123,7 +123,7 @@ public class QuickLaunchFragment extends Fragment {
         if (!timerRunning) {
             timerRunning = true;
             TimerHelper helper = timerHelper;
-            TimerTask2 task = helper.task;
+            RepeatingTask task = helper.task;
             if (task != null) {
                 helper.handler.post(task);
             }

@@ -1,12 +1,12 @@
 package timers;
 
 /** Runs its tick, then posts itself again on the helper's handler after the interval. */
-public final class TimerTask2 implements Runnable {
+public final class RepeatingTask implements Runnable {
     public final TimerHelper helper;
     public final long intervalMs;
     public final Runnable tick;
 
-    public TimerTask2(TimerHelper helper, long intervalMs, Runnable tick) {
+    public RepeatingTask(TimerHelper helper, long intervalMs, Runnable tick) {
         this.helper = helper;
         this.intervalMs = intervalMs;
         this.tick = tick;
