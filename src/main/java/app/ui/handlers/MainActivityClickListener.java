@@ -23,8 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import maa.standby_ios.widgets.lock_screen.ui.activities.MainActivity;
 
 /**
- * Kind 0 opens the colour sheet; any other kind hides the top button and sends the user to the
- * home screen.
+ * Kind 0 opens the sheet of the page grid; any other kind hides the top button and sends the
+ * user to the home screen.
  */
 public final class MainActivityClickListener implements View.OnClickListener
 {
@@ -61,7 +61,7 @@ public final class MainActivityClickListener implements View.OnClickListener
 				dialogContext2.dialog.setOnCancelListener(new ReturnOnCancelListener(dialogContext2,0));
 				dialogContext2.dialog.setOnDismissListener(new ActivityDismissListener(dialogContext2,4));
 				RecyclerView recyclerView = (RecyclerView) contentView.findViewById(2131230804);
-				// Colour swatches are laid out three per row.
+				// The page cells are laid out three per row.
 				recyclerView.setLayoutManager( new GridLayoutManager( activity2, 3 ) );
 				recyclerView.setAdapter( new PageGridAdapter( context, animationVisibilityCallback ) );
 				dialogContext2.dialog.setOnCancelListener( new ReturnOnCancelListener( dialogContext2, 1 ) );
