@@ -42,7 +42,7 @@ public class PowerStatusService extends Service {
                 : (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.main_service_channel), NotificationManager.IMPORTANCE_LOW));
+                    getString(R.string.service_channel_name), NotificationManager.IMPORTANCE_LOW));
             notificationBuilder = new Notification.Builder(this, CHANNEL_ID);
         } else {
             notificationBuilder = new Notification.Builder(this);
@@ -51,7 +51,7 @@ public class PowerStatusService extends Service {
                 PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setSmallIcon(R.drawable.ic_charging)
                 .setContentTitle(getString(R.string.app_name))
-                .setContentText(getString(R.string.main_service_text))
+                .setContentText(getString(R.string.service_notification_text))
                 .setContentIntent(openApp)
                 .setOngoing(true);
         startForeground(NOTIFICATION_ID, notificationBuilder.build());
