@@ -17,6 +17,7 @@ import java.util.Locale;
 
 import app.fonts.FontCache;
 import app.util.AppUtils;
+import maa.standby_ios.widgets.lock_screen.R;
 
 /**
  * AnalogClockView's clock (numerals, dots, hands, red second hand and cap) drawn on a transparent
@@ -71,7 +72,7 @@ public class AnalogClockNoBorderView extends View {
                 paint.setColor(Color.WHITE);
                 canvas.drawCircle(dot[0], dot[1], dotRadius, paint);
             } else {
-                paint.setColor(AppUtils.getColor(2131034931));
+                paint.setColor(AppUtils.getColor(R.color.analog_minor_dot));
                 canvas.drawCircle(dot[0], dot[1], dotRadius / 2, paint);
             }
         }

@@ -1,6 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.views;
 
 import coroutines.TaskRunnable;
+import maa.standby_ios.widgets.lock_screen.R;
 
 import app.fonts.FontCache;
 import app.util.AppUtils;
@@ -145,7 +146,7 @@ public class AnalogClockView extends View {
                     canvas.drawCircle(tickPositions[0], tickPositions[1], dotRadius, dialPaint);
                 } else {
                     dialPaint.setStyle(Paint.Style.FILL);
-                    dialPaint.setColor(AppUtils.getColor(2131034931));
+                    dialPaint.setColor(AppUtils.getColor(R.color.analog_minor_dot));
                     canvas.drawCircle(tickPositions[0], tickPositions[1], minorDotRadius, dialPaint);
                 }
             }
