@@ -27,8 +27,6 @@ import app.clock.ElasticInterpolator;
  * ElasticInterpolator. It redraws itself every frame while not paused.
  */
 public class MiClockView extends View {
-    public static int CLASS_MARKER;
-
     /** Set while the page is not shown; no new frame is requested then. */
     public boolean paused;
     /** Tilt of the dial in degrees and its shift in pixels, animated back to 0 after a touch. */
