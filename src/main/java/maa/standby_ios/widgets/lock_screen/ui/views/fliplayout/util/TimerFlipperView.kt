@@ -52,11 +52,8 @@ class TimerFlipperView(context: Context, attrs: AttributeSet?)
     }
 
     fun setColors(textColor: Int, cardColor: Int) {
-        val clampTextColor = textColor
-        val clampCardColor = cardColor
-
-        textPaint.color = clampTextColor
-        cardPaint.color = clampCardColor
+        textPaint.color = textColor
+        cardPaint.color = cardColor
 
         invalidate()
     }
@@ -67,8 +64,8 @@ class TimerFlipperView(context: Context, attrs: AttributeSet?)
     @JvmField var animating = false
 
     init {
-        val clampCardColor = ContextCompat.getColor(context, R.color.cdarkclock_card_background)
-        val clampTextColor = ContextCompat.getColor(context, R.color.cdarkclock_card_text)
+        val cardColor = ContextCompat.getColor(context, R.color.cdarkclock_card_background)
+        val textColor = ContextCompat.getColor(context, R.color.cdarkclock_card_text)
 
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 180f, Resources.getSystem().displayMetrics)
         cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics)
@@ -78,12 +75,12 @@ class TimerFlipperView(context: Context, attrs: AttributeSet?)
 
         strokePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics)
 
-        cardPaint.color = clampCardColor
+        cardPaint.color = cardColor
         cardPaint.style = Paint.Style.FILL_AND_STROKE
         cardPaint.strokeCap = Paint.Cap.ROUND
 
         textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = clampTextColor
+            color = textColor
             typeface = Typeface.createFromAsset(context.assets, "fonts/flipclock.ttf")
             style = Paint.Style.FILL_AND_STROKE
             textSize = this@TimerFlipperView.textSize
