@@ -16,7 +16,7 @@ public class FixedAspectRatioLinearLayout extends LinearLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioLinearLayout);
         // Without attributes the ratio defaults to 4:3. The indices follow the order of the
-        // Styleables array, and a value of 0 makes the division below throw.
+        // attrs.xml styleable, and a value of 0 makes the division below throw.
         aspectWidth = a.getInt(1, 4);
         aspectHeight = a.getInt(0, 3);
         orientation = a.getString(2);
