@@ -344,17 +344,13 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
         this.fragmentList = new ArrayList();
         
         QuickLaunchFragment quickLaunchFragment;
-        QuickLaunchFragment quickLaunchFragment0;
         quickLaunchFragment = new QuickLaunchFragment();
-        quickLaunchFragment0 = quickLaunchFragment;
-        quickLaunchFragment0.mainActivity = this;
+        quickLaunchFragment.mainActivity = this;
         fragmentList.add(quickLaunchFragment);
         
         FloatingClockFragment floatingClockFragment;
-        FloatingClockFragment floatingClockFragment0;
         floatingClockFragment = new FloatingClockFragment();
-        floatingClockFragment0 = floatingClockFragment;
-        floatingClockFragment0.mainActivity = this;
+        floatingClockFragment.mainActivity = this;
         fragmentList.add(floatingClockFragment);
         
         LockScreenFragment lockScreenFragment;
