@@ -471,9 +471,9 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
         // The activity transformer sits inside a composite one; the pager gets only the composite.
         CompositePageTransformer transformer = new CompositePageTransformer();
         
-        ActivityPageTransformer transformer0 = new ActivityPageTransformer(this, 3);
+        ActivityPageTransformer activityTransformer = new ActivityPageTransformer(this, 3);
         
-        transformer.addTransformer(transformer0);
+        transformer.addTransformer(activityTransformer);
         
         viewPager.setPageTransformer(transformer);
         
@@ -490,11 +490,10 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
             boolean isRated = PreferenceStore.of("").preferences.getBoolean("isRated", false);
             if (!isRated) 
             {
-                MainDialogContext ratingPromptContext = dialogContext;
-                if (ratingPromptContext != null) 
+                if (dialogContext != null) 
                 {
-                    Dialog dialogContext = ratingPromptContext.dialog;
-                    boolean dialogIsDismissed = dialogContext != null ? !dialogContext.isShowing() : true;
+                    Dialog sheet = dialogContext.dialog;
+                    boolean dialogIsDismissed = sheet != null ? !sheet.isShowing() : true;
                     if (dialogIsDismissed) 
                     {
                         ratingPrompt.show(1);
