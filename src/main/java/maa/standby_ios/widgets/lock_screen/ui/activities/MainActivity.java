@@ -600,12 +600,11 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
             burnInHandler.removeCallbacksAndMessages(null);
         }
         
-        boolean showBatteryMain = BatteryMainUtils.isActiveListener(this);
+        boolean receiverAttached = BatteryMainUtils.isActiveListener(this);
         
-        if (showBatteryMain) 
+        if (receiverAttached) 
         {
             Context context = getApplicationContext() != null ? getApplicationContext() : this;
-            int receiverState = BatteryMainUtils.BatteryChangedReceiver.zero;
             BatteryMainUtils.BatteryChangedReceiver batteryReceiver = BatteryReceiverHolder.batteryReceiver;
             // Unregistered only while the receiver is attached to this activity, and then
             // detached, so a second unregister, which would throw IllegalArgumentException, is
@@ -623,12 +622,11 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
     {
         super.onPause();
         
-        boolean showBatteryMain = BatteryMainUtils.isActiveListener(this);
+        boolean receiverAttached = BatteryMainUtils.isActiveListener(this);
         
-        if (showBatteryMain) 
+        if (receiverAttached) 
         {
             Context context = getApplicationContext() != null ? getApplicationContext() : this;
-            int receiverState = BatteryMainUtils.BatteryChangedReceiver.zero;
             BatteryMainUtils.BatteryChangedReceiver batteryReceiver = BatteryReceiverHolder.batteryReceiver;
             // Same guard as in onDestroy, so pausing and then destroying never unregisters twice.
             if (batteryReceiver.listener == this && context != null)
@@ -680,13 +678,12 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
             AppUtils.applyWindowSettings(this);
         }
         
-        boolean showBatteryMain = BatteryMainUtils.isActiveListener(this);
+        boolean receiverAttached = BatteryMainUtils.isActiveListener(this);
         
-        if (!showBatteryMain) 
+        if (!receiverAttached) 
         {
             Context context = getApplicationContext() != null ? getApplicationContext() : this;
             
-            int receiverState = BatteryMainUtils.BatteryChangedReceiver.zero;
             BatteryMainUtils.BatteryChangedReceiver batteryReceiver = BatteryReceiverHolder.batteryReceiver;
             // The receiver is tagged with this activity so pause and destroy can tell it was
             // registered from here.
