@@ -797,13 +797,13 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
                 "saveLastVisitedStandby", true);
             if (saveLastVisitedStandby)
             {
-                String currentFragName =
+                String firstPageName =
                     fragmentList.get(DEFAULT_VALUE).getClass()
                     .getName();
                 String previousFragName =
                     PreferenceStore.of("")
                     .preferences.getString("lastVisitedStandByWidgetClockFragmentName",
-                    currentFragName);
+                    firstPageName);
                 
                 int lastVisitedFragPosition = DEFAULT_VALUE;
                 
