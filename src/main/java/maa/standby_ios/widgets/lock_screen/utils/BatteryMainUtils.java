@@ -48,12 +48,7 @@ public final class BatteryMainUtils {
     }
 
     public static final class BatteryChangedReceiver extends BroadcastReceiver {
-        public static final int zero;
         public BatteryMainUtils.BatteryListener listener;
-
-        static {
-            zero = 0;
-        }
 
         public static final class SingletonHolder {
             /**
