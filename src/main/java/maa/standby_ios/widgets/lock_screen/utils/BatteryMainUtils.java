@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.view.View;
 
@@ -33,14 +34,14 @@ public final class BatteryMainUtils {
             int status = this.status;
             // The codes 2 to 5 are the BatteryManager status values, and anything else counts as
             // unknown.
-            if (status == 3) {
+            if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) {
                 str = "discharging";
-            } else if (status == 2) {
+            } else if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                 str = "charging";
-            } else if (status == 4) {
+            } else if (status == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
                 str = "not_charging";
             } else {
-                str = status == 5 ? "full" : "unknown";
+                str = status == BatteryManager.BATTERY_STATUS_FULL ? "full" : "unknown";
             }
             StringBuilder builder = new StringBuilder();
             return StringHelper.appendAndBuild(builder.append(str).append(": "), this.level, "%");
@@ -60,20 +61,20 @@ public final class BatteryMainUtils {
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
+            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
                 // A missing level extra yields -1, which then reaches the progress bar and shows
                 // as "-1%".
-                int level = intent.getIntExtra("level", -1);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                 // A missing status extra defaults to 1, which is neither charging nor discharging,
                 // so the indicator is hidden and toString reports "unknown".
-                int status = intent.getIntExtra("status", 1);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
                 BatteryState state = new BatteryState(level, status);
                 // The listener must be a MainActivity: any other type throws ClassCastException
                 // here, and a null listener throws on the first field access below.
                 MainActivity activity = (MainActivity) this.listener;
 
                 // Show the charging indicator only while charging
-                if (state.status == 2) {
+                if (state.status == BatteryManager.BATTERY_STATUS_CHARGING) {
                     if (activity.chargingIndicator.getVisibility() != View.VISIBLE) {
                         activity.chargingIndicator.setVisibility(View.VISIBLE);
                     }
@@ -82,10 +83,10 @@ public final class BatteryMainUtils {
                 }
 
                 // When unplugged, optionally leave to the home screen
-                if (state.status == 3 && PreferenceStore.getInstance("").prefs.getBoolean("closeWhenUnplugOnOff", false)
+                if (state.status == BatteryManager.BATTERY_STATUS_DISCHARGING && PreferenceStore.getInstance("").prefs.getBoolean("closeWhenUnplugOnOff", false)
                         && ServiceUtils.isServiceRunning(PowerStatusService.class)) {
-                    Intent homeIntent = new Intent("android.intent.action.MAIN");
-                    homeIntent.addCategory("android.intent.category.HOME");
+                    Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                    homeIntent.addCategory(Intent.CATEGORY_HOME);
                     // A non-Activity context can start an activity only with
                     // FLAG_ACTIVITY_NEW_TASK.
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -97,7 +98,7 @@ public final class BatteryMainUtils {
                 }
 
                 int percent = state.level;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     ApiCompat.setProgressAnimated(activity.batteryProgressBar, percent);
                 } else {
                     activity.batteryProgressBar.setProgress(percent);

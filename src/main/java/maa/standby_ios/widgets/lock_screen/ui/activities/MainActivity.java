@@ -42,6 +42,7 @@ import callbacks.PageChangeCallback;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -691,7 +692,7 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
             IntentFilter filter = new IntentFilter();
             // Battery changes are a sticky broadcast, so the receiver gets the current level right
             // after registering.
-            filter.addAction("android.intent.action.BATTERY_CHANGED");
+            filter.addAction(Intent.ACTION_BATTERY_CHANGED);
             if (context != null)
             {
                 context.registerReceiver(batteryReceiver, filter);
