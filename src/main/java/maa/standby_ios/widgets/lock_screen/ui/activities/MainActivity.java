@@ -45,6 +45,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -156,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
         burnInHandler = new Handler();
         
         surfaceView = findViewById(R.id.surfaceView);
-        surfaceView.setRenderMode(0);
+        surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         surfaceView.setScaleType(ScaleMode.CENTER_CROP);
         
         // Blank screen-sized bitmap at 4 bytes per pixel, about 10.4 MB on a 1080 by 2400 screen;
@@ -915,13 +916,13 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
     }
     
     /**
-     * The surface is hidden (8 is View.GONE) before the pipeline is released and given a fresh
+     * The surface is hidden before the pipeline is released and given a fresh
      * base effect.
      */
     public final void resetRenderPipeline()
     {
-        surfaceView.setVisibility(8);
-        surfaceView.setRenderMode(0);
+        surfaceView.setVisibility(View.GONE);
+        surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         renderPipeline.release();
         renderPipeline.addEffect(new GlEffectBase());
     }
