@@ -175,13 +175,13 @@ public class SettingsActivity extends AppCompatActivity {
         lockScreenSwitch.setOnClickListener(new SettingsButtonListener(SettingsActivity.this, 1));
 
 
-        int progress_abc = PreferenceStore.get("").prefs.getInt("transparencyValue", 100);
+        int transparency = PreferenceStore.get("").prefs.getInt("transparencyValue", 100);
         transparencySeekBar.setMax(100);
-        transparencySeekBar.setProgress(progress_abc);
+        transparencySeekBar.setProgress(transparency);
         // Transparency is stored as 0–100 and shown as alpha value / 100, so 100 is opaque and 40
         // gives 0.4.
-        previewImage.setAlpha((float) progress_abc / 100f);
-        transparencyText.setText(progress_abc + "%");
+        previewImage.setAlpha((float) transparency / 100f);
+        transparencyText.setText(transparency + "%");
 
 
         batteryLevelSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(SettingsActivity.this, 0));
@@ -214,17 +214,16 @@ public class SettingsActivity extends AppCompatActivity {
         brightnessLevel = PreferenceStore.get("").prefs.getInt("brightnessLevel", 76);
 
         Window window = getWindow();
-        int progress = brightnessLevel;
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // screenBrightness takes a 0–1 fraction. The stored 0–255 level is scaled, so the default
         // 76 becomes about 0.298. It is applied on open, so the window matches the slider.
-        layoutParams.screenBrightness = (float) progress / 255f;
+        layoutParams.screenBrightness = (float) brightnessLevel / 255f;
         window.setAttributes(layoutParams);
 
         // Percent label uses (level + 1) / 255, truncated. For example, 76 gives 77 / 255 * 100 =
         // 30.19, so "30%". Both 254 and 255 give "100%", and 0 gives "0%".
-        String brightnessText_ = (int) ((float) (brightnessLevel + 1) / 255f * 100) + "%";
-        brightnessText.setText(brightnessText_);
+        String brightnessPercent = (int) ((float) (brightnessLevel + 1) / 255f * 100) + "%";
+        brightnessText.setText(brightnessPercent);
 
         brightnessSeekBar.setValue(brightnessLevel);
 
