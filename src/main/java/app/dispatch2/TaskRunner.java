@@ -37,7 +37,7 @@ implements Runnable {
                     ImageCropperActivity cropper = (ImageCropperActivity) ((app.ui.handlers.StandbyTaskCallback) target).owner;
                     // The crop helper is released before the result is set and the activity
                     // finishes.
-                    cropper.cropHelper.dismiss();
+                    cropper.loadingDialog.dismiss();
                     String path = cropper.filePath;
                     Intent intent = new Intent();
                     intent.putExtra("croppedBackgroundPath", path);

@@ -132,7 +132,7 @@ class DispatchRunnable(val kind:Int, val target:Any?, val argument:Any?):Runnabl
 
                 // The owner must be an ImageCropperActivity, or the cast on the next line throws.
                 val cropper=(target as StandbyTaskCallback).owner
-                (cropper as ImageCropperActivity).cropHelper.dismiss()
+                (cropper as ImageCropperActivity).loadingDialog.dismiss()
 
                 // A null path means no crop was saved, so the activity's original filePath is
                 // returned instead.

@@ -53,7 +53,7 @@ public final class CropperClickListener implements View.OnClickListener
 				ImageCropperActivity imageCropperActivity2 = activity;
 				// Progress is shown before the task is handed off, so it is visible for the whole
 				// background run.
-				imageCropperActivity2.cropHelper.show( 2131689600 );
+				imageCropperActivity2.loadingDialog.show( 2131689600 );
 				DispatchAdapter dispatchAdapter = new DispatchAdapter( imageCropperActivity2, 1 );
 				AnimatorHolder animatorHolder = new AnimatorHolder();
 				animatorHolder.task = dispatchAdapter;

@@ -34,7 +34,7 @@ public class ImageCropperActivity extends AppCompatActivity
     public LinearLayout optionLayout2;
     public LinearLayout optionLayout3;
     public CropImageView cropImageView;
-    public LoadingDialog cropHelper;
+    public LoadingDialog loadingDialog;
     public CropImageOptions cropOptions;
     public int orientation;
     
@@ -84,7 +84,7 @@ public class ImageCropperActivity extends AppCompatActivity
         optionLayout2 = findViewById(R.id.optionLayout2);
         optionLayout3 = findViewById(R.id.optionLayout3);
                 
-        cropHelper = new LoadingDialog(getApplicationContext(), this);
+        loadingDialog = new LoadingDialog(getApplicationContext(), this);
         
         // Loads the picked file as a bitmap into the crop target
         Glide.with(this).asBitmap()
@@ -111,11 +111,11 @@ public class ImageCropperActivity extends AppCompatActivity
         
         // A dialog still showing when the activity is destroyed would leak its window, so it is
         // dismissed here.
-        if (cropHelper != null) 
+        if (loadingDialog != null) 
         {
-            if (cropHelper.isShowing()) 
+            if (loadingDialog.isShowing()) 
             {
-                cropHelper.dismiss();
+                loadingDialog.dismiss();
             }
         }
     }
