@@ -36,7 +36,7 @@ public class ImageCropperActivity extends AppCompatActivity
     public CropImageView cropImageView;
     public LoadingDialog loadingDialog;
     public CropImageOptions cropOptions;
-    public int orientation;
+    public int targetSize;
     
     /**
      * The base context is wrapped before attaching so resources read from onCreate onwards come
@@ -74,7 +74,7 @@ public class ImageCropperActivity extends AppCompatActivity
         cropOptions = new CropImageOptions();
         
         // The same value is passed twice to the crop target below.
-        orientation = EncodedStrings.pickResolutionByMemory(this);
+        targetSize = EncodedStrings.pickResolutionByMemory(this);
         
         cropImageView = findViewById(R.id.cropImageView);
         cropImageView.setTargetAspectRatio(aspectRatio);
@@ -90,7 +90,7 @@ public class ImageCropperActivity extends AppCompatActivity
         Glide.with(this).asBitmap()
         .load(filePath)
         .fitCenter()
-        .into(new CropTargetBitmap(this, orientation, orientation));
+        .into(new CropTargetBitmap(this, targetSize, targetSize));
         
         
         // The second argument tells the four option layouts apart, so each index must stay paired
