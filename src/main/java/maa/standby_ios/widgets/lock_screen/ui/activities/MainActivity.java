@@ -8,7 +8,6 @@ import app.ui.handlers.MainActivityRunnable;
 import app.ui.handlers.MainActivityTouchListener;
 
 import app.dialogs.ActivityHolder;
-import dialogs.RatingDialog;
 
 import app.handlers.MainDialogContext;
 
@@ -563,7 +562,7 @@ public class MainActivity extends AppCompatActivity implements BatteryMainUtils.
         
         if (ratingPrompt != null)
         {
-            Dialog dialog = (RatingDialog) ratingPrompt.dialog;
+            Dialog dialog = ratingPrompt.dialog;
             
             boolean isShowing = dialog != null ? dialog.isShowing() : false;
             
