@@ -37,8 +37,8 @@ open class ProActivity : AppCompatActivity() {
 
     lateinit var backButton : ImageView
     lateinit var proVersionLayout : LinearLayout
-    final override fun onCreate(_savedInstanceState: Bundle?) {
-        super.onCreate(_savedInstanceState)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The layout must be set first, because the setup calls and every findViewById below
         // depend on the inflated views.
         setContentView(R.layout.activity_pro)
