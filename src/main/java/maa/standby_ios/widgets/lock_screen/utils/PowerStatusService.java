@@ -37,10 +37,10 @@ public class PowerStatusService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        notificationManager = Build.VERSION.SDK_INT >= 23
+        notificationManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? (NotificationManager) TextLayoutApi.getNotificationManager(this)
                 : (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     getString(R.string.service_channel_name), NotificationManager.IMPORTANCE_LOW));
             notificationBuilder = new Notification.Builder(this, CHANNEL_ID);
