@@ -16,9 +16,9 @@ public final class ClockTextUpdater implements LabelUpdateListener, TextUpdateLi
 
     @Override
     public void onLabelUpdated(app.clock.TimeText data) {
-        fragment.largeDigitText.setText((String) data.hour);
-        fragment.weekdayText.setText((String) data.minute);
-        fragment.minuteOnesText.setText((String) data.second);
+        fragment.hourText.setText((String) data.hour);
+        fragment.minuteText.setText((String) data.minute);
+        fragment.secondText.setText((String) data.second);
 
         // The labels are set even when detached. Alpha changes happen only while attached.
         if (fragment.getActivity() == null || !fragment.isAdded())
@@ -28,8 +28,8 @@ public final class ClockTextUpdater implements LabelUpdateListener, TextUpdateLi
         if (TimeTicker.mode == 1) {
             fragment.amMarker.setAlpha(0.06f);
             fragment.pmMarker.setAlpha(0.06f);
-            fragment.pmMarkerShadow.setAlpha(0.06f);
-            fragment.amMarkerShadow.setAlpha(0.06f);
+            fragment.amArrow.setAlpha(0.06f);
+            fragment.pmArrow.setAlpha(0.06f);
         } else if (fragment.amMarker.getAlpha() == 0.06f && fragment.pmMarker.getAlpha() == 0.06f) {
             fragment.applyAmPmAlpha();
         }
@@ -37,6 +37,6 @@ public final class ClockTextUpdater implements LabelUpdateListener, TextUpdateLi
 
     @Override
     public void onTextUpdated(String text) {
-        fragment.secondsText.setText(text);
+        fragment.dateText.setText(text);
     }
 }

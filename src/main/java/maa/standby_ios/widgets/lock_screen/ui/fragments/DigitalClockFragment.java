@@ -48,17 +48,17 @@ import maa.standby_ios.widgets.lock_screen.ui.views.ColorSeekBar;
 public class DigitalClockFragment extends Fragment {
 
     public Context appContext;
-    public TextView hourTensText;
-    public TextView weekdayText;
-    public TextView minuteTensText;
-    public TextView minuteOnesText;
-    public TextView hourOnesText;
-    public TextView secondsText;
+    public TextView hourGhostText;
+    public TextView minuteText;
+    public TextView secondGhostText;
+    public TextView secondText;
+    public TextView minuteGhostText;
+    public TextView dateText;
     public TextView amMarker;
     public TextView pmMarker;
-    public TextView pmMarkerShadow;
-    public TextView amMarkerShadow;
-    public TextView largeDigitText;
+    public TextView amArrow;
+    public TextView pmArrow;
+    public TextView hourText;
     public TextView colonTopText;
     public TextView colonBottomText;
     public TimeTicker refreshTimer;
@@ -97,13 +97,13 @@ public class DigitalClockFragment extends Fragment {
             adHelper = new InterstitialManager(getActivity());
         }
 
-        hourTensText = rootView.findViewById(R.id.h_0);
-        largeDigitText = rootView.findViewById(R.id.h);
-        hourOnesText = rootView.findViewById(R.id.m_0);
-        weekdayText = rootView.findViewById(R.id.m);
-        minuteTensText = rootView.findViewById(R.id.s_0);
-        minuteOnesText = rootView.findViewById(R.id.s);
-        secondsText = rootView.findViewById(R.id.mil);
+        hourGhostText = rootView.findViewById(R.id.h_0);
+        hourText = rootView.findViewById(R.id.h);
+        minuteGhostText = rootView.findViewById(R.id.m_0);
+        minuteText = rootView.findViewById(R.id.m);
+        secondGhostText = rootView.findViewById(R.id.s_0);
+        secondText = rootView.findViewById(R.id.s);
+        dateText = rootView.findViewById(R.id.mil);
         colonBottomText = rootView.findViewById(R.id.mid_char2);
         // Both tickers are created even when detached, so onPause and onResume always reach them.
         // They are only scheduled inside the attached block below.
@@ -112,8 +112,8 @@ public class DigitalClockFragment extends Fragment {
         amMarker = rootView.findViewById(R.id.am_char_bg);
         pmMarker = rootView.findViewById(R.id.pm_char_bg);
         backgroundImage = rootView.findViewById(R.id.back);
-        pmMarkerShadow = rootView.findViewById(R.id.am_char);
-        amMarkerShadow = rootView.findViewById(R.id.pm_char);
+        amArrow = rootView.findViewById(R.id.am_char);
+        pmArrow = rootView.findViewById(R.id.pm_char);
         backgroundLayout = rootView.findViewById(R.id.root_R);
         this.container = rootView.findViewById(R.id.backgroundContainer);
         colonTopText = rootView.findViewById(R.id.mid_char);
@@ -121,24 +121,24 @@ public class DigitalClockFragment extends Fragment {
         // Fonts, the dialog helper, blinking and ticker scheduling all need a host activity. When
         // detached, dialogHelper stays null and showColorDialog does nothing.
         if (getActivity() != null && isAdded()) {
-            hourTensText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
-            hourOnesText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
-            weekdayText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            hourGhostText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            minuteGhostText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            minuteText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
             colonBottomText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
             colonTopText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
 
-            largeDigitText.setTypeface(FontCache.get(appContext, "base/H4DigtalDJB.ttf"));
+            hourText.setTypeface(FontCache.get(appContext, "base/H4DigtalDJB.ttf"));
 
-            minuteTensText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
-            minuteOnesText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            secondGhostText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            secondText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
 
-            secondsText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            dateText.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
 
             amMarker.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
             pmMarker.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
 
-            pmMarkerShadow.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
-            amMarkerShadow.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            amArrow.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
+            pmArrow.setTypeface(FontCache.get(appContext, "base/fx_led.ttf"));
 
             dialogHelper = new DialogContext(appContext, getActivity());
             applyAmPmAlpha();
@@ -188,19 +188,19 @@ public class DigitalClockFragment extends Fragment {
     }
 
     /**
-     * The minute and seconds views are not recolored here and keep their layout colors.
+     * The seconds and date views are not recolored here and keep their layout colors.
      */
     public final void applyTextColor() {
-        hourTensText.setTextColor(timeDateColor);
-        hourOnesText.setTextColor(timeDateColor);
-        weekdayText.setTextColor(timeDateColor);
+        hourGhostText.setTextColor(timeDateColor);
+        minuteGhostText.setTextColor(timeDateColor);
+        minuteText.setTextColor(timeDateColor);
         colonTopText.setTextColor(timeDateColor);
-        largeDigitText.setTextColor(timeDateColor);
+        hourText.setTextColor(timeDateColor);
         amMarker.setTextColor(timeDateColor);
         pmMarker.setTextColor(timeDateColor);
         colonBottomText.setTextColor(timeDateColor);
-        pmMarkerShadow.setTextColor(timeDateColor);
-        amMarkerShadow.setTextColor(timeDateColor);
+        amArrow.setTextColor(timeDateColor);
+        pmArrow.setTextColor(timeDateColor);
     }
 
     /**
@@ -211,13 +211,13 @@ public class DigitalClockFragment extends Fragment {
         if (TimeTicker.getAmPm().equalsIgnoreCase("AM")) {
             amMarker.setAlpha(1f);
             pmMarker.setAlpha(0.06f);
-            pmMarkerShadow.setAlpha(1f);
-            amMarkerShadow.setAlpha(0.06f);
+            amArrow.setAlpha(1f);
+            pmArrow.setAlpha(0.06f);
         } else {
             amMarker.setAlpha(0.06f);
             pmMarker.setAlpha(1f);
-            pmMarkerShadow.setAlpha(0.06f);
-            amMarkerShadow.setAlpha(1f);
+            amArrow.setAlpha(0.06f);
+            pmArrow.setAlpha(1f);
         }
     }
 

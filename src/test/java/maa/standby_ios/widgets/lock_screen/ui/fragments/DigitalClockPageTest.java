@@ -36,9 +36,9 @@ public class DigitalClockPageTest {
         ActivityController<MainActivity> first = start();
         String before = now("mm");
         DigitalClockFragment page = page(first.get(), 22, DigitalClockFragment.class);
-        assertEquals("03", page.largeDigitText.getText().toString());
-        assertShownSince(before, "mm", page.weekdayText.getText().toString());
-        assertEquals(now("E, MMM d, yyyy"), page.secondsText.getText().toString());
+        assertEquals("03", page.hourText.getText().toString());
+        assertShownSince(before, "mm", page.minuteText.getText().toString());
+        assertEquals(now("E, MMM d, yyyy"), page.dateText.getText().toString());
         assertEquals(1f, page.pmMarker.getAlpha(), 0f);
         assertEquals(0.06f, page.amMarker.getAlpha(), 0f);
 
@@ -60,8 +60,8 @@ public class DigitalClockPageTest {
     public void allAmPmMarksDimIn24Hours() {
         afternoon(24);
         DigitalClockFragment page = page(start().get(), 22, DigitalClockFragment.class);
-        assertEquals("15", page.largeDigitText.getText().toString());
+        assertEquals("15", page.hourText.getText().toString());
         assertEquals(0.06f, page.pmMarker.getAlpha(), 0f);
-        assertEquals(0.06f, page.amMarkerShadow.getAlpha(), 0f);
+        assertEquals(0.06f, page.pmArrow.getAlpha(), 0f);
     }
 }
