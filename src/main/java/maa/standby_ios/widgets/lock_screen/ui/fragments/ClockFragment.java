@@ -44,8 +44,8 @@ public class ClockFragment extends Fragment {
 
     public LinearLayout menuLayout;
     public RelativeLayout backgroundLayout;
-    public AutoResizeTextView timeText;
-    public AutoResizeTextView dateText;
+    public AutoResizeTextView hourText;
+    public AutoResizeTextView minuteText;
     public TextView labelText;
     public ImageView backgroundImage;
     public int backgroundColor;
@@ -92,10 +92,9 @@ public class ClockFragment extends Fragment {
         if (getActivity() != null && isAdded())
             bannerHelper = new InterstitialManager(getActivity());
 
-        timeText = rootView.findViewById(2131230933);
-        dateText = rootView.findViewById(2131230936);
-        // labelText is the view with id date_text_view and shows the date. dateText shows the
-        // second time field.
+        hourText = rootView.findViewById(2131230933);
+        minuteText = rootView.findViewById(2131230936);
+        // labelText is the view with id date_text_view and shows the date.
         labelText = rootView.findViewById(R.id.date_text_view);
         menuLayout = rootView.findViewById(R.id.settings_layout);
         backgroundImage = rootView.findViewById(R.id.background_image);
@@ -111,12 +110,12 @@ public class ClockFragment extends Fragment {
             timeTicker.start(30000L, new ClockTextCallbacks(this));
         }
 
-        timeText.setShadowLayer(2f, 0f, 2f, Color.BLACK);
-        dateText.setShadowLayer(2f, 0f, 2f, Color.BLACK);
+        hourText.setShadowLayer(2f, 0f, 2f, Color.BLACK);
+        minuteText.setShadowLayer(2f, 0f, 2f, Color.BLACK);
         labelText.setShadowLayer(2f, 0f, 2f, Color.BLACK);
 
-        YoYo.with(Techniques.FadeIn).playOn(timeText);
-        YoYo.with(Techniques.FadeIn).playOn(dateText);
+        YoYo.with(Techniques.FadeIn).playOn(hourText);
+        YoYo.with(Techniques.FadeIn).playOn(minuteText);
         YoYo.with(Techniques.FadeIn).playOn(labelText);
 
         // loadColors writes into every view found above, so it must run after the findViewById
@@ -171,7 +170,7 @@ public class ClockFragment extends Fragment {
 
     /**
      * Missing keys fall back to a black background and white time and date. timeColor is applied
-     * to both timeText and dateText, while dateColor goes to labelText.
+     * to both hourText and minuteText, while dateColor goes to labelText.
      */
     public final void loadColors() {
         PreferenceStore prefs = PreferenceStore.get("");
@@ -192,14 +191,14 @@ public class ClockFragment extends Fragment {
         // Typefaces are set only while the fragment is attached. Otherwise the texts keep the
         // layout's font.
         if (getActivity() != null && isAdded()) {
-            timeText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Gobold Bold.otf"));
-            dateText.setTypeface(app.fonts.FontCache.get(appContext, "base/Gobold Hollow Bold.otf"));
+            hourText.setTypeface(app.fonts.FontCache.get(appContext, "fonts/Gobold Bold.otf"));
+            minuteText.setTypeface(app.fonts.FontCache.get(appContext, "base/Gobold Hollow Bold.otf"));
         }
 
         backgroundLayout.setBackgroundColor(backgroundColor);
         labelText.setTextColor(dateColor);
-        timeText.setTextColor(timeColor);
-        dateText.setTextColor(timeColor);
+        hourText.setTextColor(timeColor);
+        minuteText.setTextColor(timeColor);
         androidx.core.widget.ImageViewCompat.setImageTintList(backgroundImage, android.content.res.ColorStateList.valueOf(dateColor));
     }
 

@@ -16,20 +16,19 @@ public final class ClockTextCallbacks implements LabelUpdateListener, TextUpdate
     }
 
     /**
-     * The time ticker supplies two fields: the hour goes to timeText and the minute goes to
-     * dateText.
+     * The time ticker supplies two fields: the hour goes to hourText and the minute goes to
+     * minuteText.
      */
     @Override
     public void onLabelUpdated(app.clock.TimeText p) {
         ClockFragment f = this.clockFragment;
-        f.timeText.setText(String.valueOf((String) p.hour));
-        f.dateText.setText(String.valueOf((String) p.minute));
+        f.hourText.setText(String.valueOf((String) p.hour));
+        f.minuteText.setText(String.valueOf((String) p.minute));
     }
 
     @Override
     public void onTextUpdated(String value) {
-        // The formatted date goes to labelText, not dateText, because dateText already holds the
-        // second time field.
+        // The formatted date goes to labelText, below the hour and the minute.
         clockFragment.labelText.setText(value);
     }
 }

@@ -20,15 +20,15 @@ public final class ColorPickerCallbacks implements InterstitialCallback, IntEven
     }
 
     /**
-     * timeText and dateText share one color. dateColor drives labelText and the background image
+     * hourText and minuteText share one color. dateColor drives labelText and the background image
      * instead.
      */
     @Override
     public void setDarkColor(int color) {
         ClockFragment fragment = this.clockFragment;
         fragment.timeColor = color;
-        fragment.timeText.setTextColor(color);
-        fragment.dateText.setTextColor(fragment.timeColor);
+        fragment.hourText.setTextColor(color);
+        fragment.minuteText.setTextColor(fragment.timeColor);
     }
 
     @Override

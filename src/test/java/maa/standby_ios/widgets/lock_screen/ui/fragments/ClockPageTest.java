@@ -23,8 +23,8 @@ public class ClockPageTest {
         afternoon(24);
         ActivityController<MainActivity> first = start();
         ClockFragment page = page(first.get(), 14, ClockFragment.class);
-        assertEquals("15", page.timeText.getText().toString());
-        assertMinute(page.dateText.getText().toString());
+        assertEquals("15", page.hourText.getText().toString());
+        assertMinute(page.minuteText.getText().toString());
         assertEquals(now("E, MMM d, yyyy"), page.labelText.getText().toString());
 
         tap(page.menuLayout);
