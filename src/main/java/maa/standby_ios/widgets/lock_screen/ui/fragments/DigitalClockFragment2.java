@@ -137,10 +137,10 @@ public class DigitalClockFragment2 extends Fragment {
         // then does nothing, and onPause and onResume only stop or resume idle tickers.
         if (getActivity() != null && isAdded()) {
             this.clockHelper = new ClockDialogHelper(this.context, getActivity());
-            this.dateTicker.start("E, MMM d, yyyy", new ClockTextListener2(this));
+            this.dateTicker.start("E, MMM d, yyyy", new DigitalClock2TextListener(this));
             // The time text refreshes every 30000 ms, so a shown minute can lag by up to 30
             // seconds.
-            this.timeTicker.start(30000L, new ClockTextListener2(this));
+            this.timeTicker.start(30000L, new DigitalClock2TextListener(this));
         }
         // -16777216 is 0xFF000000, opaque black: a 2 px blur shifted 2 px down, behind both texts.
         this.timeText.setShadowLayer(2.0f, 0.0f, 2.0f, -16777216);

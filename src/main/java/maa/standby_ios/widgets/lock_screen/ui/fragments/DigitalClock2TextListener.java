@@ -4,11 +4,11 @@ import app.clock.TimeText;
 import app.listeners.LabelUpdateListener;
 import app.listeners.TextUpdateListener;
 
-public final class ClockTextListener2 implements LabelUpdateListener, TextUpdateListener {
+public final class DigitalClock2TextListener implements LabelUpdateListener, TextUpdateListener {
 
     public final DigitalClockFragment2 owner;
 
-    public ClockTextListener2(DigitalClockFragment2 owner) {
+    public DigitalClock2TextListener(DigitalClockFragment2 owner) {
         this.owner = owner;
     }
 
