@@ -167,7 +167,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 AuraColorFragment auraColorFragment = (AuraColorFragment) this.target;
-                auraColorFragment.lifecycleTimer.showOrLoadAd(new ColorSaveCallback(auraColorFragment));
+                auraColorFragment.adHelper.showOrLoadAd(new ColorSaveCallback(auraColorFragment));
                 return;
             case 9:
                 DigitalClockFragment digitalClockFragment = (DigitalClockFragment) this.target;

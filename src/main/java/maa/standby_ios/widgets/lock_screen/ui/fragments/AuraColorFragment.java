@@ -53,7 +53,7 @@ public class AuraColorFragment extends Fragment {
     public int startColor, centerColor, endColor;
     public boolean resumed = true;
     public Context appContext;
-    public InterstitialManager lifecycleTimer;
+    public InterstitialManager adHelper;
     public TimeTicker refresher;
     public String label;
     public MainActivity activity;
@@ -134,7 +134,7 @@ public class AuraColorFragment extends Fragment {
                 colorPicker.picker.dismiss();
 
         }
-        if (lifecycleTimer != null) lifecycleTimer.destroyAd();
+        if (adHelper != null) adHelper.destroyAd();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class AuraColorFragment extends Fragment {
 
     private void prepareAds() {
         if (getActivity() != null && isAdded())
-            lifecycleTimer = new InterstitialManager(getActivity());
+            adHelper = new InterstitialManager(getActivity());
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AuraColorFragment extends Fragment {
             resumed = false;
             refresher.pause();
         }
-        if (lifecycleTimer != null) lifecycleTimer.pauseBidding();
+        if (adHelper != null) adHelper.pauseBidding();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class AuraColorFragment extends Fragment {
             resumed = true;
             refresher.resume();
         }
-        if (lifecycleTimer != null) lifecycleTimer.resumeBidding();
+        if (adHelper != null) adHelper.resumeBidding();
     }
 
 }
