@@ -22,7 +22,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 owner.playbackHelper.showOrLoadAd(new NetworkCheckCallbacks(owner));
             }
             default -> {
-                RadioPlayerFragment owner = this.owner;
                 // setPlaying receives the opposite of the current isPlaying state.
                 owner.setPlaying(!owner.isPlaying);
             }

@@ -20,10 +20,9 @@ public final class ClockTextCallbacks implements LabelUpdateListener, TextUpdate
      * minuteText.
      */
     @Override
-    public void onLabelUpdated(app.clock.TimeText p) {
-        ClockFragment f = this.clockFragment;
-        f.hourText.setText(String.valueOf((String) p.hour));
-        f.minuteText.setText(String.valueOf((String) p.minute));
+    public void onLabelUpdated(app.clock.TimeText time) {
+        clockFragment.hourText.setText(String.valueOf((String) time.hour));
+        clockFragment.minuteText.setText(String.valueOf((String) time.minute));
     }
 
     @Override

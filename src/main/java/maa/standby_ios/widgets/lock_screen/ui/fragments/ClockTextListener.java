@@ -33,12 +33,12 @@ public final class ClockTextListener implements LabelUpdateListener, TextUpdateL
     /**
      * Called when the fragment needs to update its title TextView.
      *
-     * @param pair pair whose two parts are joined with a colon
+     * @param time the hour and the minute, joined with a colon
      */
     @Override
-    public void onLabelUpdated(TimeText pair) {
+    public void onLabelUpdated(TimeText time) {
         // The hour comes before the colon and the minute after it, so "09" and "41" give
         // "09:41". Both parts must be Strings, or the cast throws.
-        owner.titleText.setText((String) pair.hour + ":" + (String) pair.minute);
+        owner.titleText.setText((String) time.hour + ":" + (String) time.minute);
     }
 }
