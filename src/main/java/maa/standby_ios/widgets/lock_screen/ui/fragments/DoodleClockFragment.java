@@ -39,7 +39,7 @@ import maa.standby_ios.widgets.lock_screen.ui.views.RepeatingTextView;
 import maa.standby_ios.widgets.lock_screen.ui.views.StrokeTextView;
 
 /**
- * Doodle clock page with stroked time, AM/PM and date texts over repeating text. Background, text
+ * Doodle clock page with stroked hour, colon and minute texts over the repeating date. Background, text
  * and stroke colors are held in preferences.
  */
 public class DoodleClockFragment extends Fragment {
@@ -52,8 +52,8 @@ public class DoodleClockFragment extends Fragment {
     public View rootView;
     public MainActivity activity;
     public StrokeTextView tvTime;
-    public StrokeTextView tvAmPm;
-    public StrokeTextView tvDate;
+    public StrokeTextView tvMinute;
+    public StrokeTextView tvColon;
     public RepeatingTextView tv_doodle_layout;
     public TimeTicker timeTicker;
     public DateTicker dateTicker;
@@ -148,11 +148,11 @@ public class DoodleClockFragment extends Fragment {
     public final void applyTextColors() {
         this.tv_doodle_layout.setTextColor(this.timeColor);
         this.tvTime.setTextColor(this.timeColor);
-        this.tvAmPm.setTextColor(this.timeColor);
-        this.tvDate.setTextColor(this.timeColor);
+        this.tvMinute.setTextColor(this.timeColor);
+        this.tvColon.setTextColor(this.timeColor);
         this.tvTime.setStrokeColor(this.strokeColor);
-        this.tvAmPm.setStrokeColor(this.strokeColor);
-        this.tvDate.setStrokeColor(this.strokeColor);
+        this.tvMinute.setStrokeColor(this.strokeColor);
+        this.tvColon.setStrokeColor(this.strokeColor);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class DoodleClockFragment extends Fragment {
         this.backgroundLayout = (RelativeLayout) this.rootView.findViewById(2131231448);
         this.tv_doodle_layout = (RepeatingTextView) this.rootView.findViewById(2131231143);
         this.tvTime = (StrokeTextView) this.rootView.findViewById(2131231052);
-        this.tvAmPm = (StrokeTextView) this.rootView.findViewById(2131231139);
+        this.tvMinute = (StrokeTextView) this.rootView.findViewById(2131231139);
         this.clockLayout = (LinearLayout) this.rootView.findViewById(2131231302);
-        this.tvDate = (StrokeTextView) this.rootView.findViewById(2131230904);
+        this.tvColon = (StrokeTextView) this.rootView.findViewById(2131230904);
         this.timeTicker = new TimeTicker(10);
         this.dateTicker = new DateTicker(9);
         // Fonts and the dialog helper are set up only while attached. Otherwise colorDialogHelper
@@ -183,14 +183,14 @@ public class DoodleClockFragment extends Fragment {
         if (getActivity() != null && isAdded()) {
             this.tv_doodle_layout.setTypeface(app.fonts.FontCache.get(this.context, "fonts/doodlez_forever.otf"));
             this.tvTime.setBothTypeface(app.fonts.FontCache.get(this.context, "fonts/doodlez_forever.otf"));
-            this.tvAmPm.setBothTypeface(app.fonts.FontCache.get(this.context, "fonts/doodlez_forever.otf"));
-            this.tvDate.setBothTypeface(app.fonts.FontCache.get(this.context, "fonts/doodlez_forever.otf"));
+            this.tvMinute.setBothTypeface(app.fonts.FontCache.get(this.context, "fonts/doodlez_forever.otf"));
+            this.tvColon.setBothTypeface(app.fonts.FontCache.get(this.context, "fonts/doodlez_forever.otf"));
             this.colorDialogHelper = new DialogContext(this.context, getActivity());
         }
         Techniques techniques = Techniques.FadeIn;
         YoYo.with(techniques).playOn(this.tvTime);
-        YoYo.with(techniques).playOn(this.tvDate);
-        YoYo.with(techniques).playOn(this.tvAmPm);
+        YoYo.with(techniques).playOn(this.tvColon);
+        YoYo.with(techniques).playOn(this.tvMinute);
         // Runs after the lookups, because it writes colors into those views.
         updateColorsFromPreferences();
         scheduleDelayedUpdate();

@@ -21,20 +21,20 @@ public final class DoodleClockTextCallback implements TextUpdateListener, LabelU
     @Override
     public void onLabelUpdated(TimeText time) {
         DoodleClockFragment doodleClockFragment = this.fragment;
-        // The hour fills the time view and the minute fills the AM/PM view.
+        // The hour fills the time view and the minute fills the minute view.
         doodleClockFragment.tvTime.setBothText((String) time.hour);
-        doodleClockFragment.tvAmPm.setBothText((String) time.minute);
+        doodleClockFragment.tvMinute.setBothText((String) time.minute);
         View timeView = doodleClockFragment.tvTime;
         ViewValueBinder timeAction = new ViewValueBinder(timeView, 3);
         // Each view gets its own post, so its action runs on the UI thread after the new text set
         // above.
         timeView.post(new TaskRunnable(13, timeAction, timeView, false));
-        View amPmView = doodleClockFragment.tvAmPm;
-        ViewValueBinder amPmAction = new ViewValueBinder(amPmView, 3);
-        amPmView.post(new TaskRunnable(13, amPmAction, amPmView, false));
-        View dateView = doodleClockFragment.tvDate;
-        ViewValueBinder dateAction = new ViewValueBinder(dateView, 3);
-        dateView.post(new TaskRunnable(13, dateAction, dateView, false));
+        View minuteView = doodleClockFragment.tvMinute;
+        ViewValueBinder minuteAction = new ViewValueBinder(minuteView, 3);
+        minuteView.post(new TaskRunnable(13, minuteAction, minuteView, false));
+        View colonView = doodleClockFragment.tvColon;
+        ViewValueBinder colonAction = new ViewValueBinder(colonView, 3);
+        colonView.post(new TaskRunnable(13, colonAction, colonView, false));
     }
 
     @Override

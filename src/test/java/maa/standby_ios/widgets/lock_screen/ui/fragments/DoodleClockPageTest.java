@@ -24,7 +24,7 @@ public class DoodleClockPageTest {
         ActivityController<MainActivity> first = start();
         DoodleClockFragment page = page(first.get(), 10, DoodleClockFragment.class);
         assertEquals("03", page.tvTime.getText().toString());
-        assertMinute(page.tvAmPm.getText().toString());
+        assertMinute(page.tvMinute.getText().toString());
 
         tap(page.clockLayout);
         picksAKeptBackground(first, page, 10, page.colorDialogHelper.picker,
