@@ -48,11 +48,11 @@ public class FlipClockFragment extends Fragment {
     public int numberColor;
     public RelativeLayout backgroundLayout;
     public View accentView;
-    public TextView dateText;
-    public TimerFlipperView hourFlipper;
-    public TimerFlipperView minuteFlipper;
-    public TimerFlipperView secondFlipper;
-    public TimerFlipperView dateFlipper;
+    public TextView amPmText;
+    public TimerFlipperView hourTensFlipper;
+    public TimerFlipperView hourOnesFlipper;
+    public TimerFlipperView minuteTensFlipper;
+    public TimerFlipperView minuteOnesFlipper;
     public LinearLayout colorPickerButton;
     public View rootView;
     /**
@@ -82,11 +82,11 @@ public class FlipClockFragment extends Fragment {
         }
 
         backgroundLayout = rootView.findViewById(R.id.timerbackgroundlayout1);
-        hourFlipper = rootView.findViewById(R.id.textViewHour);
-        minuteFlipper = rootView.findViewById(R.id.textViewMinute);
+        hourTensFlipper = rootView.findViewById(R.id.textViewHour);
+        hourOnesFlipper = rootView.findViewById(R.id.textViewMinute);
         accentView = rootView.findViewById(R.id.textViewSeconds);
-        secondFlipper = rootView.findViewById(R.id.textView);
-        dateFlipper = rootView.findViewById(R.id.textSeconds);
+        minuteTensFlipper = rootView.findViewById(R.id.textView);
+        minuteOnesFlipper = rootView.findViewById(R.id.textSeconds);
 
         refreshTimer = new TimeTicker(10);
 
@@ -94,34 +94,34 @@ public class FlipClockFragment extends Fragment {
             // Digit counts and animating flags differ between 24-hour and 12-hour display,
             // following the system setting.
             if (DateFormat.is24HourFormat(context)) {
-                hourFlipper.digitCount = 3;
-                hourFlipper.animating = false;
-                minuteFlipper.digitCount = 4;
-                minuteFlipper.animating = false;
+                hourTensFlipper.digitCount = 3;
+                hourTensFlipper.animating = false;
+                hourOnesFlipper.digitCount = 4;
+                hourOnesFlipper.animating = false;
             } else {
-                hourFlipper.digitCount = 2;
-                hourFlipper.animating = true;
-                minuteFlipper.digitCount = 3;
-                minuteFlipper.animating = true;
+                hourTensFlipper.digitCount = 2;
+                hourTensFlipper.animating = true;
+                hourOnesFlipper.digitCount = 3;
+                hourOnesFlipper.animating = true;
             }
-            hourFlipper.previousDigit = -1;
-            hourFlipper.currentDigit = -1;
-            minuteFlipper.previousDigit = -1;
-            minuteFlipper.currentDigit = -1;
+            hourTensFlipper.previousDigit = -1;
+            hourTensFlipper.currentDigit = -1;
+            hourOnesFlipper.previousDigit = -1;
+            hourOnesFlipper.currentDigit = -1;
         }
 
-        // Unlike the hour and minute flippers, these two are set even when the fragment is not
+        // Unlike the hour flippers, the minute flippers are set even when the fragment is not
         // attached.
-        secondFlipper.digitCount = 6;
-        secondFlipper.animating = false;
-        dateFlipper.digitCount = 10;
-        dateFlipper.animating = false;
+        minuteTensFlipper.digitCount = 6;
+        minuteTensFlipper.animating = false;
+        minuteOnesFlipper.digitCount = 10;
+        minuteOnesFlipper.animating = false;
 
-        dateText = rootView.findViewById(R.id.timerview);
+        amPmText = rootView.findViewById(R.id.timerview);
         colorPickerButton = rootView.findViewById(R.id.layoutcontrols);
 
         if (getActivity() != null && isAdded()) {
-            dateText.setTypeface(app.fonts.FontCache.get(context, "fonts/flipclock.ttf"));
+            amPmText.setTypeface(app.fonts.FontCache.get(context, "fonts/flipclock.ttf"));
             // The dialog helper exists only when created while attached; showColorDialog does
             // nothing while it is null.
             dialogHelper = new DialogContext(context, getActivity());
@@ -203,11 +203,11 @@ public class FlipClockFragment extends Fragment {
     }
 
     /**
-     * Refreshes the date text and reads the colours. When nothing is saved the defaults are black
+     * Refreshes the AM/PM text and reads the colours. When nothing is saved the defaults are black
      * background, white time and brinjal numbers. The accent view shares the background colour.
      */
     public final void loadColors() {
-        dateText.setText(TimeTicker.getAmPm());
+        amPmText.setText(TimeTicker.getAmPm());
         backgroundColor = PreferenceStore.get("")
                 .prefs.getInt("currentFlipClockBackgroundColor", AppUtils.getColor(R.color.black));
         timeColor = PreferenceStore.get("")
@@ -221,11 +221,11 @@ public class FlipClockFragment extends Fragment {
     }
 
     public final void applyFlipColors() {
-        hourFlipper.setColors(numberColor, timeColor);
-        minuteFlipper.setColors(numberColor, timeColor);
-        secondFlipper.setColors(numberColor, timeColor);
-        dateFlipper.setColors(numberColor, timeColor);
-        dateText.setTextColor(numberColor);
+        hourTensFlipper.setColors(numberColor, timeColor);
+        hourOnesFlipper.setColors(numberColor, timeColor);
+        minuteTensFlipper.setColors(numberColor, timeColor);
+        minuteOnesFlipper.setColors(numberColor, timeColor);
+        amPmText.setTextColor(numberColor);
     }
 
     @Override

@@ -139,37 +139,35 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
             case 6:
                 FlipClockFragment flipClockFragment = (FlipClockFragment) this.target;
                 flipClockFragment.refreshTimer.getClass();
-                // Visibility 4 is INVISIBLE, which hides the date but keeps its layout space. 0 is
-                // VISIBLE.
+                // Visibility 4 is INVISIBLE, which hides the AM/PM text but keeps its layout
+                // space. 0 is VISIBLE.
                 boolean hideDate = TimeTicker.mode == 1;
                 if (hideDate) {
-                    if (flipClockFragment.dateText.getVisibility() == 0) {
-                        flipClockFragment.dateText.setVisibility(4);
+                    if (flipClockFragment.amPmText.getVisibility() == 0) {
+                        flipClockFragment.amPmText.setVisibility(4);
                     }
                 } else {
-                    if (flipClockFragment.dateText.getVisibility() == 4) {
-                        flipClockFragment.dateText.setVisibility(0);
+                    if (flipClockFragment.amPmText.getVisibility() == 4) {
+                        flipClockFragment.amPmText.setVisibility(0);
                     }
-                    String charSequence = flipClockFragment.dateText.getText().toString();
+                    String charSequence = flipClockFragment.amPmText.getText().toString();
                     boolean equalsIgnoreCase = charSequence.equalsIgnoreCase(TimeTicker.getAmPm());
                     if (!equalsIgnoreCase) {
-                        flipClockFragment.dateText.setText(TimeTicker.getAmPm());
+                        flipClockFragment.amPmText.setText(TimeTicker.getAmPm());
                     }
                 }
                 // Both the hour and the minute need at least two characters, or charAt(1) throws.
-                // The two digits of the hour go to hourFlipper and minuteFlipper. The two digits
-                // of the minute go to secondFlipper and dateFlipper. For example the hour "09"
-                // flips to 0 and 9.
+                // Each digit goes to its own flipper. For example the hour "09" flips to 0 and 9.
                 String str2 = (String) value.hour;
                 String str3 = (String) value.minute;
                 int parseInt3 = Integer.parseInt(str2.charAt(0) + "");
                 int parseInt4 = Integer.parseInt(((String) value.hour).charAt(1) + "");
-                flipClockFragment.hourFlipper.setDigit(parseInt3);
-                flipClockFragment.minuteFlipper.setDigit(parseInt4);
+                flipClockFragment.hourTensFlipper.setDigit(parseInt3);
+                flipClockFragment.hourOnesFlipper.setDigit(parseInt4);
                 int parseInt5 = Integer.parseInt(str3.charAt(0) + "");
                 int parseInt6 = Integer.parseInt(str3.charAt(1) + "");
-                flipClockFragment.secondFlipper.setDigit(parseInt5);
-                flipClockFragment.dateFlipper.setDigit(parseInt6);
+                flipClockFragment.minuteTensFlipper.setDigit(parseInt5);
+                flipClockFragment.minuteOnesFlipper.setDigit(parseInt6);
                 return;
             case 7:
                 ((KidFontFragment) this.target).textView.setText(((String) value.hour) + ":" + ((String) value.minute));

@@ -25,11 +25,11 @@ public class FlipClockPageTest {
         afternoon(12);
         ActivityController<MainActivity> first = start();
         FlipClockFragment page = page(first.get(), 3, FlipClockFragment.class);
-        assertEquals(0, page.hourFlipper.currentDigit);
-        assertEquals(3, page.minuteFlipper.currentDigit);
-        assertMinute("" + page.secondFlipper.currentDigit + page.dateFlipper.currentDigit);
-        assertEquals(View.VISIBLE, page.dateText.getVisibility());
-        assertEquals("PM", page.dateText.getText().toString());
+        assertEquals(0, page.hourTensFlipper.currentDigit);
+        assertEquals(3, page.hourOnesFlipper.currentDigit);
+        assertMinute("" + page.minuteTensFlipper.currentDigit + page.minuteOnesFlipper.currentDigit);
+        assertEquals(View.VISIBLE, page.amPmText.getVisibility());
+        assertEquals("PM", page.amPmText.getText().toString());
 
         tap(page.colorPickerButton);
         picksAKeptBackground(first, page, 3, page.dialogHelper.picker, p -> p.backgroundLayout);
