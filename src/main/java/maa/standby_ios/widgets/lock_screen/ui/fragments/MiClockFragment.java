@@ -51,7 +51,7 @@ public class MiClockFragment extends Fragment {
     public int backgroundColor, darkColor, lightColor;
 
     public RelativeLayout backgroundLayout;
-    public View closeButton;
+    public View touchArea;
     public LinearLayout container;
 
     @Override
@@ -84,7 +84,7 @@ public class MiClockFragment extends Fragment {
         this.container = rootView.findViewById(2131231302);
         clockView = rootView.findViewById(2131231136);
         backgroundLayout = rootView.findViewById(2131230911);
-        closeButton = rootView.findViewById(2131231435);
+        touchArea = rootView.findViewById(2131231435);
 
         // Initialize dialog handler
         if (getActivity() != null && isAdded()) {
@@ -102,7 +102,7 @@ public class MiClockFragment extends Fragment {
         // Run a delayed task after five seconds
         scheduleHide();
 
-        closeButton.setOnClickListener(new DebouncedClickListener(new MiColorListener(this)));
+        touchArea.setOnClickListener(new DebouncedClickListener(new MiColorListener(this)));
         this.container.setOnClickListener(new ClickHandler(this, 17));
         return rootView;
     }
