@@ -62,13 +62,13 @@ public class GradientFragment extends Fragment {
     /**
      * Same guard as the floating clock: it needs a holder and no sheet already open.
      */
-    public static void showGradientDialog(GradientFragment currentActivity) {
-        if (currentActivity.dialogHolder == null || (currentActivity.dialogHolder.dialog != null && currentActivity.dialogHolder.dialog.isShowing())) {
+    public static void showGradientDialog(GradientFragment fragment) {
+        if (fragment.dialogHolder == null || (fragment.dialogHolder.dialog != null && fragment.dialogHolder.dialog.isShowing())) {
             return;
         }
-        DialogHolder holder = currentActivity.dialogHolder;
-        int currentGradientPosition = currentActivity.gradientPosition;
-        GradientTextListener callback = new GradientTextListener(currentActivity);
+        DialogHolder holder = fragment.dialogHolder;
+        int currentGradientPosition = fragment.gradientPosition;
+        GradientTextListener callback = new GradientTextListener(fragment);
         Activity activity = holder.activity;
 
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
@@ -133,7 +133,7 @@ public class GradientFragment extends Fragment {
             // The start colour is given first and the end colour second.
             gradientText.setGradientColors(new int[]{startColor, endColor});
             YoYo.with(Techniques.FadeIn).playOn(gradientText);
-            // The listener writes each update into gradientText as "c:b".
+            // The listener writes each update into gradientText as "hour:minute".
             scheduler.schedule(30 * 1000, new GradientTextListener(GradientFragment.this));
 
             // Initialize dialogHolder
