@@ -24,8 +24,8 @@ public final class PermissionResultListener implements MultiplePermissionsListen
     public final int kind;
     public final Fragment fragment;
 
-    public PermissionResultListener(Fragment fragment, int i) {
-        this.kind = i;
+    public PermissionResultListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
