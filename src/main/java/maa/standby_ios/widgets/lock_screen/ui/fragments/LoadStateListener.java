@@ -1,5 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
+import android.view.View;
+
 import maa.standby_ios.widgets.lock_screen.R;
 import com.blankj.utilcode.util.NetworkUtils;
 import app.util.Logger;
@@ -19,10 +21,10 @@ public final class LoadStateListener implements NetworkUtils.OnNetworkStatusChan
     public final void onConnected(NetworkUtils.NetworkType networkType) {
         WeatherFragment weatherFragment = this.screen;
         if (!weatherFragment.fetched) {
-            weatherFragment.loadingView.setVisibility(0);
+            weatherFragment.loadingView.setVisibility(View.VISIBLE);
             weatherFragment.fetchLocationInfo();
         } else {
-            weatherFragment.contentView.setVisibility(0);
+            weatherFragment.contentView.setVisibility(View.VISIBLE);
         }
     }
 
