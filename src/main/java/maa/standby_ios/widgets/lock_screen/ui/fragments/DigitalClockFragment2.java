@@ -2,6 +2,7 @@ package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -142,9 +143,9 @@ public class DigitalClockFragment2 extends Fragment {
             // seconds.
             this.timeTicker.start(30000L, new DigitalClock2TextListener(this));
         }
-        // -16777216 is 0xFF000000, opaque black: a 2 px blur shifted 2 px down, behind both texts.
-        this.timeText.setShadowLayer(2.0f, 0.0f, 2.0f, -16777216);
-        this.dateText.setShadowLayer(2.0f, 0.0f, 2.0f, -16777216);
+        // An opaque black shadow, a 2 px blur shifted 2 px down, behind both texts.
+        this.timeText.setShadowLayer(2.0f, 0.0f, 2.0f, Color.BLACK);
+        this.dateText.setShadowLayer(2.0f, 0.0f, 2.0f, Color.BLACK);
         Techniques techniques = Techniques.FadeIn;
         YoYo.with(techniques).playOn(this.timeText);
         YoYo.with(techniques).playOn(this.dateText);
