@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import app.util.Logger;
 
 /**
- * A failed load clears fetched, so the next successful load fetches the location again
+ * Losing the network clears fetched, so reconnecting fetches the location again
  * instead of showing the weather.
  */
 public final class LoadStateListener implements NetworkUtils.OnNetworkStatusChangedListener {
