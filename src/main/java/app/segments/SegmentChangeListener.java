@@ -37,8 +37,7 @@ public final class SegmentChangeListener implements SegmentCheckedListener {
         } else {
             fragment.language = ClockLanguage.GERMAN;
         }
-        // The ticker keeps the hour in lastMinuteText and the minute in lastHourText.
         fragment.wordClockView.setTimeData(fragment.wordClockView.buildTimeData(fragment.language,
-                Integer.parseInt(fragment.lastMinuteText), Integer.parseInt(fragment.lastHourText)));
+                Integer.parseInt(fragment.lastHourText), Integer.parseInt(fragment.lastMinuteText)));
     }
 }

@@ -97,13 +97,13 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
         switch (this.kind) {
             default:
                 WordClockFragment wordClockFragment = (WordClockFragment) this.target;
-                String str = (String) value.hour;
-                wordClockFragment.lastMinuteText = str;
-                wordClockFragment.lastHourText = (String) value.minute;
+                String hour = (String) value.hour;
+                wordClockFragment.lastHourText = hour;
+                wordClockFragment.lastMinuteText = (String) value.minute;
                 WordTimeView wordTimeView = wordClockFragment.wordClockView;
                 // Integer.parseInt throws NumberFormatException if either text is not a plain
                 // number.
-                wordTimeView.setTimeData(wordTimeView.buildTimeData(wordClockFragment.language, Integer.parseInt(str), Integer.parseInt(wordClockFragment.lastHourText)));
+                wordTimeView.setTimeData(wordTimeView.buildTimeData(wordClockFragment.language, Integer.parseInt(hour), Integer.parseInt(wordClockFragment.lastMinuteText)));
                 return;
             case 1:
                 ((ColorCycleFragment) this.target).titleText.setText(((String) value.hour) + ":" + ((String) value.minute));

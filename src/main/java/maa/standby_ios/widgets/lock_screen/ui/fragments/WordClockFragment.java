@@ -59,8 +59,8 @@ public class WordClockFragment extends Fragment {
     public int normalColor;
     public int backgroundColor;
     public int highlightColor;
-    public String lastHourText = "0";
     public String lastMinuteText = "0";
+    public String lastHourText = "0";
     /**
      * Default until onCreateView reads the saved language.
      */

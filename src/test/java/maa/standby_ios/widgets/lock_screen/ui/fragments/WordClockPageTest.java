@@ -29,9 +29,8 @@ public class WordClockPageTest {
         afternoon(24);
         ActivityController<MainActivity> first = start();
         WordClockFragment page = page(first.get(), 5, WordClockFragment.class);
-        // The ticker keeps the hour in lastMinuteText and the minute in lastHourText.
-        assertEquals("15", page.lastMinuteText);
-        assertMinute(page.lastHourText);
+        assertEquals("15", page.lastHourText);
+        assertMinute(page.lastMinuteText);
 
         tap(page.container);
         SheetDialog sheet = page.dialogHelper.picker;
