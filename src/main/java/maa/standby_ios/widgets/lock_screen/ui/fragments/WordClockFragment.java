@@ -95,10 +95,10 @@ public class WordClockFragment extends Fragment {
             boolean shouldShow = instance.dialogHelper.picker != null ? !instance.dialogHelper.picker.isShowing() : true;
             if (shouldShow) {
                 DialogContext dialogContext = instance.dialogHelper;
-                int scrollAmount = instance.highlightColor;
-                int scrollAmount2 = instance.normalColor;
+                int highlightColor = instance.highlightColor;
+                int normalColor = instance.normalColor;
                 ClockLanguage language = instance.language;
-                int scrollAmount3 = instance.backgroundColor;
+                int backgroundColor = instance.backgroundColor;
                 WordClockDialogListener dialogListener = new WordClockDialogListener(instance);
                 Activity activity = dialogContext.activity;
                 LayoutInflater from = LayoutInflater.from(activity);
@@ -116,9 +116,9 @@ public class WordClockFragment extends Fragment {
                 ColorSeekBar highlightColorSeekBar = colorDialogView.findViewById(R.id.normalcolorPicker);
                 ColorSeekBar normalColorSeekBar = colorDialogView.findViewById(R.id.wordClockColorPicker);
                 // The starting colors are applied via post, after this setup has finished.
-                backgroundColorSeekBar.post(new ColorSetRunnable(backgroundColorSeekBar, scrollAmount3, 20));
-                highlightColorSeekBar.post(new ColorSetRunnable(highlightColorSeekBar, scrollAmount, 21));
-                normalColorSeekBar.post(new ColorSetRunnable(normalColorSeekBar, scrollAmount2, 22));
+                backgroundColorSeekBar.post(new ColorSetRunnable(backgroundColorSeekBar, backgroundColor, 20));
+                highlightColorSeekBar.post(new ColorSetRunnable(highlightColorSeekBar, highlightColor, 21));
+                normalColorSeekBar.post(new ColorSetRunnable(normalColorSeekBar, normalColor, 22));
                 // Indices 0, 1 and 2 pair with the background, highlight and normal seek bars, in
                 // the same order as the colors set above.
                 backgroundColorSeekBar.setOnColorChangeListener(new ColorIndexListener(dialogListener, 0));
