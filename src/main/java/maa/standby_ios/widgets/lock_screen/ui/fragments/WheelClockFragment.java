@@ -97,8 +97,8 @@ public class WheelClockFragment extends Fragment {
             Dialog dialog = currentHelper.picker;
             if (dialog != null ? !dialog.isShowing() : true) {
                 DialogContext dialogContext = wheelClockFragment.clockColorHelper;
-                int i = wheelClockFragment.backgroundColor;
-                int i2 = wheelClockFragment.timeColor;
+                int backgroundColor = wheelClockFragment.backgroundColor;
+                int timeColor = wheelClockFragment.timeColor;
                 WheelClockAdCallback wheelClockAdCallback = new WheelClockAdCallback(wheelClockFragment);
                 Activity activity = dialogContext.activity;
                 LayoutInflater layoutInflaterFrom = LayoutInflater.from(activity);
@@ -114,16 +114,16 @@ public class WheelClockFragment extends Fragment {
                 dialogContext.picker.setOnCancelListener(new DialogCancelListener(7, dialogContext, wheelClockAdCallback));
                 dialogContext.picker.setOnDismissListener(new DialogDismissListener(7, dialogContext, wheelClockAdCallback));
                 dialogContext.picker.setCanceledOnTouchOutside(true);
-                ColorSeekBar colorSeekBar = (ColorSeekBar) viewInflate.findViewById(2131230829);
-                ColorSeekBar colorSeekBar2 = (ColorSeekBar) viewInflate.findViewById(2131231392);
+                ColorSeekBar backgroundSeekBar = (ColorSeekBar) viewInflate.findViewById(2131230829);
+                ColorSeekBar timeSeekBar = (ColorSeekBar) viewInflate.findViewById(2131231392);
                 // The starting colors are posted rather than set at once, so they apply after the
                 // seek bars have been attached.
-                colorSeekBar.post(new ColorSetRunnable(colorSeekBar, i, 18));
-                colorSeekBar2.post(new ColorSetRunnable(colorSeekBar2, i2, 19));
+                backgroundSeekBar.post(new ColorSetRunnable(backgroundSeekBar, backgroundColor, 18));
+                timeSeekBar.post(new ColorSetRunnable(timeSeekBar, timeColor, 19));
                 // Listener index 0 drives the first bar (background) and 1 drives the second bar
                 // (time).
-                colorSeekBar.setOnColorChangeListener(new WheelClockColorListener(wheelClockAdCallback, 0));
-                colorSeekBar2.setOnColorChangeListener(new WheelClockColorListener(wheelClockAdCallback, 1));
+                backgroundSeekBar.setOnColorChangeListener(new WheelClockColorListener(wheelClockAdCallback, 0));
+                timeSeekBar.setOnColorChangeListener(new WheelClockColorListener(wheelClockAdCallback, 1));
                 // Needs setContentView first. BottomSheetBehavior.from throws when the parent view
                 // has no bottom-sheet behavior.
                 BottomSheetBehavior.from((View) viewInflate.getParent()).setPeekHeight(AppUtils.getPeekHeight());
