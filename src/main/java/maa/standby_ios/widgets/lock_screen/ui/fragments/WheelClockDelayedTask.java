@@ -1,6 +1,7 @@
 package maa.standby_ios.widgets.lock_screen.ui.fragments;
 
 import android.app.Dialog;
+import android.view.View;
 
 import app.handlers.DialogContext;
 
@@ -28,16 +29,15 @@ public final class WheelClockDelayedTask implements Runnable {
                 break;
             default:
                 // Hide the clock controls unless the color dialog is open
-                WheelClockFragment wheelClockFragment2 = this.fragment;
-                DialogContext dialogContext = wheelClockFragment2.clockColorHelper;
+                DialogContext dialogContext = this.fragment.clockColorHelper;
                 // With no helper (the view was created while detached), the controls are never
                 // hidden.
                 if (dialogContext != null) {
                     Dialog dialog = dialogContext.picker;
-                    // A dialog that was never built counts as closed. Visibility 4 is
-                    // View.INVISIBLE, which keeps the layout space.
+                    // A dialog that was never built counts as closed. View.INVISIBLE keeps the
+                    // layout space.
                     if (dialog != null ? !dialog.isShowing() : true) {
-                        wheelClockFragment2.clockLayout.setVisibility(4);
+                        this.fragment.clockLayout.setVisibility(View.INVISIBLE);
                     }
                 }
                 break;
