@@ -43,9 +43,9 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
     public final int kind;
     public final Object target;
 
-    public ViewValueBinder(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewValueBinder(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
