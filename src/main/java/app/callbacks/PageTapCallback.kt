@@ -110,7 +110,7 @@ class PageTapCallback(
                 if (contentLayout.visibility != View.VISIBLE) {
                     contentLayout.visibility = View.VISIBLE
                     if (hasImages) emptyLayout.visibility = View.VISIBLE
-                    schedulePickerReset()
+                    scheduleHideControls()
                 }
                 activity?.showBottomLayout()
             }

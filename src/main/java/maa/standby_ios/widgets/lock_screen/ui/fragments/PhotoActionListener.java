@@ -18,7 +18,7 @@ public final class PhotoActionListener implements View.OnClickListener {
     /**
      * @param owner  the fragment that owns this action
      * @param action an encoded action identifier:
-     *               0 → run the owner's action through its photoTimer
+     *               0 → run the owner's action through its adHelper
      *               otherwise → launch image cropper
      */
     public PhotoActionListener(PhotoSlideshowFragment owner, int action) {
@@ -28,10 +28,10 @@ public final class PhotoActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Action 0 runs through photoTimer; every other value opens the cropper.
+        // Action 0 runs through adHelper; every other value opens the cropper.
         switch (action) {
             case 0:
-                owner.photoTimer.showOrLoadAd(new TypedCallback(owner, 16));
+                owner.adHelper.showOrLoadAd(new TypedCallback(owner, 16));
                 break;
             default:
                 // Launch cropper for current image path

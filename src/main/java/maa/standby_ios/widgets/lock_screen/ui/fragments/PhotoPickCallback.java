@@ -73,7 +73,7 @@ public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateL
             dateFragment.emptyLayout.setVisibility(View.VISIBLE);
             dateFragment.hasImages = true;
             // hasImages is set first, so the restart runs with images marked loaded.
-            dateFragment.schedulePickerReset();
+            dateFragment.scheduleHideControls();
             // The result may arrive after detachment; the preference is still saved, but the
             // update request is skipped.
             if(dateFragment.getActivity() != null && dateFragment.isAdded()){

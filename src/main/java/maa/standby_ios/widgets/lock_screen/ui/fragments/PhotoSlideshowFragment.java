@@ -52,7 +52,7 @@ public class PhotoSlideshowFragment extends Fragment {
     public LinearLayout emptyLayout;
     public LinearLayout contentLayout;
     public View addButton;
-    public InterstitialManager photoTimer;
+    public InterstitialManager adHelper;
     public DateTicker dateRefresher;
     public TimeTicker clockRefresher;
     public TextView titleText, subtitleText;
@@ -76,7 +76,7 @@ public class PhotoSlideshowFragment extends Fragment {
     public final void onDestroy() {
         super.onDestroy();
         if (slideshowView != null) slideshowView.stopAutoSlide();
-        if (photoTimer != null) photoTimer.destroyAd();
+        if (adHelper != null) adHelper.destroyAd();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PhotoSlideshowFragment extends Fragment {
         prepareViews();
         prepareSlideShow();
         prepareImagePicker();
-        schedulePickerReset();
+        scheduleHideControls();
         prepareListeners();
         return rootView;
     }
@@ -116,7 +116,7 @@ public class PhotoSlideshowFragment extends Fragment {
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new PhotoPickCallback(this));
     }
 
-    public final void schedulePickerReset() {
+    public final void scheduleHideControls() {
         new Handler().postDelayed(new DispatchRunnable(this, 8), 5000L);
     }
 
@@ -144,7 +144,7 @@ public class PhotoSlideshowFragment extends Fragment {
                         slideshowView.currentIndex = index;
                         slideshowView.viewPager.post(new TaskRunner(slideshowView, 3));
                         hasImages = true;
-                        schedulePickerReset();
+                        scheduleHideControls();
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class PhotoSlideshowFragment extends Fragment {
 
     private void prepareAds() {
         if (getActivity() != null && isAdded())
-            photoTimer = new InterstitialManager(getActivity());
+            adHelper = new InterstitialManager(getActivity());
     }
 
     private void prepareSlideShow() {
@@ -241,8 +241,8 @@ public class PhotoSlideshowFragment extends Fragment {
         if (slideshowView != null) {
             slideshowView.stopAutoSlide();
         }
-        if (photoTimer != null) {
-            photoTimer.pauseBidding();
+        if (adHelper != null) {
+            adHelper.pauseBidding();
         }
     }
 
@@ -259,8 +259,8 @@ public class PhotoSlideshowFragment extends Fragment {
         if (slideshowView != null) {
             slideshowView.startAutoSlide();
         }
-        if (photoTimer != null) {
-            photoTimer.resumeBidding();
+        if (adHelper != null) {
+            adHelper.resumeBidding();
         }
 
     }
