@@ -194,7 +194,7 @@ public final class TypedCallback implements SearchView.OnQueryTextListener, Clic
                   slideshowFragment.emptyHintLayout.setVisibility(View.VISIBLE);
                }
 
-               slideshowFragment.scheduleSlideNext();
+               slideshowFragment.scheduleHideControls();
             }
 
             MainActivity mainActivity = slideshowFragment.mainActivity;

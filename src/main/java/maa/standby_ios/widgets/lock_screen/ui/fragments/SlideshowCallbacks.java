@@ -47,10 +47,10 @@ public final class SlideshowCallbacks implements ActivityResultCallback<List<Uri
             // Saved under the same key that onCreateView reads, so the choice survives a restart.
             PreferenceStore.get("").putString("HieroglyphicDateImagesPathAsJson", json);
 
-            fragment.slider.setSlideData(fragment.imagePaths, fragment.deviceType, R.drawable.ic_placeholder, fragment.slideDuration);
+            fragment.slider.setSlideData(fragment.imagePaths, fragment.decodeSize, R.drawable.ic_placeholder, fragment.slideDuration);
             fragment.emptyHintLayout.setVisibility(View.VISIBLE);
             fragment.hasImages = true;
-            fragment.scheduleSlideNext();
+            fragment.scheduleHideControls();
 
             // The fragment may have been detached while the picker was open. In that case the
             // activity call is skipped.

@@ -59,7 +59,7 @@ public class SlideshowFragment extends Fragment {
     public ActivityResultLauncher<PickVisualMediaRequest> pickerLauncher;
     public InterstitialManager bannerHelper;
     public MainActivity mainActivity;
-    public int deviceType;
+    public int decodeSize;
     public boolean hasImages = false;
     public String currentImagePath;
     public Context appContext;
@@ -91,7 +91,7 @@ public class SlideshowFragment extends Fragment {
         // Stored in seconds and used in milliseconds. A stored 5 gives 5000 ms, which is the same
         // as the field default.
         slideDuration = prefs.preferences.getInt("slideShowDuration", 5) * 1000L;
-        deviceType = EncodedStrings.pickResolutionByMemory(getActivity());
+        decodeSize = EncodedStrings.pickResolutionByMemory(getActivity());
 
         imagePaths = new ArrayList<>();
         timeView = rootView.findViewById(R.id.time_text_view);
@@ -120,7 +120,7 @@ public class SlideshowFragment extends Fragment {
                 new ActivityResultContracts.PickMultipleVisualMedia(),
                 new SlideshowCallbacks(this));
 
-        scheduleSlideNext();
+        scheduleHideControls();
 
         clickableLayout.setOnClickListener(new FragmentClickListener(this, 0));
         addButton.setOnClickListener(new DebouncedClickListener(new TypedCallback(this, 12)));
@@ -133,13 +133,13 @@ public class SlideshowFragment extends Fragment {
             ArrayList<String> placeHolder = new ArrayList<>();
             placeHolder.add("null");
             if (getActivity() != null && isAdded())
-                slider.setSlideData(placeHolder, deviceType, R.drawable.ic_placeholder, slideDuration);
+                slider.setSlideData(placeHolder, decodeSize, R.drawable.ic_placeholder, slideDuration);
             emptyHintLayout.setVisibility(View.INVISIBLE);
             hasImages = false;
         } else {
             Type type = new StringListTypeToken().getType();
             imagePaths = JsonHelper.gson().fromJson(savedJson, type);
-            slider.setSlideData(imagePaths, deviceType, R.drawable.ic_background, slideDuration);
+            slider.setSlideData(imagePaths, decodeSize, R.drawable.ic_background, slideDuration);
             // The layout that opens the cropper is visible only when saved paths exist, because
             // cropping needs a real file path.
             emptyHintLayout.setVisibility(View.VISIBLE);
@@ -188,13 +188,13 @@ public class SlideshowFragment extends Fragment {
                     imagePaths.set(index, croppedPath);
                     String json = JsonHelper.toJson(imagePaths);
                     PreferenceStore.get("").putString("HieroglyphicDateImagesPathAsJson", json);
-                    slider.setSlideData(imagePaths, deviceType, R.drawable.ic_background, slideDuration);
+                    slider.setSlideData(imagePaths, decodeSize, R.drawable.ic_background, slideDuration);
                     // After the slides are rebuilt, the index is restored so the cropped image
                     // stays on screen.
                     slider.currentIndex = index;
                     slider.viewPager.post(new TaskRunner(slider, 3));
                     hasImages = true;
-                    scheduleSlideNext();
+                    scheduleHideControls();
                 }
             }
         }
@@ -233,7 +233,7 @@ public class SlideshowFragment extends Fragment {
         if (bannerHelper != null) bannerHelper.destroyAd();
     }
 
-    public final void scheduleSlideNext() {
+    public final void scheduleHideControls() {
         // The no-argument Handler posts to the looper of the calling thread. The delay is a fixed
         // 5000 ms, not slideDuration. Every call posts another runnable.
         new Handler().postDelayed(new DispatchRunnable(this, 3), 5000L);
