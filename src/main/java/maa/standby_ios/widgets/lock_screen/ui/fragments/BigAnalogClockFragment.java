@@ -159,7 +159,7 @@ public class BigAnalogClockFragment extends Fragment {
             canUntag = false;
 
         } else {
-            final var listType = new StringListTypeToken3().getType();
+            final var listType = new BigAnalogClockPathsTypeToken().getType();
             // Gson throws on malformed JSON, so a corrupted preference value fails here.
             imagePaths = JsonHelper.getGson().fromJson(storedImages, listType);
 

@@ -177,7 +177,7 @@ public class PhotoSlideshowFragment extends Fragment {
             hasImages = false;
         } else {
             // A type token is needed because a generic list's element type is erased at runtime.
-            Type type = new StringListTypeToken2().getType();
+            Type type = new PhotoDatePathsTypeToken().getType();
             imagePaths = JsonHelper.gson().fromJson(imagesJson, type);
             slideshowView.setSlideData(imagePaths, imageWidth, R.drawable.dt_a_6, slideDuration);
             emptyLayout.setVisibility(View.VISIBLE);

@@ -16,6 +16,6 @@ public class BigAnalogClockPageTest {
         MainActivity activity = PageTestSupport.start().get();
         BigAnalogClockFragment page = PageTestSupport.page(activity, 18, BigAnalogClockFragment.class);
         PhotoPageSupport.picksTwoShowsThemAndCropsOne(activity, page.slider, page.clockLayout, page.analogClock,
-                page.emptyStateLayout, "BigAnalogClockImagesPathAsJson", new StringListTypeToken3().getType());
+                page.emptyStateLayout, "BigAnalogClockImagesPathAsJson", new BigAnalogClockPathsTypeToken().getType());
     }
 }

@@ -16,6 +16,6 @@ public class PhotoSlideshowPageTest {
         MainActivity activity = PageTestSupport.start().get();
         PhotoSlideshowFragment page = PageTestSupport.page(activity, 26, PhotoSlideshowFragment.class);
         PhotoPageSupport.picksTwoShowsThemAndCropsOne(activity, page.slideshowView, page.contentLayout, page.addButton,
-                page.emptyLayout, "PhotoDateImagesPathAsJson", new StringListTypeToken2().getType());
+                page.emptyLayout, "PhotoDateImagesPathAsJson", new PhotoDatePathsTypeToken().getType());
     }
 }

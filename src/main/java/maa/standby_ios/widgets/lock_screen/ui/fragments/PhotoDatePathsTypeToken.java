@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * Type token for ArrayList<String> deserialization.
  */
-class StringListTypeToken2 extends TypeToken<ArrayList<String>> {
+class PhotoDatePathsTypeToken extends TypeToken<ArrayList<String>> {
     /**
      * Gson reads ArrayList<String> from this subclass's generic superclass, which erasure would
      * otherwise lose.
      */
-    public StringListTypeToken2() {}
+    public PhotoDatePathsTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.ArrayList;
 /**
  * The subclass keeps ArrayList<String> as a generic type for Gson deserialization.
  */
-class StringListTypeToken3 extends TypeToken<ArrayList<String>> {
-    public StringListTypeToken3() {}
+class BigAnalogClockPathsTypeToken extends TypeToken<ArrayList<String>> {
+    public BigAnalogClockPathsTypeToken() {}
 }
