@@ -84,7 +84,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // The station is saved before the hide is re-armed, the same order as the default
                 // branch.
                 RadioPlayerFragment.saveCurrentStation(fragment);
-                fragment.scheduleDelayedTask();
+                fragment.scheduleHideControls();
                 Activity activity = holder.activity;
                 if (AppUtils.needsWindowSettings(activity)) {
                     AppUtils.applyWindowSettings(activity);

@@ -83,7 +83,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 RadioPlayerFragment fragment = ((NetworkCheckCallbacks) second).owner;
                 // The station is saved before the hide is re-armed, as in the default branch.
                 RadioPlayerFragment.saveCurrentStation(fragment);
-                fragment.scheduleDelayedTask();
+                fragment.scheduleHideControls();
                 Activity activity = holder.activity;
                 if (AppUtils.needsWindowSettings(activity)) {
                     AppUtils.applyWindowSettings(activity);

@@ -206,7 +206,7 @@ public final class TypedCallback implements SearchView.OnQueryTextListener, Clic
             RadioPlayerFragment radioPlayerFragment = (RadioPlayerFragment)this.target;
             if (radioPlayerFragment.controlsLayout.getVisibility() != View.VISIBLE) {
                radioPlayerFragment.controlsLayout.setVisibility(View.VISIBLE);
-               radioPlayerFragment.scheduleDelayedTask();
+               radioPlayerFragment.scheduleHideControls();
             }
 
             currentActivity = radioPlayerFragment.activity;

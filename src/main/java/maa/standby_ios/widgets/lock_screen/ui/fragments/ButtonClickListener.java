@@ -19,7 +19,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0 -> {
-                owner.playbackHelper.showOrLoadAd(new NetworkCheckCallbacks(owner));
+                owner.adHelper.showOrLoadAd(new NetworkCheckCallbacks(owner));
             }
             default -> {
                 // setPlaying receives the opposite of the current isPlaying state.

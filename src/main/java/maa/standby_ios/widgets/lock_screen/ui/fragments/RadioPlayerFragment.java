@@ -66,7 +66,7 @@ import app.util.PreferenceStore;
 public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetworkStatusChangedListener {
     public Context context;
     public MainActivity activity;
-    public InterstitialManager playbackHelper;
+    public InterstitialManager adHelper;
     public DialogHostHolder dialogHelper;
     public TimeTicker refreshTimer;
 
@@ -118,7 +118,7 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
         refreshTimer = new TimeTicker(10);
         if (getActivity() != null && isAdded()) {
             FragmentActivity fragmentActivity = getActivity();
-            playbackHelper = new InterstitialManager(fragmentActivity);
+            adHelper = new InterstitialManager(fragmentActivity);
             dialogHelper = new DialogHostHolder(context, getActivity());
         }
 
@@ -200,7 +200,7 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
 
         YoYo.with(Techniques.FadeIn).playOn(clockText);
 
-        scheduleDelayedTask();
+        scheduleHideControls();
 
         controlsLayout.setOnClickListener(new ButtonClickListener(this, 0));
 
@@ -224,7 +224,7 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
         return rootView;
     }
 
-    public final void scheduleDelayedTask() {
+    public final void scheduleHideControls() {
         // The Handler binds to the calling thread's looper, which is the main thread when called
         // from onCreateView. It runs once, 5000 ms later.
         new Handler().postDelayed(new DispatchRunnable(this, 5), 5000L);
@@ -355,8 +355,8 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
             }
         }
 
-        if (playbackHelper != null) {
-            playbackHelper.destroyAd();
+        if (adHelper != null) {
+            adHelper.destroyAd();
         }
 
         // Frees the decoder and the stream, and gives up audio focus.
@@ -378,8 +378,8 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
             }
         }
 
-        if (playbackHelper != null) {
-            playbackHelper.pauseBidding();
+        if (adHelper != null) {
+            adHelper.pauseBidding();
         }
     }
 
@@ -394,8 +394,8 @@ public class RadioPlayerFragment extends Fragment implements NetworkUtils.OnNetw
             }
         }
 
-        if (playbackHelper != null) {
-            playbackHelper.resumeBidding();
+        if (adHelper != null) {
+            adHelper.resumeBidding();
         }
     }
 }
