@@ -22,7 +22,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0 -> {
-                owner.bannerHelper.showOrLoadAd(new app.callbacks.PageTapCallback(owner, 16));
+                owner.adHelper.showOrLoadAd(new app.callbacks.PageTapCallback(owner, 16));
             }
             default -> {
                 SlideshowFragment owner = this.owner;

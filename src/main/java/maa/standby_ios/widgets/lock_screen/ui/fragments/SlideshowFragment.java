@@ -57,7 +57,7 @@ public class SlideshowFragment extends Fragment {
     public ArrayList<String> imagePaths;
     public boolean timersActive = true;
     public ActivityResultLauncher<PickVisualMediaRequest> pickerLauncher;
-    public InterstitialManager bannerHelper;
+    public InterstitialManager adHelper;
     public MainActivity mainActivity;
     public int decodeSize;
     public boolean hasImages = false;
@@ -79,7 +79,7 @@ public class SlideshowFragment extends Fragment {
             appContext = (appContext == null) ? getActivity().getApplicationContext() : appContext;
 
         if (getActivity() != null && isAdded()) {
-            bannerHelper = new InterstitialManager(getActivity());
+            adHelper = new InterstitialManager(getActivity());
         }
 
         slider = rootView.findViewById(R.id.slide_view_pager);
@@ -211,7 +211,7 @@ public class SlideshowFragment extends Fragment {
             if (dateTicker != null) dateTicker.pause();
         }
         if (slider != null) slider.stopAutoSlide();
-        if (bannerHelper != null) bannerHelper.pauseBidding();
+        if (adHelper != null) adHelper.pauseBidding();
     }
 
     @Override
@@ -223,14 +223,14 @@ public class SlideshowFragment extends Fragment {
             if (dateTicker != null) dateTicker.resume();
         }
         if (slider != null) slider.startAutoSlide();
-        if (bannerHelper != null) bannerHelper.resumeBidding();
+        if (adHelper != null) adHelper.resumeBidding();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         if (slider != null) slider.stopAutoSlide();
-        if (bannerHelper != null) bannerHelper.destroyAd();
+        if (adHelper != null) adHelper.destroyAd();
     }
 
     public final void scheduleHideControls() {
