@@ -141,8 +141,8 @@ public final class ViewValueBinder implements ActivityResultCallback<List<Uri>>,
                 flipClockFragment.refreshTimer.getClass();
                 // Visibility 4 is INVISIBLE, which hides the AM/PM text but keeps its layout
                 // space. 0 is VISIBLE.
-                boolean hideDate = TimeTicker.mode == 1;
-                if (hideDate) {
+                boolean hideAmPm = TimeTicker.mode == 1;
+                if (hideAmPm) {
                     if (flipClockFragment.amPmText.getVisibility() == 0) {
                         flipClockFragment.amPmText.setVisibility(4);
                     }
