@@ -187,23 +187,23 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 FloatingClockFragment floatingClockFragment = (FloatingClockFragment) this.target;
-                floatingClockFragment.activityHelper.showOrLoadAd(new TypedCallback(floatingClockFragment, 9));
+                floatingClockFragment.adHelper.showOrLoadAd(new TypedCallback(floatingClockFragment, 9));
                 return;
             case 14:
                 GradientFragment gradientFragment = (GradientFragment) this.target;
-                gradientFragment.activityHelper.showOrLoadAd(new TypedCallback(gradientFragment, 10));
+                gradientFragment.adHelper.showOrLoadAd(new TypedCallback(gradientFragment, 10));
                 return;
             case 15:
                 ClockFragment clockFragment = (ClockFragment) this.target;
-                clockFragment.bannerHelper.showOrLoadAd(new ColorPickerCallbacks(clockFragment));
+                clockFragment.adHelper.showOrLoadAd(new ColorPickerCallbacks(clockFragment));
                 return;
             case 16:
                 FlipClockFragment flipClockFragment = (FlipClockFragment) this.target;
-                flipClockFragment.playbackHelper.showOrLoadAd(new FlipClockColorListener(flipClockFragment));
+                flipClockFragment.adHelper.showOrLoadAd(new FlipClockColorListener(flipClockFragment));
                 return;
             case 17:
                 MiClockFragment miClockFragment = (MiClockFragment) this.target;
-                miClockFragment.clockHelper.showOrLoadAd(new TypedCallback(miClockFragment, 14));
+                miClockFragment.adHelper.showOrLoadAd(new TypedCallback(miClockFragment, 14));
                 return;
             case 18:
                 ColorPickerFragment colorPickerFragment = (ColorPickerFragment) this.target;

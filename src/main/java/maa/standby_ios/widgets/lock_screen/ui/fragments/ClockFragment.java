@@ -55,7 +55,7 @@ public class ClockFragment extends Fragment {
     public DateTicker dateTicker;
     public boolean timersActive = true;
     public MainActivity mainActivity;
-    public InterstitialManager bannerHelper;
+    public InterstitialManager adHelper;
     public Context appContext;
     public View rootView;
 
@@ -90,7 +90,7 @@ public class ClockFragment extends Fragment {
             appContext = (appContext == null) ? getActivity().getApplicationContext() : appContext;
 
         if (getActivity() != null && isAdded())
-            bannerHelper = new InterstitialManager(getActivity());
+            adHelper = new InterstitialManager(getActivity());
 
         hourText = rootView.findViewById(2131230933);
         minuteText = rootView.findViewById(2131230936);
@@ -141,7 +141,7 @@ public class ClockFragment extends Fragment {
             if (timeTicker != null) timeTicker.pause();
             if (dateTicker != null) dateTicker.pause();
         }
-        if (bannerHelper != null) bannerHelper.pauseBidding();
+        if (adHelper != null) adHelper.pauseBidding();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ClockFragment extends Fragment {
             if (timeTicker != null) timeTicker.resume();
             if (dateTicker != null) dateTicker.resume();
         }
-        if (bannerHelper != null) bannerHelper.resumeBidding();
+        if (adHelper != null) adHelper.resumeBidding();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ClockFragment extends Fragment {
                 ((SheetDialog) dialogHelper.dialog).dismiss();
             }
         }
-        if (bannerHelper != null) bannerHelper.destroyAd();
+        if (adHelper != null) adHelper.destroyAd();
     }
 
     /**

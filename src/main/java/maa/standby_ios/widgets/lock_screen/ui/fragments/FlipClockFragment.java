@@ -40,7 +40,7 @@ import app.util.PreferenceStore;
 public class FlipClockFragment extends Fragment {
     public Context context;
     public MainActivity activity;
-    public InterstitialManager playbackHelper;
+    public InterstitialManager adHelper;
     public DialogContext dialogHelper;
     public TimeTicker refreshTimer;
     public int backgroundColor;
@@ -78,7 +78,7 @@ public class FlipClockFragment extends Fragment {
         }
 
         if (getActivity() != null && isAdded()) {
-            playbackHelper = new InterstitialManager(getActivity());
+            adHelper = new InterstitialManager(getActivity());
         }
 
         backgroundLayout = rootView.findViewById(R.id.timerbackgroundlayout1);
@@ -237,8 +237,8 @@ public class FlipClockFragment extends Fragment {
             dialogHelper.picker.dismiss();
         }
 
-        if (playbackHelper != null) {
-            playbackHelper.destroyAd();
+        if (adHelper != null) {
+            adHelper.destroyAd();
         }
     }
 
@@ -253,8 +253,8 @@ public class FlipClockFragment extends Fragment {
             }
         }
 
-        if (playbackHelper != null) {
-            playbackHelper.pauseBidding();
+        if (adHelper != null) {
+            adHelper.pauseBidding();
         }
     }
 
@@ -269,8 +269,8 @@ public class FlipClockFragment extends Fragment {
             }
         }
 
-        if (playbackHelper != null) {
-            playbackHelper.resumeBidding();
+        if (adHelper != null) {
+            adHelper.resumeBidding();
         }
     }
 }

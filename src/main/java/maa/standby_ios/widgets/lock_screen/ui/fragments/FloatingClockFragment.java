@@ -51,7 +51,7 @@ import maa.standby_ios.widgets.lock_screen.ui.views.MinMaxSeekBar;
  */
 public class FloatingClockFragment extends Fragment {
     public DialogHolder dialogHolder;
-    public InterstitialManager activityHelper;
+    public InterstitialManager adHelper;
     public Context appContext;
     public View rootView;
     public TickerView hourTicker;
@@ -157,7 +157,7 @@ public class FloatingClockFragment extends Fragment {
         if (getActivity() != null && isAdded())
             appContext = appContext == null ? getActivity().getApplicationContext() : appContext;
         if (getActivity() != null && isAdded())
-            activityHelper = new InterstitialManager(getActivity());
+            adHelper = new InterstitialManager(getActivity());
         hourTicker = rootView.findViewById(R.id.horizontalCompactClock_hourTextView);
         minuteTicker = rootView.findViewById(R.id.horizontalCompactClock_minuteTextView);
         blinkText = rootView.findViewById(R.id.horizontalFull_blinkTextView);
@@ -238,8 +238,8 @@ public class FloatingClockFragment extends Fragment {
         if (dialogHolder != null && dialogHolder.dialog != null && dialogHolder.dialog.isShowing()) {
             dialogHolder.dismiss();
         }
-        if (activityHelper != null) {
-            activityHelper.destroyAd();
+        if (adHelper != null) {
+            adHelper.destroyAd();
         }
         // The endless blink would go on holding the old view.
         if (blinkAnimation != null) blinkAnimation.stop();
@@ -257,7 +257,7 @@ public class FloatingClockFragment extends Fragment {
             }
         }
         // Ad bidding follows every pause and resume, whatever the flag says.
-        if (activityHelper != null) activityHelper.pauseBidding();
+        if (adHelper != null) adHelper.pauseBidding();
     }
 
     @Override
@@ -269,6 +269,6 @@ public class FloatingClockFragment extends Fragment {
                 scheduler.resume();
             }
         }
-        if (activityHelper != null) activityHelper.resumeBidding();
+        if (adHelper != null) adHelper.resumeBidding();
     }
 }

@@ -48,7 +48,7 @@ import maa.standby_ios.widgets.lock_screen.utils.pojos.GradientHolder;
 public class GradientFragment extends Fragment {
     public TimeTicker scheduler;
     public DialogHolder dialogHolder;
-    public InterstitialManager activityHelper;
+    public InterstitialManager adHelper;
     public Context appContext;
     public View rootView;
     public GradientTextView gradientText;
@@ -115,7 +115,7 @@ public class GradientFragment extends Fragment {
         rootView = inflater.inflate(R.layout.gradient_layout, container, false);
         gradientText = rootView.findViewById(R.id.gradientTextView);
         clickArea = rootView.findViewById(R.id.clickArea);
-        if (getActivity() != null && isAdded()) activityHelper = new InterstitialManager(getActivity());
+        if (getActivity() != null && isAdded()) adHelper = new InterstitialManager(getActivity());
         scheduler = new TimeTicker(10);
         // Everything in this block needs the activity. When detached, the text keeps default
         // styling, no updates are scheduled and dialogHolder stays null.
@@ -160,7 +160,7 @@ public class GradientFragment extends Fragment {
             }
 
         }
-        if (activityHelper != null) activityHelper.destroyAd();
+        if (adHelper != null) adHelper.destroyAd();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class GradientFragment extends Fragment {
                 scheduler.pause();
             }
         }
-        if (activityHelper != null) activityHelper.pauseBidding();
+        if (adHelper != null) adHelper.pauseBidding();
     }
 
     @Override
@@ -186,6 +186,6 @@ public class GradientFragment extends Fragment {
                 scheduler.resume();
             }
         }
-        if (activityHelper != null) activityHelper.resumeBidding();
+        if (adHelper != null) adHelper.resumeBidding();
     }
 }

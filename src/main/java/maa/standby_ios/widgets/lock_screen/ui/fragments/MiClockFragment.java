@@ -45,7 +45,7 @@ public class MiClockFragment extends Fragment {
     public MainActivity activity;
     public MiClockView clockView;
     public DialogContext dialogHolder;
-    public InterstitialManager clockHelper;
+    public InterstitialManager adHelper;
 
     // Saved color preferences
     public int backgroundColor, darkColor, lightColor;
@@ -75,9 +75,9 @@ public class MiClockFragment extends Fragment {
         }
 
         if (getActivity() != null && isAdded()) {
-            // Created only while attached to an activity, so clockHelper can stay null; onPause,
+            // Created only while attached to an activity, so adHelper can stay null; onPause,
             // onResume and onDestroy all null-check it.
-            clockHelper = new InterstitialManager(getActivity());
+            adHelper = new InterstitialManager(getActivity());
         }
 
         // Find views
@@ -115,8 +115,8 @@ public class MiClockFragment extends Fragment {
             // An open picker is dismissed so its window does not outlive the fragment.
             dialogHolder.picker.dismiss();
         }
-        if (clockHelper != null) {
-            clockHelper.destroyAd();
+        if (adHelper != null) {
+            adHelper.destroyAd();
         }
     }
 
@@ -128,8 +128,8 @@ public class MiClockFragment extends Fragment {
             // again.
             clockView.paused = true;
         }
-        if (clockHelper != null) {
-            clockHelper.pauseBidding();
+        if (adHelper != null) {
+            adHelper.pauseBidding();
         }
     }
 
@@ -141,8 +141,8 @@ public class MiClockFragment extends Fragment {
             // Without invalidate, nothing requests a new frame after unpausing.
             clockView.invalidate();
         }
-        if (clockHelper != null) {
-            clockHelper.resumeBidding();
+        if (adHelper != null) {
+            adHelper.resumeBidding();
         }
     }
 
