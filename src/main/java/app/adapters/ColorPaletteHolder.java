@@ -56,11 +56,11 @@ public final class ColorPaletteHolder extends RecyclerView.ViewHolder implements
             FloatingClockFragment fragment = listener.fragment;
 
             // Apply colors to fragment UI
-            fragment.hourTicker.setTextColor(Color.parseColor(palette.firstColor));
-            fragment.minuteTicker.setTextColor(Color.parseColor(palette.secondColor));
+            fragment.hourTensTicker.setTextColor(Color.parseColor(palette.firstColor));
+            fragment.hourOnesTicker.setTextColor(Color.parseColor(palette.secondColor));
             fragment.blinkText.setTextColor(Color.parseColor(palette.thirdColor));
-            fragment.secondTicker.setTextColor(Color.parseColor(palette.fourthColor));
-            fragment.fourthTicker.setTextColor(Color.parseColor(palette.fifthColor));
+            fragment.minuteTensTicker.setTextColor(Color.parseColor(palette.fourthColor));
+            fragment.minuteOnesTicker.setTextColor(Color.parseColor(palette.fifthColor));
 
             // Persist the chosen colors
             PreferenceStore.get("").putString("floatColor1", palette.firstColor);

@@ -53,13 +53,13 @@ public final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListene
         PreferenceStore.getInstance("").prefs.edit().putFloat("floatingAlpha", fragment.alphaValue).apply();
         
         float alpha = fragment.alphaValue;
-        fragment.hourTicker.setAlpha(alpha);
-        fragment.minuteTicker.setAlpha(alpha);
+        fragment.hourTensTicker.setAlpha(alpha);
+        fragment.hourOnesTicker.setAlpha(alpha);
         
         fragment.blinkText.setAlpha(alpha);
         
-        fragment.secondTicker.setAlpha(alpha);
-        fragment.fourthTicker.setAlpha(alpha);
+        fragment.minuteTensTicker.setAlpha(alpha);
+        fragment.minuteOnesTicker.setAlpha(alpha);
         
         // Refresh runs after every ticker has its new alpha, then the dialog closes.
         fragment.scheduleRefresh();

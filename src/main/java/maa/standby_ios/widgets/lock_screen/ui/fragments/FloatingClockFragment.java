@@ -54,11 +54,11 @@ public class FloatingClockFragment extends Fragment {
     public InterstitialManager adHelper;
     public Context appContext;
     public View rootView;
-    public TickerView hourTicker;
-    public TickerView minuteTicker;
+    public TickerView hourTensTicker;
+    public TickerView hourOnesTicker;
     public TextView blinkText;
-    public TickerView secondTicker;
-    public TickerView fourthTicker;
+    public TickerView minuteTensTicker;
+    public TickerView minuteOnesTicker;
     public TimeTicker scheduler;
     public boolean resumed = true;
     public float alphaValue = 1.0f;
@@ -158,8 +158,8 @@ public class FloatingClockFragment extends Fragment {
             appContext = appContext == null ? getActivity().getApplicationContext() : appContext;
         if (getActivity() != null && isAdded())
             adHelper = new InterstitialManager(getActivity());
-        hourTicker = rootView.findViewById(R.id.horizontalCompactClock_hourTextView);
-        minuteTicker = rootView.findViewById(R.id.horizontalCompactClock_minuteTextView);
+        hourTensTicker = rootView.findViewById(R.id.horizontalCompactClock_hourTextView);
+        hourOnesTicker = rootView.findViewById(R.id.horizontalCompactClock_minuteTextView);
         blinkText = rootView.findViewById(R.id.horizontalFull_blinkTextView);
         scheduler = new TimeTicker(10);
         // The blink animation always starts and is stopped straight away when blinking is off. The
@@ -171,24 +171,24 @@ public class FloatingClockFragment extends Fragment {
                 blinkAnimation.stop();
             }
         }
-        secondTicker = rootView.findViewById(R.id.floatingClock_secondTextView);
-        fourthTicker = rootView.findViewById(R.id.floatingClock_12hourTextView);
+        minuteTensTicker = rootView.findViewById(R.id.floatingClock_secondTextView);
+        minuteOnesTicker = rootView.findViewById(R.id.floatingClock_12hourTextView);
         clickArea = rootView.findViewById(R.id.clickArea);
 
         if (getActivity() != null && isAdded()) {
-            hourTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
-            minuteTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
+            hourTensTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
+            hourOnesTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
             blinkText.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
-            secondTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
-            fourthTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
+            minuteTensTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
+            minuteOnesTicker.setTypeface(FontCache.get(appContext, "fonts/kaleko205rounded.ttf"));
         }
 
         // Tickers animate only through these digits, so each shown value must be made of 0–9.
         String numbers = "0123456789";
-        hourTicker.setCharacterLists(numbers);
-        minuteTicker.setCharacterLists(numbers);
-        secondTicker.setCharacterLists(numbers);
-        fourthTicker.setCharacterLists(numbers);
+        hourTensTicker.setCharacterLists(numbers);
+        hourOnesTicker.setCharacterLists(numbers);
+        minuteTensTicker.setCharacterLists(numbers);
+        minuteOnesTicker.setCharacterLists(numbers);
 
         // Initialize dialogHolder
         if (getActivity() != null && isAdded()) {
@@ -202,20 +202,20 @@ public class FloatingClockFragment extends Fragment {
         // Color.parseColor throws on a malformed stored string.
         List palettes = app.ads.AppUtils.getPalettes();
         Palette palette = (Palette) palettes.get(0);
-        hourTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor1", palette.firstColor)));
-        minuteTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor2", palette.secondColor)));
+        hourTensTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor1", palette.firstColor)));
+        hourOnesTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor2", palette.secondColor)));
         blinkText.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor3", palette.thirdColor)));
-        secondTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor4", palette.fourthColor)));
-        fourthTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor5", palette.fifthColor)));
+        minuteTensTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor4", palette.fourthColor)));
+        minuteOnesTicker.setTextColor(Color.parseColor(PreferenceStore.get("").prefs.getString("floatColor5", palette.fifthColor)));
 
         // With nothing stored, alpha stays at the field default of 1.0 (opaque). The same alpha
         // applies to all five views.
         alphaValue = PreferenceStore.get("").prefs.getFloat("floatingAlpha", alphaValue);
-        hourTicker.setAlpha(alphaValue);
-        minuteTicker.setAlpha(alphaValue);
+        hourTensTicker.setAlpha(alphaValue);
+        hourOnesTicker.setAlpha(alphaValue);
         blinkText.setAlpha(alphaValue);
-        secondTicker.setAlpha(alphaValue);
-        fourthTicker.setAlpha(alphaValue);
+        minuteTensTicker.setAlpha(alphaValue);
+        minuteOnesTicker.setAlpha(alphaValue);
 
         scheduleRefresh();
 

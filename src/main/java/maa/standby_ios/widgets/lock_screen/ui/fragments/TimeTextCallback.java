@@ -26,9 +26,9 @@ public final class TimeTextCallback implements LabelUpdateListener {
         fragment.secondText = String.valueOf(hours.charAt(1));
         fragment.thirdText = String.valueOf(minutes.charAt(0));
         fragment.fourthText = String.valueOf(minutes.charAt(1));
-        fragment.hourTicker.setText(fragment.firstText);
-        fragment.minuteTicker.setText(fragment.secondText);
-        fragment.secondTicker.setText(fragment.thirdText);
-        fragment.fourthTicker.setText(fragment.fourthText);
+        fragment.hourTensTicker.setText(fragment.firstText);
+        fragment.hourOnesTicker.setText(fragment.secondText);
+        fragment.minuteTensTicker.setText(fragment.thirdText);
+        fragment.minuteOnesTicker.setText(fragment.fourthText);
     }
 }

@@ -38,9 +38,9 @@ public class FloatingClockPageTest {
         afternoon(12);
         ActivityController<MainActivity> first = start();
         FloatingClockFragment page = page(first.get(), 1, FloatingClockFragment.class);
-        assertEquals("0", page.hourTicker.getText());
-        assertEquals("3", page.minuteTicker.getText());
-        assertMinute(page.secondTicker.getText() + page.fourthTicker.getText());
+        assertEquals("0", page.hourTensTicker.getText());
+        assertEquals("3", page.hourOnesTicker.getText());
+        assertMinute(page.minuteTensTicker.getText() + page.minuteOnesTicker.getText());
         assertTrue(page.blinkAnimation.isRunning());
 
         tap(page.clickArea);
@@ -49,13 +49,13 @@ public class FloatingClockPageTest {
         RecyclerView palettes = sheet.findViewById(R.id.dialogTextRecyclerView);
         tap(palettes.getChildAt(1));
         assertFalse(sheet.isShowing());
-        assertEquals(Color.parseColor("#69d2e7"), page.hourTicker.getTextColor());
-        assertEquals(Color.parseColor("#fa6900"), page.fourthTicker.getTextColor());
+        assertEquals(Color.parseColor("#69d2e7"), page.hourTensTicker.getTextColor());
+        assertEquals(Color.parseColor("#fa6900"), page.minuteOnesTicker.getTextColor());
 
         first.pause().stop().destroy();
         assertFalse(page.blinkAnimation.isRunning());
         FloatingClockFragment again = page(start().get(), 1, FloatingClockFragment.class);
-        assertEquals(Color.parseColor("#69d2e7"), again.hourTicker.getTextColor());
-        assertEquals(Color.parseColor("#fa6900"), again.fourthTicker.getTextColor());
+        assertEquals(Color.parseColor("#69d2e7"), again.hourTensTicker.getTextColor());
+        assertEquals(Color.parseColor("#fa6900"), again.minuteOnesTicker.getTextColor());
     }
 }
