@@ -69,10 +69,10 @@ public final class PhotoPickCallback implements TextUpdateListener, LabelUpdateL
                     dateFragment.slideDuration
             );
 
-            // 5. Show the crop layout, mark that images are loaded and restart slideshow animations
+            // 5. Show the crop layout, mark that images are loaded and hide the controls, crop
+            // layout included, again after 5 s
             dateFragment.emptyLayout.setVisibility(View.VISIBLE);
             dateFragment.hasImages = true;
-            // hasImages is set first, so the restart runs with images marked loaded.
             dateFragment.scheduleHideControls();
             // The result may arrive after detachment; the preference is still saved, but the
             // update request is skipped.
